@@ -1,0 +1,48 @@
+package com.garrilix.walk.home.view;
+
+import android.view.View;
+
+import com.garrilix.common.bean.walk.EventTaskClick;
+
+import org.aspectj.lang.JoinPoint;
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.AspectExecutor;
+import unnamed.JoinPointFactory;
+
+/**
+ * Click handler for the one-key power-saving button.
+ */
+class BatteryView$1 implements View.OnClickListener {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+
+    static {
+        // Built once per class, before the first click.
+        initJoinPoint();
+    }
+
+    BatteryView$1(BatteryView view) {}
+
+    private static void initJoinPoint() {
+        JoinPointFactory factory = new JoinPointFactory("BatteryView.java", BatteryView$1.class);
+        ajc$tjp_0 = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.garrilix.walk.home.view.BatteryView$1", "android.view.View", "v", "", "void"), 96);
+    }
+
+    /**
+     * Click body: passes an EventTaskClick tagged "yjsd" to the default EventBus.
+     */
+    static final void postTaskClickEvent(BatteryView$1 this$0, View v, JoinPoint ajc$this$0) {
+        EventBus.getDefault().₪(new EventTaskClick("yjsd"));
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // The body is not called directly. AspectExecutor.aroundClick gets it with the join point,
+        // packed as listener, view, join point, the order postTaskClickEvent takes.
+        JoinPoint makeJP = JoinPointFactory.makeJoinPoint(ajc$tjp_0, (Object) this, (Object) this, v);
+        AspectExecutor instance = AspectExecutor.getInstance();
+        Object[] ArrayOfObjects = new Object[]{this, v, makeJP};
+        instance.aroundClick(new BatteryClick1Invoker(ArrayOfObjects).linkClosureAndJoinPoint(69648));
+    }
+}

@@ -1,0 +1,47 @@
+package com.garrilix.walk.home.view;
+
+import android.view.View;
+
+import com.garrilix.common.bean.walk.EventTaskClick;
+
+import org.aspectj.lang.JoinPoint;
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.AspectExecutor;
+import unnamed.JoinPointFactory;
+
+/**
+ * Click handler for unchargeView.
+ */
+class BatteryView$6 implements View.OnClickListener {
+    private static JoinPoint.StaticPart ajc$tjp_1;
+
+    static {
+        // Built once per class, before the first click.
+        initJoinPoint();
+    }
+
+    BatteryView$6(BatteryView view) {}
+
+    private static void initJoinPoint() {
+        JoinPointFactory factory = new JoinPointFactory("BatteryView.java", BatteryView$6.class);
+        ajc$tjp_1 = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.garrilix.walk.home.view.BatteryView$2", "android.view.View", "v", "", "void"), 102);
+    }
+
+    /**
+     * Click body: passes an EventTaskClick tagged "power_reward_btn" to the default EventBus.
+     */
+    static final void postTaskClickEvent(BatteryView$6 this$0, View v, JoinPoint ajc$this$0) {
+        EventBus.getDefault().₪(new EventTaskClick("power_reward_btn"));
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The body runs only through AspectExecutor.aroundClick. The array is packed as listener,
+        // view, join point, matching postTaskClickEvent's parameters.
+        JoinPoint makeJP = JoinPointFactory.makeJoinPoint(ajc$tjp_1, (Object) this, (Object) this, v);
+        AspectExecutor instance = AspectExecutor.getInstance();
+        Object[] ArrayOfObjects = new Object[]{this, v, makeJP};
+        instance.aroundClick(new BatteryViewClickInvoker(ArrayOfObjects).linkClosureAndJoinPoint(69648));
+    }
+}

@@ -1,0 +1,22 @@
+package com.garrilix.walk.home.view;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+
+import unnamed.ArgsInvoker;
+
+/**
+ * Unpacks the listener, view and join point and runs BatteryView$6.postTaskClickEvent.
+ */
+public class BatteryViewClickInvoker extends ArgsInvoker {
+    public BatteryViewClickInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] args) {
+        BatteryView$6.postTaskClickEvent((BatteryView$6) this.arguments[0], (View) this.arguments[1], (JoinPoint) this.arguments[2]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.garrilix.walk.home.view;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+
+import unnamed.ArgsInvoker;
+
+/**
+ * Unpacks the listener, view and join point and runs RetryClickListener's click advice.
+ */
+public class RewardClickInvoker extends ArgsInvoker {
+    public RewardClickInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] args) {
+        RetryClickListener.handleClick_aroundBody1_advice((RetryClickListener) this.arguments[0], (View) this.arguments[1], (JoinPoint) this.arguments[2]);
+        return null;
+    }
+}

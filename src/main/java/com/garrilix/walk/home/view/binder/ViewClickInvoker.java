@@ -1,0 +1,24 @@
+package com.garrilix.walk.home.view.binder;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+
+import unnamed.ArgsInvoker;
+
+public class ViewClickInvoker extends ArgsInvoker {
+    public ViewClickInvoker(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Calls MainStepItemViewBinder.ViewHolder.handleClick. state must hold the holder, view and
+     * join point in that order.
+     */
+    @Override
+    public Object invoke(Object[] args) {
+        Object[] closureArgs = state;
+        MainStepItemViewBinder.ViewHolder.handleClick((MainStepItemViewBinder.ViewHolder) closureArgs[0], (View) closureArgs[1], (JoinPoint) closureArgs[2]);
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+package com.ralrolio.common_business.redenveloprain.dialog
+
+import android.view.View
+import org.aspectj.lang.JoinPoint
+import unnamed.ArgsInvoker
+
+class MakePaymentDialog1ClickClosureRethrow(args:Array<Any>) : ArgsInvoker(args) {
+    override operator fun invoke(args:Array<Any>):Any? {
+        var args=this.args
+        // Forwards to clickRethrow with the stored args; the parameter goes unused.
+        MakePaymentDialog1.clickRethrow(args[0] as MakePaymentDialog1, args[1] as View, args[2] as JoinPoint)
+        return null
+    }
+}
