@@ -1,0 +1,23 @@
+package com.garrilix.walk.home.activity
+
+import androidx.fragment.app.Fragment
+import unnamed.AppConfigHolder
+
+/** The home page's tabs: the config's tab ids and the screen that each one shows. */
+object HomeTabs {
+
+    /** The red-envelope page, which the floating task list looks for by this id. */
+    const val ID_RED_ENVELOPE = 21
+
+    /** Tabs shown until the server's config has been read. */
+    @JvmStatic
+    fun defaults(): List<AppConfigHolder.Tab> = listOf(tab(1, "首页"))
+
+    /** The screen for a tab id, or null for an id that this build has no screen for. */
+    @JvmStatic
+    fun fragmentFor(id: Int): Fragment? = when (id) {
+        else -> null
+    }
+
+    private fun tab(id: Int, name: String) = AppConfigHolder.Tab().also { it.id = id; it.name = name }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * The app's configuration from the server's home config, read by the home page (its tabs) and the
+ * reports. Null until the launcher has loaded it.
+ */
+public class AppConfigHolder {
+    public static Config config;
+
+    public static class Config {
+        public List<Tab> tab_list;
+        public boolean use_test_ad;
+
+        public boolean isUseTestAd() {
+            return use_test_ad;
+        }
+    }
+
+    public static class Tab {
+        public int id;
+        public String name;
+    }
+}
