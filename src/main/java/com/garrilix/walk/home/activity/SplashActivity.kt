@@ -3,18 +3,25 @@ package com.garrilix.walk.home.activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import unnamed.AppConfigHolder
+import unnamed.HttpRequestManager
+import unnamed.ResultCallback
 
 /**
- * The launcher: goes on to the home page.
+ * The launcher: reads the app's configuration from the backend, then goes on to the home page.
  */
 class SplashActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        goHome()
+        HttpRequestManager().requestHomeConfig(ResultCallback<AppConfigHolder.Config?>({ config ->
+            AppConfigHolder.config = config
+            goHome()
+        }, { goHome() }))
     }
 
     private fun goHome() {
+        if (isFinishing) return
         startActivity(Intent(this, HomeActivity::class.java))
         finish()
     }

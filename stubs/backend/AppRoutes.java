@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the app's backend (see BackendServer): registers each area's calls.
+ */
+package backend;
+
+class AppRoutes {
+    static void register(BackendServer server) {
+        ConfigRoutes.register(server);
+    }
+}

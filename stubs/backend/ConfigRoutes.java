@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the app's backend (see BackendServer): the app's configuration, read at start.
+ */
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+class ConfigRoutes {
+    /** The home page's tabs: id and name. */
+    static final Object[][] TABS = {{1, "首页"}};
+
+    static void register(BackendServer server) {
+        server.route("common/requestHomeConfig", call -> {
+            List<Map<String, Object>> tabs = new ArrayList<>();
+            for (Object[] tab : TABS) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", tab[0]);
+                item.put("name", tab[1]);
+                tabs.add(item);
+            }
+            Map<String, Object> config = new LinkedHashMap<>();
+            config.put("tab_list", tabs);
+            config.put("use_test_ad", false);
+            return config;
+        });
+    }
+}
