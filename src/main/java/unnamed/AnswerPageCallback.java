@@ -21,7 +21,7 @@ public class AnswerPageCallback implements ApiClient.RequestCallback<AnswerPageB
     @Override
     public void onSuccess(AnswerPageBean data, int id, String returnCode) {
         if (callback != null) {
-            callback.onLoadSuccess(data, id);
+            callback.onSuccess(data, id);
         }
     }
 
@@ -29,7 +29,7 @@ public class AnswerPageCallback implements ApiClient.RequestCallback<AnswerPageB
     public void onFailed(boolean isNet, int id, String message) {
         if (callback != null) {
             // The network-error flag is not forwarded; only the message and id reach the callback.
-            callback.onLoadFailed(message, id);
+            callback.onError(message, id);
         }
     }
 

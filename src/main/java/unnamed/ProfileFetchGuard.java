@@ -56,7 +56,7 @@ public class ProfileFetchGuard {
             }
 
             @Override
-            public void onFailure(int code, String message, @Nullable ApiResponse apiResponse) {
+            public void onError(int code, String message, @Nullable ApiResponse apiResponse) {
                 // 请求失败，重置请求状态
                 isRequesting.set(false);
             }

@@ -25,8 +25,12 @@ class ResultCallback<T> private constructor(
     companion object {
         inline operator fun <reified T> invoke(
             noinline onSuccess: (T) -> Unit,
-            noinline onFailed: (RequestFailModel) -> Unit = {}
+            noinline onFailed: (RequestFailModel) -> Unit
         ): ResultCallback<T> = create<T>(object : TypeToken<T>() {}.type, onSuccess, onFailed)
+
+        /** Failures are dropped. */
+        inline operator fun <reified T> invoke(noinline onSuccess: (T) -> Unit): ResultCallback<T> =
+            create<T>(object : TypeToken<T>() {}.type, onSuccess) {}
 
         @PublishedApi
         internal fun <T> create(type: Type?, onSuccess: (T) -> Unit, onFailed: (RequestFailModel) -> Unit) =

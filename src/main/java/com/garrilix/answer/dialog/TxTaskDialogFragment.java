@@ -280,7 +280,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
                 }
 
                 @Override
-                public void onFail(String msg, int requestCode) {
+                public void onError(String msg, int requestCode) {
                     if (!isActivityInvalid()) {
                         ToastUtils.show(msg);
                     }
@@ -941,7 +941,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
             if (verifyBean.isResult()) {
                 onCaptchaVerified();
             } else {
-                onFail("验证失败，请重新验证!", 101);
+                onError("验证失败，请重新验证!", 101);
             }
         }
         if (data instanceof YiDunVerifyErrorBean) {
@@ -951,7 +951,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
     }
 
     @Override
-    public void onFail(String msg, int requestCode) {
+    public void onError(String msg, int requestCode) {
         if (isActivityInvalid()) {
             return;
         }
@@ -1111,7 +1111,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
         AppContext.Companion.setLoading(false);
         dialogShowing = false;
         if (resultCallback != null) {
-            resultCallback.onResult(result);
+            resultCallback.onSuccess(result);
         }
         // The registration made in onCreate is undone only here. A dismiss that does not go
         // through closeDialog leaves the fragment registered.
@@ -1193,7 +1193,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
                 }
 
                 @Override
-                public void onFail(String msg, int errorCode) {
+                public void onError(String msg, int errorCode) {
                     // Error 11007 opens the non-cancelable code-4 dialog, whose button exits the
                     // app. This check comes before the activity check, so it runs even when the
                     // fragment may no longer be attached.
@@ -1251,7 +1251,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
                     }
 
                     @Override
-                    public void onFail(String msg, int requestCode) {
+                    public void onError(String msg, int requestCode) {
                         if (isActivityInvalid()) {
                             return;
                         }

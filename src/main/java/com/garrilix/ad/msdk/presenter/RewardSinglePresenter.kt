@@ -1037,7 +1037,7 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
         Logger2.logError(TAG,"----------checkAlive =${ActivityUtils.isAlive(activity)}")
         if (!ActivityUtils.isAlive(activity)) return
         DailyTaskRequest(object : DailyTaskCallback<GoldBean> {
-            override fun onResponse(response: GoldBean?, code: Int) {
+            override fun onSuccess(response: GoldBean?, code: Int) {
                 // A null body is dropped without calling the callback. Only code 200 counts as
                 // success; any other code shows and forwards response.msg.
                 if (response == null) return
@@ -1048,7 +1048,7 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
                     callback?.onError(response.msg)
                 }
             }
-            override fun onFailure(error: String, code: Int) {
+            override fun onError(error: String, code: Int) {
                 callback?.onError("网络错误、请稍后重试")
             }
         }).request(AppConfig.instance().userId(), did, taskId)

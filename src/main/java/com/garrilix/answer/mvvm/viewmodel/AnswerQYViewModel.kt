@@ -73,7 +73,7 @@ class AnswerQYViewModel : BaseViewModel() {
 
     //获取题目
     fun requestQuestionIdiom() {
-        ApiRequestHelper.from(this).getQuestionIdiom(ApiCallback({
+        ApiRequestHelper.create(this).getQuestionIdiom(ApiCallback({
             questionIdiomData.value = it
         }, {
             questionIdiomFail.value = it
@@ -83,7 +83,7 @@ class AnswerQYViewModel : BaseViewModel() {
 
 
     fun requestOpenNotify(isOpen: String?) {
-        ApiRequestHelper.from(this).openNotify(isOpen,ApiCallback({
+        ApiRequestHelper.create(this).openNotify(isOpen,ApiCallback({
             ToastHelper.showToast("设置成功！")
             notifyData.value = it
         }, {
@@ -104,7 +104,7 @@ class AnswerQYViewModel : BaseViewModel() {
         questions_num: String,
         video: String
     ) {
-        ApiRequestHelper.from(this)
+        ApiRequestHelper.create(this)
             .submitAnswer(
                 AppConfig.getInstance().getUid(),
                 questions_id,
@@ -121,7 +121,7 @@ class AnswerQYViewModel : BaseViewModel() {
     }
 
     fun requestDailyTaskFinishResult() {
-        ApiRequestHelper.from(this).getDailyTaskFinishResult(ApiCallback({
+        ApiRequestHelper.create(this).getDailyTaskFinishResult(ApiCallback({
             dailyTaskData.value = it
         }, {
             // A failure posts null instead of using a separate failure LiveData, so observers must
@@ -132,7 +132,7 @@ class AnswerQYViewModel : BaseViewModel() {
     }
 
     fun requestAnswerBack() {
-        ApiRequestHelper.from(this).getAnswerBack(ApiCallback({
+        ApiRequestHelper.create(this).getAnswerBack(ApiCallback({
             answerBackData.value = it
         }, {
             // As with the daily task result, a failure posts null.
@@ -143,7 +143,7 @@ class AnswerQYViewModel : BaseViewModel() {
 
     //获取复活卡
     fun requestAddLife() {
-        ApiRequestHelper.from(this).addLife(ApiCallback({
+        ApiRequestHelper.create(this).addLife(ApiCallback({
             liveData.value = it
         }, {
             addLifeFail.value = it
@@ -154,7 +154,7 @@ class AnswerQYViewModel : BaseViewModel() {
 
     //升级奖励领取
     fun requestPassRed(passLevel: String) {
-        ApiRequestHelper.from(this)
+        ApiRequestHelper.create(this)
             .getPassRed(AppConfig.getInstance().getUid(), passLevel, ApiCallback({
                 redPackageData.value = it
             }, {
@@ -164,7 +164,7 @@ class AnswerQYViewModel : BaseViewModel() {
     }
 
     fun fastAdPass() {
-        ApiRequestHelper.from(this).fastAdPass(ApiCallback({
+        ApiRequestHelper.create(this).fastAdPass(ApiCallback({
             fastAdData.value = it
         }, {
             fastAdFail.value = it
@@ -175,7 +175,7 @@ class AnswerQYViewModel : BaseViewModel() {
     //获取用户的信息
     fun getUserInfo() {
         // Only a success callback is given, so a failure posts nothing to userInfoData.
-        ApiRequestHelper.from(this).getUserInfo(SuccessCallback({
+        ApiRequestHelper.create(this).getUserInfo(SuccessCallback({
             userInfoData.value = it
         })
         )
@@ -186,7 +186,7 @@ class AnswerQYViewModel : BaseViewModel() {
         day: String
     ) {
         // A failure posts nothing, so signInData changes only on success.
-        ApiRequestHelper.from(this).answerSignIn(type, day, ApiCallback({
+        ApiRequestHelper.create(this).answerSignIn(type, day, ApiCallback({
             signInData.value = it
         }, {
 
@@ -196,7 +196,7 @@ class AnswerQYViewModel : BaseViewModel() {
 
     //获取签到数据
     fun requestAnswerSignInList() {
-        ApiRequestHelper.from(this).getAnswerSignInList(ApiCallback({
+        ApiRequestHelper.create(this).getAnswerSignInList(ApiCallback({
             answerSignInData.value = it
         }, {
 

@@ -27,12 +27,11 @@ import unnamed.DelayHelper;
 import unnamed.DelayTask;
 import unnamed.Logger2;
 import unnamed.PreferenceStore;
-import unnamed.ResultCallback;
 import unnamed.RewardCallback;
 import unnamed.SpeedCallback;
 import unnamed.StepListener;
 
-public class HomeNetSpeedPresenter implements ResultCallback<Object> {
+public class HomeNetSpeedPresenter implements DailyTaskCallback<Object> {
 
     public static String userId = "";
     private Activity activity;

@@ -139,7 +139,7 @@ public class WalkHomePresenter implements PresenterLifecycle {
             }
 
             @Override
-            public void onFail(String msg, int from) {
+            public void onError(String msg, int from) {
             }
 
         });

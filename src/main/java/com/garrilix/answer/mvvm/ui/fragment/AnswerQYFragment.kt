@@ -66,6 +66,7 @@ import me.hgj.jetpackmvvm.ext.view.visible
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.ResultCallback
 import unnamed.StatusBarUtils
 import unnamed.ViewPaddingHelper
 import unnamed.AdCacheManager
@@ -1568,7 +1569,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
             txTaskDialog = TxTaskDialogFragment.newInstance()
         }
         txTaskDialog?.let {
-            it.setResultCallback { code -> withdrawFromCallback(code) }
+            it.setResultCallback(ResultCallback<Int> { code -> withdrawFromCallback(code) })
             if (!it.isDialogShowing) {
                 it.showWithGuide(childFragmentManager, "TxTaskDialog", true)
             }
