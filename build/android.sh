@@ -58,6 +58,7 @@ done
 # R classes for the app's packages (the first commit imports R from each of these) and the AARs'.
 app_packages=(com.garrilix.common com.garrilix.answer com.garrilix.ad.msdk com.ralrolio.common_business
   com.common.ct com.common.setting com.common.withdraw com.bytedance.sdk.dp.dpsdk_live com.hjq.shape)
+app_packages+=(androidx.databinding.library) # R of the stand-in in stubs/androidx/databinding
 extra=$(printf '%s\n' "${app_packages[@]}" "${packages[@]}" | grep -v '^com.garrilix.walk$' | sort -u | paste -sd: -)
 assets=()
 [ -d "$here/src/main/assets" ] && assets=(-A "$here/src/main/assets")

@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.Player
 import com.garrilix.common.decoration.LinearSpacingItemDecoration
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.bindRecyclerView
+import com.garrilix.mvvm.ext.init
 import com.garrilix.mvvm.ext.handleResult
 import com.scwang.smart.refresh.header.MaterialHeader
 import org.greenrobot.eventbus.EventBus
@@ -61,8 +61,7 @@ class ToolOnlineSoundFragment: BaseDbFragment<ToolOnlineSoundViewModel, ToolFrag
 
     @SuppressLint("NotifyDataSetChanged")
     private fun setupRecyclerView(){
-        bindRecyclerView(
-            mDatabind.rvSound,
+        mDatabind.rvSound.init(
             LinearLayoutManager(context),
             soundAdapter,
             false
@@ -170,7 +169,7 @@ class ToolOnlineSoundFragment: BaseDbFragment<ToolOnlineSoundViewModel, ToolFrag
     @SuppressLint("NotifyDataSetChanged")
     override fun createObserver() {
         mViewModel.soundTypeLiveData.observe(viewLifecycleOwner) { resultState ->
-            if (isEmpty()) return@observe
+            if (isActivityInvalid()) return@observe
             handleResult(
                 resultState, soundAdapter, mDatabind.refreshLayout
             )

@@ -9,7 +9,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.garrilix.common.bean.WallpaperListModel
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.handleLoadState
-import com.garrilix.mvvm.ext.setupRecyclerView
+import com.garrilix.mvvm.ext.init
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.databinding.FragmentWallpaperListBinding
 import com.garrilix.walk.home.activity.WallpaperListActivity
@@ -75,7 +75,7 @@ class WallpaperListFragment :
 
     private fun initRecyclerView() {
         // Two columns in a vertical staggered grid; the adapter is the single lazy instance.
-        mDatabind.rvWallpaper.setupRecyclerView(
+        mDatabind.rvWallpaper.init(
             StaggeredGridLayoutManager(2, OrientationHelper.VERTICAL),
             getWallpaperListAdapter(),
             false

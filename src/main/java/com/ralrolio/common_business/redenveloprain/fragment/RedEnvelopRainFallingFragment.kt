@@ -101,7 +101,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
 
 
     private fun onDailyTaskResult(result: DailyTaskResultBean.Result?) {
-        if (isPageDestroyed() || result == null) return
+        if (isActivityInvalid() || result == null) return
         val task = result.hbyrwtx ?: return
         val finishNum = task.finish_num
         Log.e("ralrolio", "task-finishNum:${finishNum}")
@@ -904,7 +904,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                         override fun run() {
                             // The view model is read only if the page is still alive when the 300
                             // ms delay ends.
-                            if (!isPageDestroyed() && mViewModel != null) {
+                            if (!isActivityInvalid() && mViewModel != null) {
                                 mViewModel.requestRedFallInfo()
                             }
                         }
@@ -914,7 +914,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                     mDatabind.tvCountDownTip.visibility = if (countDown != 1 && countDown != 0) View.VISIBLE else View.GONE
                     DelayHelper.postDelayed(object : DelayRunnable() {
                         override fun run() {
-                            if (isPageDestroyed()) return
+                            if (isActivityInvalid()) return
                             // 更新显示内容
                             mDatabind.ivCountDown.setImageResource(
                                 if(countDown == 3) R.mipmap.red_count_down_three

@@ -139,7 +139,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     private fun initYiDunAuth() {
         val activity = activity ?: return
         YiDunAuthUtil.instance.verify(activity) {
-            if (isInvalid()) {
+            if (isActivityInvalid()) {
                 return@verify
             }
             openPhoneAuth()
@@ -164,7 +164,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showWithdrawAccountDialog(mode: Int?) {
         val activity = activity ?: return
-        val popupBuilder = createPopupBuilder().apply {
+        val popupBuilder = getPopupBuilder().apply {
             maxWidth(DensityUtil.getScreenWidth(context))
         }
         val value = mViewModel.withdrawResult.value
@@ -220,7 +220,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             // The spinner is cleared before the validity check, so it stops even when the rest is
             // skipped.
             mDatabind.refreshLayout.isRefreshing = false
-            if (isInvalid()) {
+            if (isActivityInvalid()) {
                 return@observe
             }
 
@@ -252,7 +252,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         }
 
         mViewModel.withdrawResult.observe(this) { it ->
-            if (isInvalid()) {
+            if (isActivityInvalid()) {
                 return@observe
             }
             // The first non-null result while isWithdrawing is false starts the unlock step. A
@@ -286,7 +286,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         }
 
         mViewModel.alipayBindResult.observe(this) {
-            if (isInvalid()) {
+            if (isActivityInvalid()) {
                 return@observe
             }
             // Only the value "1" counts as a successful bind.
@@ -323,7 +323,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         }
 
         mViewModel.phoneVerifyResult.observe(this) { bind ->
-            if (isInvalid()) {
+            if (isActivityInvalid()) {
                 return@observe
             }
             if (bind) {
@@ -337,7 +337,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             } else {
                 // A failed one-click check retries the SDK verify, which ends in message auth.
                 YiDunAuthUtil.instance.verify(activity!!) {
-                    if (isInvalid()) {
+                    if (isActivityInvalid()) {
                         return@verify
                     }
                     openPhoneAuth()
@@ -346,7 +346,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         }
 
         mViewModel.captchaVerifyResult.observe(this) {
-            if (isInvalid()) {
+            if (isActivityInvalid()) {
                 return@observe
             }
             if (it.result == true) {
@@ -367,7 +367,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         }
 
         mViewModel.captchaErrorResult.observe(this) {
-            if (isInvalid()) {
+            if (isActivityInvalid()) {
                 return@observe
             }
             it?.also {
@@ -461,7 +461,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     }
 
     private fun requestPermissionsIfNeeded() {
-        if (isInvalid()) {
+        if (isActivityInvalid()) {
             return
         }
         if (!ClickUtils.isAllowed()) return
@@ -524,7 +524,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             requestWalletData()
             // This fallback stops the spinner after 4000 ms if no result has arrived.
             mDatabind.root.postDelayed({
-                if (isInvalid()) {
+                if (isActivityInvalid()) {
                     return@postDelayed
                 }
                 mDatabind.refreshLayout.isRefreshing = false
@@ -537,7 +537,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         val activity = activity ?: return
         // The dialog is built once and reused for later shows.
         if (energyOverPopup == null) {
-            val builder = createPopupBuilder().apply {
+            val builder = getPopupBuilder().apply {
                 maxWidth(DensityUtil.getScreenWidth(context) - ScreenUtil.dp(40))
             }
             val obj = EnergyOverDialog(activity) {
@@ -553,7 +553,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     private fun showLimitedActivityDialog() {
         // Built once; later calls only show the existing popup.
         if (limitedActivityPopup == null && activity != null) {
-            val builder = createPopupBuilder().apply {
+            val builder = getPopupBuilder().apply {
                 maxWidth(DensityUtil.getScreenWidth(context))
             }
             val view = LimitedActivityDialog(requireActivity(), object :
@@ -624,12 +624,12 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
                 if(operator.isNotEmpty()&& token.isNotEmpty())
                 {
-                    if (isInvalid()) {
+                    if (isActivityInvalid()) {
                         return@onPermissionResult
                     }
                     mViewModel.verifyPhone(operator, token)
                 }else{
-                    if (isInvalid()) {
+                    if (isActivityInvalid()) {
                         return@onPermissionResult
                     }
                     openPhoneAuth()
@@ -669,7 +669,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBindWxEvent(event: BindWXEvent?) {
-        if (isInvalid()) {
+        if (isActivityInvalid()) {
             return
         }
         // Only codes tagged with POSITION_WALLET are handled, so WeChat binds started from other
@@ -700,12 +700,12 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
                 if(operator.isNotEmpty()&& token.isNotEmpty())
                 {
-                    if (isInvalid()) {
+                    if (isActivityInvalid()) {
                         return@onPermissionResult
                     }
                     mViewModel.verifyPhone(operator, token)
                 }else{
-                    if (isInvalid()) {
+                    if (isActivityInvalid()) {
                         return@onPermissionResult
                     }
                     openPhoneAuth()
@@ -726,7 +726,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserVerityEvent(event: UserVerityEvent?) {
-        if (isInvalid()) {
+        if (isActivityInvalid()) {
             return
         }
         if (event != null) {
@@ -757,7 +757,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     }
 
     override fun onAlipayBindSuccess() {
-        if (isInvalid()) {
+        if (isActivityInvalid()) {
             return
         }
         ToastHelper.showToast("绑定支付宝成功")
@@ -774,7 +774,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     }
 
     override fun onAlipayBindFail(msg: String) {
-        if (isInvalid()) {
+        if (isActivityInvalid()) {
             return
         }
         ToastHelper.showToast("绑定支付宝失败，请稍后再试！")
