@@ -55,9 +55,11 @@ comm -23 "$t/all-sources.txt" "$t/left-out.sorted" | while read -r f; do
   ln -s "$here/src/main/java/$f" "$t/staged-src/$f"
 done
 
-# R classes for the app's packages (the first commit imports R from each of these) and the AARs'.
+# R classes for the app's packages (the first commit imports R from each of these), for com.hjq.bar
+# (the TitleBar stand-in's own) and for the AARs'.
 app_packages=(com.garrilix.common com.garrilix.answer com.garrilix.ad.msdk com.ralrolio.common_business
-  com.common.ct com.common.setting com.common.withdraw com.bytedance.sdk.dp.dpsdk_live com.hjq.shape)
+  com.common.ct com.common.setting com.common.withdraw com.bytedance.sdk.dp.dpsdk_live com.hjq.shape
+  com.hjq.bar)
 extra=$(printf '%s\n' "${app_packages[@]}" "${packages[@]}" | grep -v '^com.garrilix.walk$' | sort -u | paste -sd: -)
 assets=()
 [ -d "$here/src/main/assets" ] && assets=(-A "$here/src/main/assets")
