@@ -11,10 +11,15 @@ import android.graphics.Shader;
 import androidx.annotation.Nullable;
 import androidx.collection.LongSparseArray;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
+import com.airbnb.lottie.model.content.GradientColor;
+import com.airbnb.lottie.model.content.GradientStroke;
 import com.airbnb.lottie.model.content.GradientType;
-import com.airbnb.lottie.model.content.ue46;
-import com.airbnb.lottie.model.content.uf88;
-import com.airbnb.lottie.model.layer.u684;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 /**
  * Strokes contents with a linear or radial gradient.
@@ -23,9 +28,9 @@ public class GradientFillContent extends StrokeDrawingContent {
   private final String name;
   private final int cacheSteps;
   private final GradientType gradientType;
-  private final KeyframeAnimation<uf88, uf88> colorAnimation;
-  private final KeyframeAnimation<PointF, PointF> startPointAnimation;
-  private final KeyframeAnimation<PointF, PointF> endPointAnimation;
+  private final BaseKeyframeAnimation<GradientColor, GradientColor> colorAnimation;
+  private final BaseKeyframeAnimation<PointF, PointF> startPointAnimation;
+  private final BaseKeyframeAnimation<PointF, PointF> endPointAnimation;
   private final boolean hidden;
 
   // Caches of previously created gradients, keyed by the gradient hash.
@@ -33,37 +38,37 @@ public class GradientFillContent extends StrokeDrawingContent {
   private final LongSparseArray<RadialGradient> radialGradientCache = new LongSparseArray<>();
   private final RectF boundsRect = new RectF();
 
-  @Nullable private CallbackValueAnimation colorFilterAnimation;
+  @Nullable private ValueCallbackKeyframeAnimation colorFilterAnimation;
 
   public GradientFillContent(
-      com.airbnb.lottie.ue46 lottieDrawable, u684 layer, ue46 fill) {
+      LottieDrawable lottieDrawable, BaseLayer layer, GradientStroke fill) {
     super(
         lottieDrawable,
         layer,
-        fill.ℚ().toPaintCap(),
-        fill.ඦ().toPaintJoin(),
-        fill.Ḽ(),
-        fill.ࡢ(),
-        fill.ᬨ(),
-        fill.ธ(),
-        fill.ₜ());
-    this.name = fill.Ộ();
-    this.gradientType = fill.ๆ();
-    this.hidden = fill.ᦵ();
+        fill.getCapType().toPaintCap(),
+        fill.getJoinType().toPaintJoin(),
+        fill.getMiterLimit(),
+        fill.getOpacity(),
+        fill.getWidth(),
+        fill.getLineDashPattern(),
+        fill.getDashOffset());
+    this.name = fill.getName();
+    this.gradientType = fill.getGradientType();
+    this.hidden = fill.isHidden();
     // Steps used to quantise progress for the cache; a value of 320 gives 10 steps. Below 32 this
     // is 0, so every progress shares key 17 and one cached shader.
-    cacheSteps = (int) (lottieDrawable.ኛ().ྈ() / 32f);
-    // Each animation notifies this content on change and is passed to layer.Ḽ; both point
+    cacheSteps = (int) (lottieDrawable.getComposition().getDuration() / 32f);
+    // Each animation notifies this content on change and is passed to layer.addAnimation; both point
     // animations follow the same pattern.
-    colorAnimation = fill.ዌ().createAnimation();
+    colorAnimation = fill.getGradientColor().createAnimation();
     colorAnimation.addUpdateListener(this);
-    layer.Ḽ(colorAnimation);
-    startPointAnimation = fill.₪().createAnimation();
+    layer.addAnimation(colorAnimation);
+    startPointAnimation = fill.getStartPoint().createAnimation();
     startPointAnimation.addUpdateListener(this);
-    layer.Ḽ(startPointAnimation);
-    endPointAnimation = fill.ྈ().createAnimation();
+    layer.addAnimation(startPointAnimation);
+    endPointAnimation = fill.getEndPoint().createAnimation();
     endPointAnimation.addUpdateListener(this);
-    layer.Ḽ(endPointAnimation);
+    layer.addAnimation(endPointAnimation);
   }
 
   @Override public String getName() {
@@ -90,21 +95,21 @@ public class GradientFillContent extends StrokeDrawingContent {
   }
 
   @Override public <T> void addValueCallback(
-      T property, @Nullable ValueCallback<T> callback) {
+      T property, @Nullable LottieValueCallback<T> callback) {
     super.addValueCallback(property, callback);
     // Replacing the color callback detaches the previous animation from the layer first; a null
     // callback removes the override.
-    if (property == com.airbnb.lottie.u862.Ԃ) {
+    if (property == LottieProperty.GRADIENT_COLOR) {
       if (colorFilterAnimation != null) {
-        layer.ቑ(colorFilterAnimation);
+        layer.removeAnimation(colorFilterAnimation);
       }
 
       if (callback == null) {
         colorFilterAnimation = null;
       } else {
-        colorFilterAnimation = new CallbackValueAnimation(callback);
+        colorFilterAnimation = new ValueCallbackKeyframeAnimation(callback);
         colorFilterAnimation.addUpdateListener(this);
-        layer.Ḽ(colorFilterAnimation);
+        layer.addAnimation(colorFilterAnimation);
       }
     }
   }
@@ -122,9 +127,9 @@ public class GradientFillContent extends StrokeDrawingContent {
 
     PointF startPoint = startPointAnimation.getValue();
     PointF endPoint = endPointAnimation.getValue();
-    uf88 gradientColor = colorAnimation.getValue();
-    int[] colors = applyDynamicColors(gradientColor.ڄ());
-    float[] positions = gradientColor.ℚ();
+    GradientColor gradientColor = colorAnimation.getValue();
+    int[] colors = applyDynamicColors(gradientColor.getColors());
+    float[] positions = gradientColor.getPositions();
 
     gradient =
         new LinearGradient(
@@ -189,9 +194,9 @@ public class GradientFillContent extends StrokeDrawingContent {
     }
     PointF startPoint = startPointAnimation.getValue();
     PointF endPoint = endPointAnimation.getValue();
-    uf88 gradientColor = colorAnimation.getValue();
-    int[] colors = applyDynamicColors(gradientColor.ڄ());
-    float[] positions = gradientColor.ℚ();
+    GradientColor gradientColor = colorAnimation.getValue();
+    int[] colors = applyDynamicColors(gradientColor.getColors());
+    float[] positions = gradientColor.getPositions();
 
     float x0 = startPoint.x;
     float y0 = startPoint.y;

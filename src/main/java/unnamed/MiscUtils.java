@@ -5,6 +5,8 @@ import android.graphics.PointF;
 
 import androidx.annotation.FloatRange;
 
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
+
 import java.util.List;
 
 /**
@@ -52,8 +54,8 @@ public class MiscUtils {
   }
 
   public static void addResolvedKeyPath(
-      unnamed.KeyPath keyPath, int depth, List<unnamed.KeyPath> accumulator,
-      unnamed.KeyPath currentPartialKeyPath, KeyPathContent candidate) {
+      com.airbnb.lottie.model.KeyPath keyPath, int depth, List<com.airbnb.lottie.model.KeyPath> accumulator,
+      com.airbnb.lottie.model.KeyPath currentPartialKeyPath, KeyPathElementContent candidate) {
     // Only a candidate matching at this depth is added; others leave the accumulator unchanged.
     if (keyPath.matches(candidate.getName(), depth)) {
       // Fully resolved.

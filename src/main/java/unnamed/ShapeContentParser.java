@@ -3,8 +3,11 @@ package unnamed;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.utils.Logger;
 
 import java.io.IOException;
+
+import unnamed.LottieParsers.*;
 
 /**
  * Parses one Lottie shape object and dispatches on its "ty" string.
@@ -90,11 +93,11 @@ class ShapeContentParser {
             "enableMergePathsForKitKatAndAbove().");
         break;
       case "rp":
-        model = PolystarParser.parse(reader, composition);
+        model = RepeaterParser.parse(reader, composition);
         break;
       // Unknown types return a null model; their remaining fields are skipped below.
       default:
-        Logger.warn("Unknown shape type " + type);
+        Logger.warning("Unknown shape type " + type);
     }
 
     // Drains whatever the sub-parser left unread so endObject finds the closing brace.

@@ -1,8 +1,12 @@
 package unnamed;
 
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableColorValue;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
 import com.airbnb.lottie.model.content.ShapeStroke;
 import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -87,10 +91,10 @@ class ShapeStrokeParser {
                 offset = val;
                 break;
               case "d":
-              // "d" and "g" entries are appended in file order, and composition.Ⅿ(true) is called
+              // "d" and "g" entries are appended in file order, and setHasDashPattern(true) is called
               // once for each.
               case "g":
-                composition.Ⅿ(true);
+                composition.setHasDashPattern(true);
                 lineDashPattern.add(val);
                 break;
             }
