@@ -17,6 +17,7 @@ public class PollingTimer {
 
    public void restart() {
       if (!this.stopped) {
+         HandlerHolder.getInstance().removeCallbacks(this.tickTask);
          HandlerHolder.getInstance().postDelayed(this.tickTask, 5000L);
       }
    }

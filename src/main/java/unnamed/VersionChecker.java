@@ -65,17 +65,17 @@ public class VersionChecker {
         try {
             if (isClassPresent("com.ttshell.sdk.api.TTObNative")) {
                 adSdkVersion = TTObSdk.getAdManager().getSDKVersion();
-                if ("2.8.1.0".compareTo(adSdkVersion) > 0) {
+                if (compareVersions("2.8.1.0", adSdkVersion) > 0) {
                     openAdSdkWarning = "穿山甲版本过低，推荐版本为4.3.0.1";
                 }
             } else if (isClassPresent("com.bykv.vk.openvk.TTVfNative")) {
                 adSdkVersion = TTVfSdk.getVfManager().getSDKVersion();
-                if ("3.4.6.3".compareTo(adSdkVersion) > 0) {
+                if (compareVersions("3.4.6.3", adSdkVersion) > 0) {
                     openAdSdkWarning = "穿山甲版本过低，推荐版本为3.4.6.3";
                 }
             } else if (isClassPresent("com.bytedance.sdk.openadsdk.TTAdNative")) {
                 adSdkVersion = TTAdSdk.getAdManager().getSDKVersion();
-                if ("4.3.0.1".compareTo(adSdkVersion) > 0) {
+                if (compareVersions("4.3.0.1", adSdkVersion) > 0) {
                     openAdSdkWarning = "穿山甲版本过低，推荐版本为4.3.0.1";
                 }
             } else {
@@ -114,7 +114,7 @@ public class VersionChecker {
                 // getString throws when the key is missing; the catch logs it and leaves
                 // appLogWarning unchanged.
                 String sdkVersion = jsonObject.getString("sdk_version_name");
-                if ("6.2.2".compareTo(sdkVersion) > 0) {
+                if (compareVersions("6.2.2", sdkVersion) > 0) {
                     appLogWarning = "AppLog版本过低，推荐版本为6.2.2";
                 }
                 LG.d("VersionCheckerUtil", "applog version: " + sdkVersion);
@@ -134,6 +134,18 @@ public class VersionChecker {
 
     static void runAppLogCheck() {
         checkAppLogVersion();
+    }
+
+    /** Compares dotted versions part by part as numbers, so 4.10 is above 4.3. */
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
     }
 
     /**

@@ -3,6 +3,7 @@ package com.garrilix.walk.home.activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import unnamed.ActionReportModel
 import unnamed.AppConfigHolder
 import unnamed.HttpRequestManager
 import unnamed.ResultCallback
@@ -16,6 +17,7 @@ class SplashActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         HttpRequestManager().requestHomeConfig(ResultCallback<AppConfigHolder.Config?>({ config ->
             AppConfigHolder.config = config
+            ActionReportModel.getInstance() // the home icons' reports go to the server from now on
             goHome()
         }, { goHome() }))
     }

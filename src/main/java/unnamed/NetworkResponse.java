@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The answer to a NetworkRequest, with a body of type T. */
+public class NetworkResponse<T> {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told on every tick of a PollingTimer. */
+public interface TickListener {
+    void tick();
+}
