@@ -33,7 +33,7 @@ public class ActionReportModel {
      */
     public static void reportEvent(String eventId){
         if (AppConfigHolder.appConfig.isUseTestAd()){
-            Logger2.log("ActionReportModel","isUseTestAd ");
+            Logger2.d("ActionReportModel","isUseTestAd ");
             return;
         }
 
@@ -42,16 +42,16 @@ public class ActionReportModel {
             httpClient.reportAction(randomCode, eventId, new ApiClient.RequestCallback() {
                 @Override
                 public void onSuccess(Object o, int i, String s) {
-                    Logger2.log("ActionReportModel","onSuccess status = "+i);
+                    Logger2.d("ActionReportModel","onSuccess status = "+i);
                 }
 
                 @Override
                 public void onFailed(boolean networkError, int code, String errMsg) {
-                    Logger2.log("ActionReportModel","errMsg = "+errMsg);
+                    Logger2.d("ActionReportModel","errMsg = "+errMsg);
                 }
             });
             // Logged once the request call returns, whatever its outcome.
-            Logger2.log("ActionReportModel","event_id = "+eventId);
+            Logger2.d("ActionReportModel","event_id = "+eventId);
         }
     }
 

@@ -19,7 +19,6 @@ import com.garrilix.common.bean.walk.BindWXEvent
 import com.garrilix.common.bean.walk.UserVerityEvent
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.event.BindZfbEvent
-import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.common.utils.RouteUtils
 import com.garrilix.common.network.ApiRequestHelper
@@ -317,7 +316,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), WxBindListener, ZfbBindListe
     }
 
     override fun onBindWxFail(errMsg: String?) {
-        ToastHelper.showToast("绑定失败，请稍后再试！")
+        ToastUtils.show("绑定失败，请稍后再试！")
         taskResultCallback.invoke(0, null)
     }
 
@@ -335,7 +334,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), WxBindListener, ZfbBindListe
     }
 
     override fun onBindZfbFail(errMsg: String?) {
-        ToastHelper.showToast("绑定失败，请稍后再试！")
+        ToastUtils.show("绑定失败，请稍后再试！")
         taskResultCallback.invoke(0, null)
     }
 
@@ -372,12 +371,12 @@ open class WithdrawBaseViewModel : BaseViewModel(), WxBindListener, ZfbBindListe
      * to switch off.
      */
     fun bindZfbAccount() {
-        AppContext.instance.setLoading(true)
+        AppContext.setLoading(true)
         zfbBindHelper?.bindZfb(BindZfbEvent.BindZfbScene.COMMON_WITHDRAW)
     }
 
     fun bindWechatAccount() {
-        AppContext.instance.setLoading(true)
+        AppContext.setLoading(true)
         verifyHelper?.sendVerifyCode(javaClass.simpleName)
     }
 
@@ -540,7 +539,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), WxBindListener, ZfbBindListe
 
     fun requestPhoneAuth(taobaoToken: String?, aliToken: String?) {
         ApiRequestHelper.create(this).requestFilteredThree(
-            AppConfig.get().userId,
+            AppConfig.getInstance().userId,
             taobaoToken,
             aliToken,
             RequestCallback<Any?>(
@@ -549,7 +548,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), WxBindListener, ZfbBindListe
                     retryWithdrawAfterPhoneVerify()
                 },
                 onFailed = {
-                    ToastUtils.showShort("验证失败，请重新验证!")
+                    ToastUtils.show("验证失败，请重新验证!")
                     taskResultCallback.invoke(0, null)
                 }
             )
@@ -652,12 +651,12 @@ open class WithdrawBaseViewModel : BaseViewModel(), WxBindListener, ZfbBindListe
                             }
                         }
                         if (!it.captcha_verify_out_text.isNullOrEmpty()) {
-                            ToastUtils.showShort(it.captcha_verify_out_text)
+                            ToastUtils.show(it.captcha_verify_out_text)
                         }
                     }
                 },
                 onFailed = {
-                    ToastHelper.showToast(it.errMsg)
+                    ToastUtils.show(it.errMsg)
                 }
             )
         )
@@ -682,7 +681,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), WxBindListener, ZfbBindListe
      */
     fun verifyYiDunCaptcha(validate: String, captcha_id: String) {
         ApiRequestHelper.create(this).requestTripleSearch(
-            AppConfig.get().userId, validate,
+            AppConfig.getInstance().userId, validate,
             captcha_id,
             RequestCallback<YiDunVerifyBean.Result?>(
                 onSuccess = {
@@ -697,12 +696,12 @@ open class WithdrawBaseViewModel : BaseViewModel(), WxBindListener, ZfbBindListe
                             verifyAndWithdraw(getTxInfoBean())
                         }
                     } else {
-                        ToastUtils.showShort("验证失败，请重新验证!")
+                        ToastUtils.show("验证失败，请重新验证!")
                         taskResultCallback.invoke(0, null)
                     }
                 },
                 onFailed = {
-                    ToastUtils.showShort("验证失败，请重新验证!")
+                    ToastUtils.show("验证失败，请重新验证!")
                     taskResultCallback.invoke(0, null)
                 }
             )
@@ -710,7 +709,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), WxBindListener, ZfbBindListe
     }
 
     fun showYiDunCaptcha() {
-        AppContext.instance.setLoading(true)
+        AppContext.setLoading(true)
         // The listener is created once and reused on later captcha runs.
         if (captchaListener == null) {
             captchaListener = object : CaptchaListener {
@@ -769,7 +768,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), WxBindListener, ZfbBindListe
                 .mode(if (isModeCaptcha) ModeType.MODE_CAPTCHA else ModeType.MODE_INTELLIGENT_NO_SENSE)
                 .listener(captchaListener)
                 .timeout(10000L)
-                .debug(AppContext.instance.isDebug)
+                .debug(AppContext.isDebug())
                 .build(activityRef?.get())
             Captcha.getInstance().init(captchaConfiguration).validate()
         }

@@ -767,7 +767,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
         if (isActivityInvalid()) {
             return;
         }
-        if (!ClickUtils.checkClick()) {
+        if (!ClickUtils.canClick()) {
             return;
         }
         YiDunAuthUtil.Companion.getInstance().setCallback(
@@ -996,7 +996,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
             withdraw(1);
         } else {
             loadWalletInfo();
-            ToastUtils.showSuccess("绑定微信成功！");
+            ToastUtils.show("绑定微信成功！");
         }
     }
 
@@ -1146,7 +1146,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
             withdraw(1);
         } else {
             loadWalletInfo();
-            ToastUtils.showSuccess("绑定支付宝成功！");
+            ToastUtils.show("绑定支付宝成功！");
         }
     }
 
@@ -1212,7 +1212,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
     }
 
     public void showRuleDialog(RuleBean bean) {
-        if (!ClickUtils.checkClickFast()) {
+        if (!ClickUtils.canClick()) {
             return;
         }
         if (failDialog == null) {

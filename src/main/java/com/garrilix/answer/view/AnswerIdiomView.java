@@ -37,7 +37,6 @@ import com.garrilix.common.bean.ccy.QuestionIdiomBean;
 import com.garrilix.common.bean.ccy.QuestionsBean;
 import com.garrilix.common.bean.ccy.RedPackageBean;
 import com.garrilix.common.bean.qcjb.DailyTaskResultBean;
-import com.garrilix.common.helper.ToastHelper;
 import com.garrilix.common.utils.ToastUtils;
 import com.garrilix.common.utils.FlyAnimUtils;
 import com.garrilix.common.utils.DateUtil;
@@ -180,7 +179,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
                 Logger2.d("AnswerPresenter", "---onAnimationEnd---getUserInfo--");
                 requestUserInfo();
                 refreshQuestion();
-                DelayHelper.post(new DelayTask() {
+                DelayHelper.postDelayed(new DelayTask() {
                     @Override
                     public void run() {
                         if (isGone()) {
@@ -351,7 +350,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
             }
         }
         if (allFilled) {
-            DelayHelper.post(new DelayTask() {
+            DelayHelper.postDelayed(new DelayTask() {
                 @Override
                 public void run() {
                     if (!isGone()) {
@@ -538,7 +537,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
             return;
         }
         luckyAnimStarted = true;
-        DelayHelper.post(new DelayTask() {
+        DelayHelper.postDelayed(new DelayTask() {
             @Override
             public void run() {
                 if (isGone()) return;
@@ -547,7 +546,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
                 AdCacheManager.onLuckyPackShown();
             }
         }, 750L);
-        DelayHelper.post(new DelayTask() {
+        DelayHelper.postDelayed(new DelayTask() {
             @Override
             public void run() {
                 updateProgress();
@@ -942,7 +941,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
             if (luckyPackTipsIv != null) {
                 if (luckyPackTipsIv.getVisibility() != View.VISIBLE) {
                     luckyPackTipsIv.setVisibility(View.VISIBLE);
-                    DelayHelper.post(new DelayTask() {
+                    DelayHelper.postDelayed(new DelayTask() {
                         @Override
                         public void run() {
                             if (isGone()) {
@@ -1115,7 +1114,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
             if (got <= 0 || !done || task.is_tx()) {
                 return;
             }
-            ToastHelper.show("恭喜完成提现任务！\n返回每日任务可领取提现奖励", false, false);
+            ToastUtils.show("恭喜完成提现任务！\n返回每日任务可领取提现奖励");
         }
     }
 
@@ -1243,7 +1242,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
         // question, so it does nothing before the first question loads.
         if (errorCode == 11007) {
             if (!TextUtils.isEmpty(message)) {
-                ToastUtils.showError(message);
+                ToastUtils.show(message);
             }
             AppSession.getInstance().logout();
         } else if (errorCode == 3002) {

@@ -95,7 +95,7 @@ public class AnswerPresenter implements View.OnClickListener {
 
     private void showExpressAd() {
         // VIP users get no feed ad.
-        if (AppContext.instance.isVipUser()) {
+        if (AppContext.instance.isAdFree()) {
             return;
         }
         if (adContainer == null) {
@@ -351,8 +351,8 @@ public class AnswerPresenter implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clicks rejected by ClickUtils.isAllowed are dropped before any branch runs.
-        if (!ClickUtils.isAllowed()) {
+        // Clicks rejected by ClickUtils.canClick are dropped before any branch runs.
+        if (!ClickUtils.canClick()) {
             return;
         }
         int viewId = v.getId();
@@ -580,7 +580,7 @@ public class AnswerPresenter implements View.OnClickListener {
                 navigator.refresh();
                 // Today's date is saved under KEY_CP_AD_LIFE only together with the refresh: with
                 // a navigator, and while DateUtil.isExpired(7) is false.
-                PreferenceStore.INSTANCE.put("KEY_CP_AD_LIFE", DateUtil.today());
+                PreferenceStore.INSTANCE.putString("KEY_CP_AD_LIFE", DateUtil.today());
             }
         }
     }

@@ -30,7 +30,7 @@ import com.garrilix.common.event.BindZfbEvent
 import com.garrilix.common.event.RewardEvent
 import com.garrilix.common.event.SignCalendarEvent
 import com.garrilix.common.event.WatchVideoEvent
-import com.garrilix.common.helper.ToastHelper
+import com.garrilix.common.utils.ToastUtils
 import com.garrilix.common.reference.KWeakReference
 import com.garrilix.common.utils.RouteUtils
 import com.garrilix.walk.utils.WalkUtils
@@ -162,7 +162,7 @@ class SignInHelper private constructor() : VerifyCallback {
             // An event with isSuccess false leaves calendarPending set and makes no callback.
             if (event.isSuccess && calendarPending) {
                 calendarPending = false
-                ToastHelper.show("已成功添加至日历")
+                ToastUtils.show("已成功添加至日历")
                 resultCallback?.invoke(1)
             }
         }
@@ -205,7 +205,7 @@ class SignInHelper private constructor() : VerifyCallback {
         if (activity?.isDestroyed == true) {
             return
         }
-        ToastHelper.show("绑定支付宝成功")
+        ToastUtils.show("绑定支付宝成功")
         signInData?.bind_ali = true
         verifyAndWithdraw()
     }
@@ -217,7 +217,7 @@ class SignInHelper private constructor() : VerifyCallback {
         }
         // On failure the bind dialog is shown again so the user can pick another option.
         bindPayPopup?.show()
-        ToastHelper.show("绑定支付宝失败")
+        ToastUtils.show("绑定支付宝失败")
     }
 
     override fun onVerifySuccess(token: String?, accessCode: String?) {
@@ -275,7 +275,7 @@ class SignInHelper private constructor() : VerifyCallback {
             } else {
                 resultCallback?.invoke(1)
                 if (!TextUtils.isEmpty(null)) {
-                    ToastHelper.show("")
+                    ToastUtils.show("")
                 }
             }
         } else {
@@ -300,7 +300,7 @@ class SignInHelper private constructor() : VerifyCallback {
         }
         if (verified) {
             dailyGold?.is_verify_phone = false
-            ToastHelper.show("手机号认证成功")
+            ToastUtils.show("手机号认证成功")
             verifyAndWithdraw()
         } else {
             // A failed server verification re-initializes one-tap auth rather than opening SMS
@@ -343,7 +343,7 @@ class SignInHelper private constructor() : VerifyCallback {
             }
 
             if (!TextUtils.isEmpty(captcha_verify_out_text)) {
-                ToastHelper.show(captcha_verify_out_text.toString())
+                ToastUtils.show(captcha_verify_out_text.toString())
             }
         }
     }
@@ -608,7 +608,7 @@ class SignInHelper private constructor() : VerifyCallback {
         if (captchaListener == null) {
             captchaListener = object : CaptchaListener {
                 override fun onError(code: Int, msg: String) {
-                    Logger2.log(tag, "YiDunVerify code = $code msg = $msg")
+                    Logger2.d(tag, "YiDunVerify code = $code msg = $msg")
                 }
 
                 override fun onClose(closeType: Captcha.CloseType) {
@@ -618,30 +618,30 @@ class SignInHelper private constructor() : VerifyCallback {
                         resultCallback?.invoke(1)
                     }
                     if (closeType == Captcha.CloseType.USER_CLOSE) {
-                        Logger2.log(tag, "YiDunVerify onClose 用户关闭验证码 ")
+                        Logger2.d(tag, "YiDunVerify onClose 用户关闭验证码 ")
                     } else if (closeType == Captcha.CloseType.VERIFY_SUCCESS_CLOSE) {
-                        Logger2.log(tag, "YiDunVerify onClose 校验通过，流程自动关闭 ")
+                        Logger2.d(tag, "YiDunVerify onClose 校验通过，流程自动关闭 ")
                     } else if (closeType == Captcha.CloseType.TIP_CLOSE) {
-                        Logger2.log(tag, "YiDunVerify onClose loading关闭")
+                        Logger2.d(tag, "YiDunVerify onClose loading关闭")
                     }
                 }
 
                 override fun onReady() {
-                    Logger2.log(tag, "YiDunVerify onReady")
+                    Logger2.d(tag, "YiDunVerify onReady")
                 }
 
                 override fun onValidate(result: String, validate: String, msg: String) {
-                    Logger2.log(tag, "YiDunVerify result = $result validate = $validate msg = $msg")
+                    Logger2.d(tag, "YiDunVerify result = $result validate = $validate msg = $msg")
 
                     // An empty validate string is a failed captcha and is reported to the view
                     // model instead of verified.
                     if (!TextUtils.isEmpty(validate)) {
-                        Logger2.log(tag, "YiDunVerify 验证成功 ")
+                        Logger2.d(tag, "YiDunVerify 验证成功 ")
                         dailyGold?.let {
                             vm.verifyCaptcha(validate, it.captcha_id ?: "")
                         }
                     } else {
-                        Logger2.log(tag, "YiDunVerify 验证失败 ")
+                        Logger2.d(tag, "YiDunVerify 验证失败 ")
                         vm.onCaptchaFail()
                     }
                 }
@@ -655,7 +655,7 @@ class SignInHelper private constructor() : VerifyCallback {
                 // other value uses no-sense mode.
                 val isModeCaptcha = CaptchaConfiguration.ModeType.MODE_CAPTCHA.toString() == verify_mode
 
-                Logger2.log(tag, "YiDunVerify captchaId = $captchaId isModeCaptcha = $isModeCaptcha")
+                Logger2.d(tag, "YiDunVerify captchaId = $captchaId isModeCaptcha = $isModeCaptcha")
 
                 val configuration = CaptchaConfiguration.Builder()
                     .captchaId(captchaId) // 验证组件ID

@@ -20,7 +20,7 @@ import com.garrilix.common.bean.HomeFloatItemBean
 import com.garrilix.common.bean.qcjb.BottomADParam
 import com.garrilix.common.bean.walk.HomeViewPageEvent
 import com.garrilix.common.bean.walk.WithdrawResult
-import com.garrilix.common.helper.ToastHelper
+import com.garrilix.common.utils.ToastUtils
 import com.garrilix.common.utils.DensityUtil
 import com.garrilix.common.utils.DialogUtils
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
@@ -104,10 +104,10 @@ class HomeFloatDialogFragment : BaseWithdrawDialogFragment<HomeFloatViewModel, D
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
 
-        EventTracker.getInstance().trackEvent(AppContext.instance, "taskpop_view")
+        EventTracker.getInstance().track(AppContext.instance, "taskpop_view")
         val context = requireActivity()
         mViewModel.initWithActivity(context)
-        StatusBarUtils.setupStatusBar(activity)
+        StatusBarUtils.setTransparent(activity)
         dialog?.apply {
             val lp = window!!.attributes
             // 0.7 dims the screen behind the dialog to 70%. The height is set to MATCH_PARENT so
@@ -225,7 +225,7 @@ class HomeFloatDialogFragment : BaseWithdrawDialogFragment<HomeFloatViewModel, D
         val item = adapter.Ⴖ()[position]
         // bmCgStatus 1 blocks entry with a toast. Status 2 opens AnswerQYActivity.
         if(item.bmCgStatus==1){
-            ToastHelper.showToast("请先报名闯关")
+            ToastUtils.show("请先报名闯关")
             return
         }
         // A null lives value counts as 0, so entry needs status 2, at least one life, or
@@ -241,7 +241,7 @@ class HomeFloatDialogFragment : BaseWithdrawDialogFragment<HomeFloatViewModel, D
         // No lives are left, so the energy popup is offered only while video claims remain. A null
         // videoDayNum counts as none.
         if(item.videoDayNum?:0 <= 0){
-            ToastHelper.showToast("可领取的体力值已领取完毕！")
+            ToastUtils.show("可领取的体力值已领取完毕！")
             return
         }
         showEnergyOverDialog()
@@ -261,7 +261,7 @@ class HomeFloatDialogFragment : BaseWithdrawDialogFragment<HomeFloatViewModel, D
                             if (!isStateInvalid()) {
                                 item.lives = response?.lives
                                 popupView?.ܛ()
-                                ToastHelper.showToast("免费领能量成功！")
+                                ToastUtils.show("免费领能量成功！")
                                 // With the new lives stored, the call is re-run so the player can
                                 // enter the answer page.
                                 handleItemClick()
@@ -291,7 +291,7 @@ class HomeFloatDialogFragment : BaseWithdrawDialogFragment<HomeFloatViewModel, D
     override fun isCancelableOnTouchOutside() = true
 
     fun showBannerAd(layout: FrameLayout?, param: BottomADParam) {
-        if (AppContext.instance.isAdDisabled()) {
+        if (AppContext.instance.isAdFree()) {
             // With ads disabled, the container is hidden and no ad is requested.
             layout?.gone()
             return

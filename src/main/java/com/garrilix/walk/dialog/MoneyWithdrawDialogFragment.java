@@ -21,7 +21,7 @@ import com.garrilix.common.bean.walk.MainGuideEvent;
 import com.garrilix.common.event.GuideCloseEvent;
 import com.garrilix.walk.R;
 import com.garrilix.walk.guide.GuideMainUtils;
-import com.garrilix.walk.utils.ToastHelper;
+import com.garrilix.common.utils.ToastUtils;
 
 import java.lang.reflect.Field;
 
@@ -194,13 +194,13 @@ public class MoneyWithdrawDialogFragment extends BaseDialogFragment implements V
                 dismiss();
             } else {
                 if (withdrawInfo == null) {
-                    ToastHelper.instance.showToast(context, "提现失败");
+                    ToastUtils.show(context, "提现失败");
                     EventBus.getDefault().post(new MainGuideEvent(0, "零门槛弹窗关闭"));
                     dismiss();
                     return;
                 }
                 if (withdrawInfo.getMoney() < 0.01) {
-                    ToastHelper.instance.showToast(context, "不足0.01元");
+                    ToastUtils.show(context, "不足0.01元");
                 }
             }
         }

@@ -17,7 +17,7 @@ import com.garrilix.common.bean.walk.NewHomeMainUserInfo;
 import com.garrilix.common.event.CalendarRemindEvent;
 import com.garrilix.walk.R;
 import com.garrilix.walk.utils.SignRemindHelper;
-import com.garrilix.walk.utils.ToastHelper;
+import com.garrilix.common.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -56,7 +56,7 @@ public class NewRedPackSignInDialogFragment extends BaseDialogFragment implement
         // Without user info the method returns before any view is bound or any click is wired.
         if (userInfo == null) return;
 
-        EventTracker.getInstance().onEvent(AppContext.instance, "count_show_qd");
+        EventTracker.getInstance().track(AppContext.instance, "count_show_qd");
         closeView = (ImageView) view.findViewById(R.id.closeIv);
         TextView signDayTv = (TextView) view.findViewById(R.id.signDayTv);
         TextView signGoldTv = (TextView) view.findViewById(R.id.signGoldTv);
@@ -97,7 +97,7 @@ public class NewRedPackSignInDialogFragment extends BaseDialogFragment implement
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked == SignRemindHelper.instance.isRemindEnabled(context)) return;
                     if (isChecked) {
-                        EventTracker.getInstance().onEvent(AppContext.instance, "homepg_signbegin_click");
+                        EventTracker.getInstance().track(AppContext.instance, "homepg_signbegin_click");
                     }
                     new SignRemindHelper().updateRemind(39321, context, null,isChecked);
                     reminderSwitch.setChecked(!isChecked);
@@ -133,9 +133,9 @@ public class NewRedPackSignInDialogFragment extends BaseDialogFragment implement
         }
         if (attached) {
             if (event.isSuccess()) {
-                ToastHelper.instance.showToast(context, "已成功添加至日历");
+                ToastUtils.show(context, "已成功添加至日历");
             } else {
-                ToastHelper.instance.showToast(context, "删除成功！");
+                ToastUtils.show(context, "删除成功！");
             }
             if (reminderSwitch != null) {
                 reminderSwitch.setChecked(SignRemindHelper.instance.isRemindEnabled(context));

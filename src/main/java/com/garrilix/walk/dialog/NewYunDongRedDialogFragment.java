@@ -52,7 +52,7 @@ public class NewYunDongRedDialogFragment extends BaseDialogFragment implements V
      * VIP users get no ad request at all, and the container is hidden.
      */
     private void loadAd(FrameLayout container, BottomADParam param) {
-        if (AppContext.instance.isVip()) {
+        if (AppContext.instance.isAdFree()) {
             container.setVisibility(View.GONE);
         } else {
             AdPresenter presenter = new AdPresenter(context);
@@ -67,7 +67,7 @@ public class NewYunDongRedDialogFragment extends BaseDialogFragment implements V
         if (id == R.id.closeIv) {
             // Under this switch and count, closing is delayed by 1500 ms. The close events below
             // are still posted at once, before the dialog goes away.
-            if (AdSwitchConfig.instance.getXxlWrongClickSwitch() == 1 && ClickCounter.getCount() == 111) {
+            if (AdSwitchConfig.config.getXxlWrongClickSwitch() == 1 && ClickCounter.getCount() == 111) {
                 DelayHelper.postDelayed(new DelayTask() {
                     @Override
                     public void run() {
@@ -96,7 +96,7 @@ public class NewYunDongRedDialogFragment extends BaseDialogFragment implements V
         } else if (id == R.id.btnIv) {
             // Clears the first-use flag, so the finger animation is not shown on later openings.
             PreferenceStore.putBoolean(guideKey, false);
-            EventTracker.getInstance().onEvent(AppContext.instance, "26_cdyb_mdsj");
+            EventTracker.getInstance().track(AppContext.instance, "26_cdyb_mdsj");
 
             // The reward request is issued before the dialog closes, and it uses the taskId and
             // position given to showWithTask.

@@ -145,7 +145,7 @@ public class ShowSignGoldDialogFragment extends BaseDialogFragment implements Vi
                 EventBus.getDefault().post(new GoldCloseEvent(fragment.goldEventId, true, Integer.parseInt(fragment.goldAmount)));
             }
         } else if (viewId == R.id.doubleBtnIv2 || viewId == R.id.doubleBtnIv2_iv) {
-            EventTracker.getInstance().trackEvent(AppContext.instance, "homepg_signending_click");
+            EventTracker.getInstance().track(AppContext.instance, "homepg_signending_click");
             if (fragment.activity != null && !LoginUtils.instance.isLoggedIn(fragment.activity)) {
                 fragment.lastClickTime = System.currentTimeMillis();
                 new LoginUtils().startLogin(39321, fragment.activity, null, true);
@@ -205,7 +205,7 @@ public class ShowSignGoldDialogFragment extends BaseDialogFragment implements Vi
         JoinPointFactory factory = new JoinPointFactory("ShowSignGoldDialogFragment.java", ShowSignGoldDialogFragment.class);
 
         clickJoinPoint = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick",
+                factory.makeMethodSig("1", "onClick",
                         "com.garrilix.walk.dialog.ShowSignGoldDialogFragment", "android.view.View",
                         "v", "",
                         "void"),
@@ -215,8 +215,8 @@ public class ShowSignGoldDialogFragment extends BaseDialogFragment implements Vi
     @Override
     public void onClick(View v) {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, v);
-        AspectExecutor executor = AspectExecutor.aspectOf();
+        AspectExecutor executor = AspectExecutor.getInstance();
         Object[] args = {this, v, joinPoint};
-        executor.aroundClick(new ShowSignGoldClickClosure(args).linkClosureAndJoinPoint(69648));
+        executor.execute(new ShowSignGoldClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 }

@@ -22,7 +22,7 @@ import com.garrilix.common.bean.walk.MainGuideEvent;
 import com.garrilix.common.event.GuideStateEvent;
 import com.garrilix.walk.R;
 import com.garrilix.walk.guide.GuideMainUtils;
-import com.garrilix.walk.utils.ToastUtils;
+import com.garrilix.common.utils.ToastUtils;
 
 import java.lang.reflect.Field;
 
@@ -173,7 +173,7 @@ public class WithdrawSelectDialogFragment extends BaseDialogFragment implements 
             if (fragment.withdrawInfo.getMoney() >= 0.3) {
                 fragment.setSelectedType(0);
             } else {
-                ToastUtils.instance.showToast(fragment.activity, "当前金额仅支持\n支付宝提现");
+                ToastUtils.show(fragment.activity, "当前金额仅支持\n支付宝提现");
             }
         } else if (viewId == R.id.select_lay2) {
             fragment.setSelectedType(1);
@@ -244,7 +244,7 @@ public class WithdrawSelectDialogFragment extends BaseDialogFragment implements 
         // Built once per class load. The join point in onClick wraps each click in the aspect's
         // around advice.
         clickJoinPoint = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick",
+                factory.makeMethodSig("1", "onClick",
                         "com.garrilix.walk.dialog.WithdrawSelectDialogFragment", "android.view.View",
                         "v", "",
                         "void"),
@@ -254,9 +254,9 @@ public class WithdrawSelectDialogFragment extends BaseDialogFragment implements 
     @Override
     public void onClick(View v) {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, v);
-        AspectExecutor executor = AspectExecutor.aspectOf();
+        AspectExecutor executor = AspectExecutor.getInstance();
         Object[] args = {this, v, joinPoint};
-        executor.aroundClick(new WithdrawSelectClickClosure(args).linkClosureAndJoinPoint(69648));
+        executor.execute(new WithdrawSelectClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     public interface OnSelectListener {

@@ -26,7 +26,7 @@ import com.garrilix.common.event.RtaTargetEvent
 import com.garrilix.common.event.SignEvent
 import com.garrilix.common.event.TabBarEvent
 import com.garrilix.common.event.WalkEvent
-import com.garrilix.common.helper.ToastHelper
+import com.garrilix.common.utils.ToastUtils
 import com.garrilix.common.utils.DensityUtil
 import com.garrilix.common.utils.SingletonHolder
 import com.garrilix.walk.dialog.RandomTxDialog
@@ -39,7 +39,7 @@ import com.lxj.xpopup.enums.PopupAnimation
 import org.greenrobot.eventbus.EventBus
 import unnamed.ActivityUtils
 import unnamed.AdConfig
-import unnamed.AdSwitchConfig.mAppConfigBean
+import unnamed.AdSwitchConfig.config as mAppConfigBean
 import unnamed.DailyTaskCallback
 import unnamed.AppConfig
 import unnamed.EventTracker
@@ -106,7 +106,7 @@ class GuideHomeHelper private constructor(activity: Activity?) {
         PreferenceStore.putInt("SHOW_RANDOM_TX_DIALOG_COUNT", ++showRandomTxDialogCount)
         val builder = buildPopup(activity!!)
         // The width is the screen width less 56dp. On a 360dp-wide screen that gives 304dp.
-        builder.ܛ(DensityUtil.screenWidth(activity!!) - SizeUtils.dp(56))
+        builder.ܛ(DensityUtil.getScreenWidth(activity!!) - SizeUtils.dp(56))
         val dialog: BasePopupView = RandomTxDialog(activity!!, callback)
         builder.asCustom(dialog)
         dialog.show()
@@ -128,7 +128,7 @@ class GuideHomeHelper private constructor(activity: Activity?) {
         // the packet again later.
         if (userData != null && userData.isNew != 0 && !PreferenceStore.getBoolean("KEY_NEW_USER_RED", false)) {
             newUserRedShown = true
-            EventTracker.instance.track(AppContext.pageId, "count_show_new_user_red")
+            EventTracker.getInstance().track(AppContext.pageSource, "count_show_new_user_red")
 
             showNewUserRedPacket(userData)
 
@@ -217,7 +217,7 @@ class GuideHomeHelper private constructor(activity: Activity?) {
                 // A failed request still moves the popup chain on.
                 showNextPopup()
             }
-        }).request(AppConfig.instance.userId)
+        }).request(AppConfig.getInstance().userId)
     }
 
     fun showLimitedActivityDialog(launcher: ActivityResultLauncher<Intent>?) {
@@ -226,7 +226,7 @@ class GuideHomeHelper private constructor(activity: Activity?) {
         limitedDialogShown = true
         val builder = buildPopup(activity!!)
         builder.ڄ(0)
-        builder.ܛ(DensityUtil.screenWidth(activity!!))
+        builder.ܛ(DensityUtil.getScreenWidth(activity!!))
         val dialog: BasePopupView = LimitedActivityDialog(activity!!, object : LimitedActivityDialog.OnActionListener {
             override fun onConfirm() {
                 // After this, shouldShowGuide returns false.
@@ -248,7 +248,7 @@ class GuideHomeHelper private constructor(activity: Activity?) {
                     ))
                     activity!!.startActivity(intent)
                 } else {
-                    ToastHelper.show("暂无链接")
+                    ToastUtils.show("暂无链接")
                 }
             }
 
@@ -260,7 +260,7 @@ class GuideHomeHelper private constructor(activity: Activity?) {
                     override fun onSuccess(result: SignupActivityBean.Result?, code: Int) {
                         // A null result and a bm_is_success of "0" are both treated as failure.
                         if (result == null || result.bm_is_success == "0") {
-                            ToastHelper.show("报名失败!")
+                            ToastUtils.show("报名失败!")
                         } else {
                             mAppConfigBean?.userData?.bmCgStatus = 2
                             // A null launcher skips the launch, but signup is still marked done.
@@ -270,7 +270,7 @@ class GuideHomeHelper private constructor(activity: Activity?) {
                     }
 
                     override fun onError(errMsg: String?, code: Int) {
-                        ToastHelper.show("报名失败!")
+                        ToastUtils.show("报名失败!")
                     }
                 }).execute()
             }

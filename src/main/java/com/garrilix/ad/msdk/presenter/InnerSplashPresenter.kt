@@ -156,7 +156,7 @@ class InnerSplashPresenter private constructor(activity: Activity) {
      */
     private fun showInitDialog() {
         Logger2.d(TAG, "initDialog show 0")
-        if (!ActivityUtils.isValid(activity)) {
+        if (!ActivityUtils.isAlive(activity)) {
             return
         }
         dismissDialog()
@@ -610,10 +610,10 @@ class InnerSplashPresenter private constructor(activity: Activity) {
                 loadSplashAd()
                 if (isOldUser) {
                     EventTracker.getInstance()
-                        .trackEvent(activity, "count_splash_show", "老")
+                        .track(activity, "count_splash_show", "老")
                 } else {
                     EventTracker.getInstance()
-                        .trackEvent(activity, "count_splash_show", "新")
+                        .track(activity, "count_splash_show", "新")
                 }
             }
 
@@ -649,7 +649,7 @@ class InnerSplashPresenter private constructor(activity: Activity) {
                         "开屏 onAdLoadTimeout reload ... reTry = $retryTimes"
                     )
                     loadSplashAd()
-                    EventTracker.trackEventWithExtra(
+                    EventTracker.getInstance().track(
                         activity,
                         "count_splash_re_load",
                         if (isOldUser) "old" else "new",
@@ -661,10 +661,10 @@ class InnerSplashPresenter private constructor(activity: Activity) {
                     destroyAd()
                     if (isOldUser) {
                         EventTracker.getInstance()
-                            .trackEvent(activity, "count_splash_load_fail", "老")
+                            .track(activity, "count_splash_load_fail", "老")
                     } else {
                         EventTracker.getInstance()
-                            .trackEvent(activity, "count_splash_load_fail", "新")
+                            .track(activity, "count_splash_load_fail", "新")
                     }
                 }
             }
@@ -683,7 +683,7 @@ class InnerSplashPresenter private constructor(activity: Activity) {
                         "开屏 onSplashAdLoadFail reload ... reTry = $retryTimes"
                     )
                     loadSplashAd()
-                    EventTracker.trackEventWithExtra(
+                    EventTracker.getInstance().track(
                         activity,
                         "count_splash_re_load",
                         if (isOldUser) "old" else "new",
@@ -693,10 +693,10 @@ class InnerSplashPresenter private constructor(activity: Activity) {
                     destroyAd()
                     if (isOldUser) {
                         EventTracker.getInstance()
-                            .trackEvent(activity, "count_splash_load_fail", "老")
+                            .track(activity, "count_splash_load_fail", "老")
                     } else {
                         EventTracker.getInstance()
-                            .trackEvent(activity, "count_splash_load_fail", "新")
+                            .track(activity, "count_splash_load_fail", "新")
                     }
                 }
             }
@@ -789,12 +789,12 @@ class InnerSplashPresenter private constructor(activity: Activity) {
                     TAG, "开屏 load splash ad success ------mTTSplashAd: $ttSplashAd"
                 )
                 if (isOldUser) {
-                    EventTracker.getInstance().trackEvent(
+                    EventTracker.getInstance().track(
                         activity,
                         "count_splash_load_success", "老"
                     )
                 } else {
-                    EventTracker.getInstance().trackEvent(
+                    EventTracker.getInstance().track(
                         activity,
                         "count_splash_load_success", "新"
                     )

@@ -110,7 +110,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
      */
     private fun showRewardAd() {
         // This only logs; the show still goes ahead.
-        if (!ActivityUtils.isActivityAlive(activity)) {
+        if (!ActivityUtils.isAlive(activity)) {
             Logger2.e(tag, "showRewardAd 设置缓存失效 loadSuccess = false")
         }
         AdCacheManager.reset()
@@ -199,7 +199,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
                     AdCacheManager.reset()
                     waitingToShow = false
                     // 刷新下一次广告
-                    if (!AdSwitchConfig.instance.isUseRewardSdkCache()) {
+                    if (!AdSwitchConfig.config.isUseRewardSdkCache()) {
                         requestAd()
                     }
                 }
@@ -447,7 +447,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
             .setRewardName("金币") //奖励的名称
             .setRewardAmount(3) //奖励的数量
             .setBidNotify(true)
-            .setUserID(AppContext.instance.getUserId()) //用户id
+            .setUserID(AppContext.getUserId()) //用户id
             .setUseSurfaceView(false)
             .setOrientation(1) //期望视频的播放方向
             .build()
@@ -486,7 +486,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
                     loadTryCount = 0
                     EventTracker.getInstance().track(AppContext.instance, "count_reward_video_load_success", if (oldUser) "old" else "new")
                     Log.d(tag, "onRewardVideoCached....缓存成功")
-                    ClickUtils.resetClickTime()
+                    ClickUtils.reset()
                     loadSuccess = true
                     // The flag is cleared before showRewardAd so a later cache callback does not
                     // show a second time.
@@ -526,7 +526,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
     private fun showLoadingDialog() {
         Logger2.d(tag, "initDialog show 0")
         // No dialog is shown for a finished or destroyed activity.
-        if (!ActivityUtils.isActivityAlive(activity)) {
+        if (!ActivityUtils.isAlive(activity)) {
             return
         }
         if (loadingDialog == null) {
@@ -557,7 +557,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
                 // With forceShow, waitingToShow stays true, so an ad cached after the timeout is
                 // still shown. Without it, a late cache is kept but not shown.
                 if (forceShow) {
-                    ToastUtils.showToast("正在加载视频，请稍等")
+                    ToastUtils.show("正在加载视频，请稍等")
                 } else {
                     waitingToShow = false
                 }
@@ -647,7 +647,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
     fun showRewardVideo(activity: Activity, callBackType: Int, callBackListener: RewardSuccessCallback) {
         Logger2.d(tag, "showRewardVideo callBackType = $callBackType")
         // Clicks are throttled by ClickUtils, but ad-free users bypass the throttle.
-        if (ClickUtils.isClickAllowed() || AppContext.instance.isAdFree()) {
+        if (ClickUtils.canClick() || AppContext.instance.isAdFree()) {
             rewardVerified = false
             oldUser = AdConfig.isOldUser()
             var willReport = false
@@ -661,7 +661,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
             this.callBackListener = callBackListener
             // For ad-free users or switch value 1, no ad is shown. Setting rewardVerified lets
             // notifyRewardSuccess pay immediately.
-            if (AppContext.instance.isAdFree() || AdSwitchConfig.instance.getRewardGoldAdSwitch() == 1) {
+            if (AppContext.instance.isAdFree() || AdSwitchConfig.config.getRewardGoldAdSwitch() == 1) {
                 rewardVerified = true
                 willReport = true
             }

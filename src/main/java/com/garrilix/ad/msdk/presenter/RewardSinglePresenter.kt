@@ -107,15 +107,15 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
     private fun loadConfig() {
         loadTryCount++
         if (GMMediationAdSdk.configLoadSuccess()) {
-            Logger2.logInfo(TAG,"load ad 当前config配置存在，直接加载")
+            Logger2.i(TAG,"load ad 当前config配置存在，直接加载")
             loadAd()
         } else {
-            Logger2.logInfo(TAG,"load ad 当前config配置不存在，正在请求config配置....")
+            Logger2.i(TAG,"load ad 当前config配置不存在，正在请求config配置....")
             GMMediationAdSdk.registerConfigCallback(mSettingConfigCallback)
         }
     }
     private val mSettingConfigCallback: GMSettingConfigCallback = GMSettingConfigCallback {
-        Logger2.logInfo(TAG, "load ad 在config 回调中加载")
+        Logger2.i(TAG, "load ad 在config 回调中加载")
         loadAd()
     }
 
@@ -135,7 +135,7 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
         if (null != timeOutTimer) {
             return
         }
-        Logger2.logInfo(TAG,"Video startTimeOut")
+        Logger2.i(TAG,"Video startTimeOut")
         timeOutTimer = object : CountDownTimer(30 * 1000, 1000) {
             override fun onFinish() {
                 loadSuccess = false
@@ -160,7 +160,7 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
     }
 
     private fun cancelShowTimer() {
-        Logger2.logInfo(TAG,"Video cancelShowTimer")
+        Logger2.i(TAG,"Video cancelShowTimer")
         if (showTimer != null) showTimer!!.cancel()
         showTimer = null
     }
@@ -170,7 +170,7 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
             loadingDialog!!.closeDialog()
         }
         loadingDialog = null
-        Logger2.logInfo(TAG, "shutDialog onDismiss")
+        Logger2.i(TAG, "shutDialog onDismiss")
     }
 
 
@@ -178,13 +178,13 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
         if (null != showTimer) {
             return
         }
-        Logger2.logInfo(TAG,"Video startShowTimeOut")
+        Logger2.i(TAG,"Video startShowTimeOut")
         // If onRewardedAdShow has not cancelled this within 20 s, the show counts as failed. State
         // is cleared and a new ad is preloaded, but no reward callback is sent.
         showTimer = object : CountDownTimer((20 * 1000).toLong(), 1000) {
             override fun onFinish() {
                 cancelShowTimer()
-                EventTracker.instance().track(
+                EventTracker.getInstance().track(
                     AppContext,
                     "count_reward_video_time_out",
                     if (isOldUser) "old" else "new"
@@ -200,7 +200,7 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
 
     private fun showRewardAd() {
         if (!ActivityUtils.isAlive(activity)) {
-            Logger2.logError(TAG, "showRewardAd 设置缓存失效 loadSuccess = false")
+            Logger2.e(TAG, "showRewardAd 设置缓存失效 loadSuccess = false")
         }
         // Invalidated here and again in onRewardedAdShow, so nothing cached through AdCacheManager
         // survives a show attempt.
@@ -210,13 +210,13 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
         AppContext.setVideoPlaying(true)
         isOldUser = AdConfig.isOldUser()
         moduleType = ""
-        AppContext.rewardType = 0
+        AppContext.setRewardType(0)
         setModuleType()
 
-        Logger2.logError(TAG,"showRewardAd loadSuccess = $loadSuccess")
+        Logger2.e(TAG,"showRewardAd loadSuccess = $loadSuccess")
         if (loadSuccess) {
             if (rewardAd != null && rewardAd!!.isReady) {
-                Logger2.logInfo(TAG,"showRewardAd 展示")
+                Logger2.i(TAG,"showRewardAd 展示")
 
                 val ad = rewardAd
                 if (ad != null) {
@@ -227,7 +227,7 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
                             isRewardVerify = false//触发展示后立即重置，等待onRewardVerify重新置true
                             cancelShowTimer()
                             dismissDialog()
-                            EventTracker.instance().track(
+                            EventTracker.getInstance().track(
                                 AppContext, "count_reward_video_load_show", if (isOldUser) "old" else "new"
                             )
 
@@ -238,11 +238,11 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
                                 PreferenceStore.getInt("KEY_SHOW_VIDEO_TIMES", 0)
                             showTimes += 1
                             PreferenceStore.putInt("KEY_SHOW_VIDEO_TIMES", showTimes)
-                            Logger2.logInfo(TAG, "onRewardedAdShow showTimes = $showTimes")
+                            Logger2.i(TAG, "onRewardedAdShow showTimes = $showTimes")
                             val gmAdEcpmInfo: GMAdEcpmInfo? = ad.showEcpm
 
                             if (gmAdEcpmInfo !=null){
-                                Logger2.logInfo(
+                                Logger2.i(
                                     TAG,
                                     "onRewardedAdShow ad RequestId = " + lastRequestId + " getReqBiddingType() = " + gmAdEcpmInfo.reqBiddingType
                                 )
@@ -258,7 +258,7 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
                                     if ("pangle" == gmAdEcpmInfo.adNetworkPlatformName &&
                                         (TextUtils.isEmpty(lastRequestId) || (!TextUtils.isEmpty(lastRequestId) && lastRequestId != gmAdEcpmInfo.requestId))
                                     ) {
-                                        Logger2.logInfo(
+                                        Logger2.i(
                                             TAG,
                                             "onRewardedAdShow new RequestId = " + gmAdEcpmInfo.requestId
                                         )
@@ -292,16 +292,16 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
                             dismissDialog()
                             initDialog()
                             // 广告展示失败回调
-                            Logger2.logInfo(
+                            Logger2.i(
                                 TAG,
                                 "onRewardedAdShowFail message = " + adError.message + " code " + adError.code
                             )
                         }
 
                         override fun onRewardClick() {
-                            Logger2.logInfo(TAG,"onRewardClick ")
+                            Logger2.i(TAG,"onRewardClick ")
                             //激励视频广告被点击
-                            Logger2.logError(TAG,"onRewardClick adReport click id = ${ad.adNetworkPlatformId}")
+                            Logger2.e(TAG,"onRewardClick adReport click id = ${ad.adNetworkPlatformId}")
                             val gmAdEcpmInfo = ad.showEcpm
                             if (gmAdEcpmInfo!=null){
                                 // 穿山甲点击上报
@@ -327,7 +327,7 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
                         }
 
                         override fun onRewardedAdClosed() {
-                            Logger2.logInfo(TAG,"onRewardedAdClosed")
+                            Logger2.i(TAG,"onRewardedAdClosed")
                             if (rewardAd!=null) {
                                 // Platform id 7 is paid in onRewardVerify instead. Skipping it
                                 // here keeps the same ad from paying twice.
@@ -343,26 +343,26 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
 
                         override fun onVideoComplete() {
                             // 广告视频播放完成回调
-                            Logger2.logInfo(TAG,"onVideoComplete")
+                            Logger2.i(TAG,"onVideoComplete")
                         }
 
                         // Only reports the error and destroys the ad. No reward is sent from here.
                         override fun onVideoError() {
                             // 广告视频播放出错回调
-                            Logger2.logInfo(TAG,"onVideoError")
+                            Logger2.i(TAG,"onVideoError")
                             callback?.onError("RewardVideoErrorFull")
                             ad.destroy()
                         }
 
                         override fun onSkippedVideo() {
                             // 广告视频跳过，用户点击了跳过按钮
-                            Logger2.logInfo(TAG,"onSkippedVideo")
+                            Logger2.i(TAG,"onSkippedVideo")
                         }
 
                         override fun onRewardVerify(rewardItem: RewardItem) {
                             //激励视频广告播放完毕，验证该次激励行为的有效性
                             isRewardVerify = true
-                            Logger2.logInfo(TAG,"onRewardVerify")
+                            Logger2.i(TAG,"onRewardVerify")
 
                             // Pays only if the close or timeout path has not already sent a
                             // callback for this request.
@@ -385,7 +385,7 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
                     }
 
                     forceShow = false
-                    Logger2.logInfo(
+                    Logger2.i(
                         TAG,"showRewardAd adNetworkPlatformId: " +
                                 ad.adNetworkPlatformId + "   adNetworkRitId：" + ad.adNetworkRitId
                                 + "   preEcpm: " + ad.preEcpm
@@ -394,13 +394,13 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
 
             } else {
                 initDialog()
-                Logger2.logInfo(TAG,"showRewardAd Loading 加载并展示 forceShow = $forceShow")
+                Logger2.i(TAG,"showRewardAd Loading 加载并展示 forceShow = $forceShow")
                 //没有缓存的广告，主动加载广告
                 rewardAd = null //设置缓存失效，进入加载状态
                 // retryCount starts at 0 per showRewardVideo call, so the load-and-show path runs
                 // at most four times, for counts 0 to 3. The fifth attempt returns.
                 if (retryCount > 3) {
-                    Logger2.logError(TAG,"---广告加载失败重试次数大于3次---")
+                    Logger2.e(TAG,"---广告加载失败重试次数大于3次---")
                     return
                 }
                 retryCount++
@@ -410,11 +410,11 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
             }
         } else {
             initDialog()
-            Logger2.logInfo(TAG,"showRewardAd Loading 加载并展示 forceShow = $forceShow")
+            Logger2.i(TAG,"showRewardAd Loading 加载并展示 forceShow = $forceShow")
             //没有缓存的广告，主动加载广告
             rewardAd = null //设置缓存失效，进入加载状态
             if (retryCount > 3) {
-                Logger2.logError(TAG,"---广告加载失败重试次数大于3次---")
+                Logger2.e(TAG,"---广告加载失败重试次数大于3次---")
                 return
             }
             retryCount++
@@ -428,18 +428,18 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
         if (null != loadingTimer) {
             return
         }
-        Logger2.logInfo(TAG,"Video startLoadingTimeOut")
+        Logger2.i(TAG,"Video startLoadingTimeOut")
         loadingTimer = object : CountDownTimer(20 * 1000, 1000) {
             override fun onFinish() {
                 // With forceShow, isLoadingVideo stays true, so an ad that caches after the 20 s
                 // still shows itself. Otherwise the flag is cleared, so a late cache does not pop
                 // an ad unasked.
                 if (forceShow) {
-                    ToastUtils.showToast("正在加载视频，请稍等")
+                    ToastUtils.show("正在加载视频，请稍等")
                 } else {
                     isLoadingVideo = false
                 }
-                Logger2.logInfo(TAG,"Video startLoadingTimeOut onFinish forceShow = $forceShow")
+                Logger2.i(TAG,"Video startLoadingTimeOut onFinish forceShow = $forceShow")
                 forceShow = false
                 cancelLoadingTimer()
                 dismissDialog()
@@ -456,7 +456,7 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
         if (rewardAd !=null){
             val gmAdEcpmInfo = rewardAd!!.showEcpm
             if (gmAdEcpmInfo !=null){
-                Logger2.logError(TAG,"adReportVideoWatchFinish adReport click id = ${rewardAd?.adNetworkPlatformId}")
+                Logger2.e(TAG,"adReportVideoWatchFinish adReport click id = ${rewardAd?.adNetworkPlatformId}")
                 // 穿山甲视频有效播放上报
                 if ("pangle" == gmAdEcpmInfo.adNetworkPlatformName){
                     reportEcpm(gmAdEcpmInfo.adNetworkRitId,"穿山甲","3",gmAdEcpmInfo.preEcpm,gmAdEcpmInfo.requestId)
@@ -477,7 +477,7 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
     }
 
     private fun initDialog() {
-        Logger2.logInfo(TAG, "initDialog show 0")
+        Logger2.i(TAG, "initDialog show 0")
         if (!ActivityUtils.isAlive(activity)) {
             return
         }
@@ -485,7 +485,7 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
         dismissDialog()
         loadingDialog = LoadingDialog(activity, "加载中,请稍候...", false, true)
         loadingDialog?.show()
-        Logger2.logInfo(TAG, "initDialog show 1")
+        Logger2.i(TAG, "initDialog show 1")
     }
 
     /**
@@ -701,12 +701,12 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
             .setRewardName("金币") //奖励的名称
             .setRewardAmount(3)  //奖励的数量
             .setBidNotify(true)
-            .setUserID(AppContext.userId())
+            .setUserID(AppContext.getUserId())
             .setUseSurfaceView(false)
             .setOrientation(1) //期望视频的播放方向：1为垂直；2为水平
             .build()
 
-        EventTracker.instance().track(
+        EventTracker.getInstance().track(
             AppContext, "count_reward_video_load", if (isOldUser) "old" else "new"
         )
 
@@ -723,7 +723,7 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
                     if (multiBiddingEcpm != null && multiBiddingEcpm.isNotEmpty()) {
                         for (info in ad.multiBiddingEcpm) {
                             if (info != null) {
-                                Logger2.logInfo(TAG,("多阶+client相关信息 AdNetworkPlatformId" + info.adNetworkPlatformId
+                                Logger2.i(TAG,("多阶+client相关信息 AdNetworkPlatformId" + info.adNetworkPlatformId
                                         + "  AdNetworkRitId:" + info.adNetworkRitId +
                                         "  ReqBiddingType:" + info.reqBiddingType + "  PreEcpm:" +
                                         info.preEcpm + "  LevelTag:" + info.levelTag +
@@ -731,7 +731,7 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
                             }
                         }
                     }
-                    Logger2.logError(TAG,"reward ad loadinfos: ${ad.adLoadInfoList}")
+                    Logger2.e(TAG,"reward ad loadinfos: ${ad.adLoadInfoList}")
                 }
             }
 
@@ -739,13 +739,13 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
                 cancelLoadingTimer()
 
                 loadTryCount = 0
-                EventTracker.instance().track(
+                EventTracker.getInstance().track(
                     AppContext,
                     "count_reward_video_load_success",
                     if (isOldUser) "old" else "new"
                 )
                 Log.d(TAG, "onRewardVideoCached....缓存成功")
-                ClickUtils.resetClickGuard()
+                ClickUtils.reset()
                 loadSuccess = true
                 // Auto-show only when a caller is waiting. A plain preload, such as from init or a
                 // timeout, just keeps the ad cached.
@@ -765,7 +765,7 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
                     if (isLoadingVideo) {
                         dismissDialog()
                     }
-                    EventTracker.instance().track(
+                    EventTracker.getInstance().track(
                         AppContext,
                         "count_reward_video_load_fail",
                         error.code.toString() + error.message
@@ -824,7 +824,7 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
      */
     private fun sendCallback() {
         if (!isRewardVerify) {
-            Logger2.logError(TAG,"setCallback isRewardVerify = false")
+            Logger2.e(TAG,"setCallback isRewardVerify = false")
             EventBus.getDefault().post(RewardResultEvent(position))
             return
         }
@@ -834,7 +834,7 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
         isRewardVerify = false
         AppContext.setRewardShowing(false)
         rewardCallbackSent = true
-        Logger2.logError(TAG,"setCallback type = $mType mPosition = $position")
+        Logger2.e(TAG,"setCallback type = $mType mPosition = $position")
         when (mType) {
             1005 -> {
                 EventBus.getDefault().post(
@@ -987,22 +987,22 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
             }
             else -> {}
         }
-        EventTracker.instance().track(
+        EventTracker.getInstance().track(
             AppContext, "count_reward_video_play_complete", if (isOldUser) "old" else "new"
         )
-        Logger2.logError(TAG,"rewardVideoAd Callback")
+        Logger2.e(TAG,"rewardVideoAd Callback")
     }
 
 
     private fun cancelLoadingTimer() {
-        Logger2.logInfo(TAG,"Video cancelLoadingTimer")
+        Logger2.i(TAG,"Video cancelLoadingTimer")
         if (null != loadingTimer) loadingTimer?.cancel()
         loadingTimer = null
     }
 
 
     private fun cancelTimeOut() {
-        Logger2.logInfo(TAG,"Video cancelTimerOut")
+        Logger2.i(TAG,"Video cancelTimerOut")
         if (null != timeOutTimer) timeOutTimer?.cancel()
         timeOutTimer = null
     }
@@ -1033,8 +1033,8 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
      * 请求翻倍奖励
      */
     fun requestDoubleGold() {
-        Logger2.logError(TAG,"----------666 did =$did mTaskId = $taskId")
-        Logger2.logError(TAG,"----------checkAlive =${ActivityUtils.isAlive(activity)}")
+        Logger2.e(TAG,"----------666 did =$did mTaskId = $taskId")
+        Logger2.e(TAG,"----------checkAlive =${ActivityUtils.isAlive(activity)}")
         if (!ActivityUtils.isAlive(activity)) return
         DailyTaskRequest(object : DailyTaskCallback<GoldBean> {
             override fun onResponse(response: GoldBean?, code: Int) {
@@ -1044,24 +1044,24 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
                 if (code == 200) {
                     callback?.onSuccess(response, "double")
                 } else {
-                    ToastUtils.showToastMessage(response.msg)
+                    ToastUtils.show(response.msg)
                     callback?.onError(response.msg)
                 }
             }
             override fun onFailure(error: String, code: Int) {
                 callback?.onError("网络错误、请稍后重试")
             }
-        }).request(AppConfig.instance().userId(), did, taskId)
+        }).request(AppConfig.getInstance().getUserId(), did, taskId)
     }
 
     /**
      * 展示激励视频
      */
     fun showRewardVideo(type: Int,activity: Activity) {
-        Logger2.logInfo(TAG,"showRewardVideo callBackType = $type")
+        Logger2.i(TAG,"showRewardVideo callBackType = $type")
 
-        if (!ClickUtils.isFastClick() && !AppContext.isLogin) {
-            Logger2.logInfo(TAG,"2 点击太快 showType = ")
+        if (!ClickUtils.canClick() && !AppContext.instance.isAdFree()) {
+            Logger2.i(TAG,"2 点击太快 showType = ")
             return
         }
         // Must be reset before any path can reach sendCallback. A verify left over from a previous
@@ -1078,7 +1078,7 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
 
         // When logged in, or when the switch equals 1, no ad is shown. The reward is granted
         // directly, and isRewardVerify is forced true so sendCallback passes its gate.
-        if (AppContext.isLogin ||
+        if (AppContext.instance.isAdFree() ||
             (AdSwitchConfig.config.rewardGoldAdSwitch == 1)
         ) {
             isRewardVerify = true
@@ -1096,7 +1096,7 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
         this.position = position
         this.taskId = taskId?:""
         this.did = did?:""
-        Logger2.logInfo(TAG,"Position = ${this.position} taskId = ${this.taskId}")
+        Logger2.i(TAG,"Position = ${this.position} taskId = ${this.taskId}")
     }
 
     fun setCallback(callback: RewardCallback?) {

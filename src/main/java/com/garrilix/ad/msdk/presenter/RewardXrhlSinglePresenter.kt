@@ -77,7 +77,7 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
     ) {
 
         Logger2.d(tag, "showRewardVideo callBackType = $callBackType")
-        if (!ClickUtils.isFastClick() && !AppContext.isLoggedIn()) {
+        if (!ClickUtils.canClick() && !AppContext.instance.isAdFree()) {
             Logger2.d(tag, "2 点击太快 showType = ")
             return
         }
@@ -92,7 +92,7 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
         this.callback = callBackListener
         // Logged-in users, or a rewardGoldAdSwitch value of 1, get the reward at once with no ad.
         // rewardVerify is set first because notifyRewardComplete returns early without it.
-        if (AppContext.isLoggedIn() || AdSwitchConfig.config.rewardGoldAdSwitch == 1) {
+        if (AppContext.instance.isAdFree() || AdSwitchConfig.config.rewardGoldAdSwitch == 1) {
             rewardVerify = true
             notifyRewardComplete()
             return
@@ -225,7 +225,7 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
     private fun showRewardAd() {
 
         // An invalid activity is only logged. The show still goes ahead.
-        if (!ActivityUtils.isActivityValid(activity)) {
+        if (!ActivityUtils.isAlive(activity)) {
             Logger2.w(tag, "showRewardAd 设置缓存失效 loadSuccess = false")
         }
 
@@ -326,10 +326,10 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
                     dismissDialog()
                     if (oldUser) {
                         EventTracker.getInstance()
-                            .reportEvent(AppContext, "count_reward_video_load_show", "old")
+                            .track(AppContext, "count_reward_video_load_show", "old")
                     } else {
                         EventTracker.getInstance()
-                            .reportEvent(AppContext, "count_reward_video_load_show", "new")
+                            .track(AppContext, "count_reward_video_load_show", "new")
                     }
                     // A shown ad cannot be shown again. A reload starts right away unless the SDK
                     // cache switch is on.
@@ -501,10 +501,10 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
                 cancelShowTimer()
                 if (oldUser) {
                     EventTracker.getInstance()
-                        .reportEvent(AppContext, "count_reward_video_time_out", "old")
+                        .track(AppContext, "count_reward_video_time_out", "old")
                 } else {
                     EventTracker.getInstance()
-                        .reportEvent(AppContext, "count_reward_video_time_out", "new")
+                        .track(AppContext, "count_reward_video_time_out", "new")
                 }
                 loadSuccess = false
                 waitingToShow = false
@@ -585,7 +585,7 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
     private fun loadRewardVideo() {
         // Each load builds a new GMRewardAd and replaces rewardAd. The listener in showRewardAd
         // keeps its own reference to the ad being shown.
-        rewardAd = GMRewardAd(activity, AdConfig.getRewardVideoId())
+        rewardAd = GMRewardAd(activity, AdConfig.getMSDKRewardVideoId())
 
         val mExtraData = HashMap<String, String>()
         mExtraData["pangle"] = "pangle media_extra"
@@ -612,10 +612,10 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
             .build()
         if (oldUser) {
             EventTracker.getInstance()
-                .reportEvent(AppContext, "count_reward_video_load", "old")
+                .track(AppContext, "count_reward_video_load", "old")
         } else {
             EventTracker.getInstance()
-                .reportEvent(AppContext, "count_reward_video_load", "new")
+                .track(AppContext, "count_reward_video_load", "new")
         }
         rewardAd?.loadAd(gmAdSlotRewardVideo, object : GMRewardedAdLoadCallback {
 
@@ -648,13 +648,13 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
 
                 if (oldUser) {
                     EventTracker.getInstance()
-                        .reportEvent(AppContext, "count_reward_video_load_success", "old")
+                        .track(AppContext, "count_reward_video_load_success", "old")
                 } else {
                     EventTracker.getInstance()
-                        .reportEvent(AppContext, "count_reward_video_load_success", "new")
+                        .track(AppContext, "count_reward_video_load_success", "new")
                 }
                 Log.d(tag, "onRewardVideoCached....缓存成功")
-                ClickUtils.resetClick()
+                ClickUtils.reset()
                 loadSuccess = true
                 // The flag is cleared before showRewardAd runs again, so a second cached event
                 // cannot start another show.
@@ -674,7 +674,7 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
                     if (waitingToShow) {
                         dismissDialog()
                     }
-                    EventTracker.getInstance().reportEvent(
+                    EventTracker.getInstance().track(
                         AppContext,
                         "count_reward_video_load_fail",
                         adError.code.toString() + adError.message
@@ -703,7 +703,7 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
         Logger2.d(tag, "initDialog show 0")
 
         // No dialog without a valid activity, so no window is attached to a finished one.
-        if (!ActivityUtils.isActivityValid(activity)) return
+        if (!ActivityUtils.isAlive(activity)) return
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog(activity, "加载中,请稍候...", isShowRemark = false, isShade = true)
         }
@@ -775,7 +775,7 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
         AppContext.setRewardPlaying(false)
         playComplete = true
         Logger2.w(tag, "setCallback moduleType = $moduleType")
-        EventTracker.getInstance().reportEvent(
+        EventTracker.getInstance().track(
             AppContext,
             "count_reward_video_play_complete",
             if (oldUser) "old" else "new"

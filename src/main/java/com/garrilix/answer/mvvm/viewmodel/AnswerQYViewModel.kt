@@ -12,7 +12,7 @@ import com.garrilix.common.bean.qcjb.AnswerBackBean
 import com.garrilix.common.bean.qcjb.AnswerSignInBean
 import com.garrilix.common.bean.qcjb.DailyTaskResultBean
 import com.garrilix.common.bean.qcjb.SignInResultBean
-import com.garrilix.common.helper.ToastHelper
+import com.garrilix.common.utils.ToastUtils
 import com.garrilix.common.network.ApiRequestHelper
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.ApiCallback
@@ -84,10 +84,10 @@ class AnswerQYViewModel : BaseViewModel() {
 
     fun requestOpenNotify(isOpen: String?) {
         ApiRequestHelper.from(this).openNotify(isOpen,ApiCallback({
-            ToastHelper.showToast("设置成功！")
+            ToastUtils.show("设置成功！")
             notifyData.value = it
         }, {
-            ToastHelper.showToast(it.errMsg)
+            ToastUtils.show(it.errMsg)
             // A failure posts null rather than the response, so observers of notifyData must
             // handle null. A toast is shown on success and on failure.
             notifyData.value = null

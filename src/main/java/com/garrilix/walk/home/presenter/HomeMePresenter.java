@@ -94,7 +94,7 @@ public class HomeMePresenter {
     public void onRefresh(int currentIndex) {
         if (context == null)
             return;
-        Logger2.info("HomeMePresenter", "onRefresh  currentPage = " + currentIndex);
+        Logger2.i("HomeMePresenter", "onRefresh  currentPage = " + currentIndex);
         String userId = AppConfig.getInstance().getUserId();
         mineModel.load(userId, "mine", 2);
     }

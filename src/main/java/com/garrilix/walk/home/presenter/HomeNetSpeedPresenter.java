@@ -91,7 +91,7 @@ public class HomeNetSpeedPresenter implements ResultCallback<Object> {
         if (activity == null)
             return;
         if (speedModel != null) {
-            Logger2.debug("HomeNetSpeedPresenter", "---loadPageData----- requestType = " + requestType);
+            Logger2.d("HomeNetSpeedPresenter", "---loadPageData----- requestType = " + requestType);
             userId = AppConfig.getInstance().getUserId();
             speedModel.loadPage(userId, requestType);
         }
@@ -121,7 +121,7 @@ public class HomeNetSpeedPresenter implements ResultCallback<Object> {
 
                 @Override
                 public void onError(String message, int requestType) {
-                    ToastUtils.showError(message);
+                    ToastUtils.show(message);
                 }
             });
         }

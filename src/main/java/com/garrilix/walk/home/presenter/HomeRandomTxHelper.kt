@@ -24,7 +24,7 @@ import com.garrilix.common.bean.walk.MainHeaderTaskBean
 import com.garrilix.common.bean.walk.UserVerityEvent
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.event.ContinueEvent
-import com.garrilix.common.helper.ToastHelper
+import com.garrilix.common.utils.ToastUtils
 import com.garrilix.common.reference.KWeakReference
 import com.garrilix.common.utils.RouterUtils
 import com.garrilix.walk.dialog.HomeRandomTxDialog
@@ -302,7 +302,7 @@ class HomeRandomTxHelper private constructor() : BindZfbListener {
                 resultCallback?.invoke(1)
                 val errorMsg: String? = null
                 if (!TextUtils.isEmpty(errorMsg)) {
-                    ToastHelper.showToast(errorMsg ?: "")
+                    ToastUtils.show(errorMsg ?: "")
                 }
             }
         }
@@ -324,7 +324,7 @@ class HomeRandomTxHelper private constructor() : BindZfbListener {
         if (isVerified) {
             // 手机号授权成功，标记任务不需要手机号验证，继续提现流程
             taskBean?.setIs_verify_phone(false)
-            ToastHelper.showToast("手机号认证成功")
+            ToastUtils.show("手机号认证成功")
             verifyAndWithdraw(false)
         } else {
             // A failed phone check only reinitialises auth. The withdrawal does not continue until
@@ -376,7 +376,7 @@ class HomeRandomTxHelper private constructor() : BindZfbListener {
                 }
             }
             if (result != null && !TextUtils.isEmpty(result.captcha_verify_out_text)) {
-                ToastHelper.showToast(result.captcha_verify_out_text ?: "")
+                ToastUtils.show(result.captcha_verify_out_text ?: "")
             }
         }
     }
@@ -693,7 +693,7 @@ class HomeRandomTxHelper private constructor() : BindZfbListener {
             return
         }
         currentBindPayTypeDialog?.ᇸ()
-        ToastHelper.showToast("绑定支付宝失败")
+        ToastUtils.show("绑定支付宝失败")
     }
 
     /**
@@ -737,7 +737,7 @@ class HomeRandomTxHelper private constructor() : BindZfbListener {
         if (activity?.isDestroyed == true) {
             return
         }
-        ToastHelper.showToast("绑定支付宝成功")
+        ToastUtils.show("绑定支付宝成功")
         taskBean?.setBind_zfb(true)
         verifyAndWithdraw(false)
     }

@@ -22,7 +22,6 @@ import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.event.LoginEvent
 import com.garrilix.common.event.WithdrawResultEvent
 import com.garrilix.common.event.YiDunVerifyEvent
-import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.walk.gold.model.ChargeRewardBean
 import com.garrilix.walk.gold.model.NewHomeBatteryModel
@@ -130,7 +129,7 @@ class HomeStepPresenter(
      * leave its waiting state.
      */
     override fun onError(errMsg: String) {
-        ToastHelper.showToast(errMsg)
+        ToastUtils.show(errMsg)
         fragment.handleWithdrawResultCheck(false, null)
     }
 
@@ -147,7 +146,7 @@ class HomeStepPresenter(
      */
     override fun onToast(errMsg: String) {
         if (!TextUtils.isEmpty(errMsg))
-            ToastHelper.showToast(errMsg)
+            ToastUtils.show(errMsg)
     }
 
     fun restoreState(savedInstanceState: Bundle?) {
@@ -507,7 +506,7 @@ class HomeStepPresenter(
             }
 
             redEnvelopeModel.getRedEnvelopeCode() -> {
-                ToastUtils.showToast(msg)
+                ToastUtils.show(msg)
             }
 
             verifyModel.yiDunCode -> {

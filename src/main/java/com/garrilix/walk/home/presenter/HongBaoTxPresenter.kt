@@ -10,7 +10,6 @@ import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
 import com.garrilix.common.bean.walk.RefreshHomeEvent
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.event.GuideRefreshEvent
-import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.utils.DensityUtil
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.walk.auth.activity.MessageAuthActivity
@@ -61,7 +60,7 @@ class HongBaoTxPresenter(private val activity: Activity, private val callback: (
     }
 
     private fun showTxSuccDialog(info: WithdrawResult?) {
-        if (!ActivityUtils.isActive(activity) || info == null) {
+        if (!ActivityUtils.isAlive(activity) || info == null) {
             return
         }
         // The dialog is the screen width minus 40dp wide.
@@ -102,13 +101,13 @@ class HongBaoTxPresenter(private val activity: Activity, private val callback: (
                     refreshGuideIfNeeded()
                     when (closeType) {
                         Captcha.CloseType.USER_CLOSE ->
-                            Logger2.log(this@HongBaoTxPresenter.logTag, "YiDunVerify onClose 用户关闭验证码 ")
+                            Logger2.d(this@HongBaoTxPresenter.logTag, "YiDunVerify onClose 用户关闭验证码 ")
 
                         Captcha.CloseType.VERIFY_SUCCESS_CLOSE ->
-                            Logger2.log(this@HongBaoTxPresenter.logTag, "YiDunVerify onClose 校验通过，流程自动关闭 ")
+                            Logger2.d(this@HongBaoTxPresenter.logTag, "YiDunVerify onClose 校验通过，流程自动关闭 ")
 
                         Captcha.CloseType.TIP_CLOSE ->
-                            Logger2.log(this@HongBaoTxPresenter.logTag, "YiDunVerify onClose loading关闭")
+                            Logger2.d(this@HongBaoTxPresenter.logTag, "YiDunVerify onClose loading关闭")
 
                         else -> Unit
                     }
@@ -116,23 +115,23 @@ class HongBaoTxPresenter(private val activity: Activity, private val callback: (
 
                 override fun onError(code: Int, msg: String) {
                     refreshGuideIfNeeded()
-                    Logger2.log(this@HongBaoTxPresenter.logTag, "YiDunVerify code = $code msg = $msg")
+                    Logger2.d(this@HongBaoTxPresenter.logTag, "YiDunVerify code = $code msg = $msg")
                 }
 
                 override fun onReady() {
-                    Logger2.log(this@HongBaoTxPresenter.logTag, "YiDunVerify onReady")
+                    Logger2.d(this@HongBaoTxPresenter.logTag, "YiDunVerify onReady")
                 }
 
                 override fun onValidate(result: String, validate: String, msg: String) {
-                    Logger2.log(this@HongBaoTxPresenter.logTag, "YiDunVerify result = $result validate = $validate msg = $msg")
+                    Logger2.d(this@HongBaoTxPresenter.logTag, "YiDunVerify result = $result validate = $validate msg = $msg")
                     // An empty validate token counts as a failed check and triggers a retry
                     // instead of a server submit.
                     if (!TextUtils.isEmpty(validate)) {
-                        Logger2.log(this@HongBaoTxPresenter.logTag, "YiDunVerify 验证成功 ")
+                        Logger2.d(this@HongBaoTxPresenter.logTag, "YiDunVerify 验证成功 ")
                         submitCaptcha(validate, info.captcha_id ?: "")
                     } else {
                         refreshGuideIfNeeded()
-                        Logger2.log(this@HongBaoTxPresenter.logTag, "YiDunVerify 验证失败 ")
+                        Logger2.d(this@HongBaoTxPresenter.logTag, "YiDunVerify 验证失败 ")
                         retryCaptcha()
                     }
                 }
@@ -144,7 +143,7 @@ class HongBaoTxPresenter(private val activity: Activity, private val callback: (
             // Any verify_mode other than the MODE_CAPTCHA name, including null, falls back to the
             // no-sense mode.
             val isModeCaptcha = CaptchaConfiguration.ModeType.MODE_CAPTCHA.toString() == info.verify_mode
-            Logger2.log(logTag, "YiDunVerify captchaId = $captchaId isModeCaptcha = $isModeCaptcha")
+            Logger2.d(logTag, "YiDunVerify captchaId = $captchaId isModeCaptcha = $isModeCaptcha")
             Captcha.getInstance().init(
                 CaptchaConfiguration.Builder()
                     .captchaId(captchaId)
@@ -229,7 +228,7 @@ class HongBaoTxPresenter(private val activity: Activity, private val callback: (
     }
 
     fun bindWithdrawAccount(phone: String?, verifyToken: String?) {
-        bindModel.bind(AppConfig.instance().token(), phone, verifyToken)
+        bindModel.bind(AppConfig.getInstance().getToken(), phone, verifyToken)
     }
 
     override fun onWechatBound(bean: WechatBean?) {
@@ -249,7 +248,7 @@ class HongBaoTxPresenter(private val activity: Activity, private val callback: (
     }
 
     fun openMessageAuth(phone: String?, verifyToken: String?) {
-        if (!ActivityUtils.isActive(activity)) {
+        if (!ActivityUtils.isAlive(activity)) {
             return
         }
         val intent = Intent(activity, MessageAuthActivity::class.java)
@@ -263,7 +262,7 @@ class HongBaoTxPresenter(private val activity: Activity, private val callback: (
 
     override fun onResult(data: Any?, requestId: Int) {
         // Results that arrive after the activity is gone are dropped.
-        if (!ActivityUtils.isActive(activity)) {
+        if (!ActivityUtils.isAlive(activity)) {
             return
         }
         when (requestId) {
@@ -316,12 +315,12 @@ class HongBaoTxPresenter(private val activity: Activity, private val callback: (
             ToastUtils.show("验证失败，请重新验证!")
             callback.invoke(1)
         } else if (errorMsg != null) {
-            ToastHelper.show(errorMsg)
+            ToastUtils.show(errorMsg)
         }
     }
 
     override fun onBindFailed(error: String?) {
-        ToastHelper.show("绑定失败，请稍后再试！")
+        ToastUtils.show("绑定失败，请稍后再试！")
         callback.invoke(1)
     }
 
@@ -337,7 +336,7 @@ class HongBaoTxPresenter(private val activity: Activity, private val callback: (
         // Nothing is sent when amount or type is empty; amount comes from the Double, e.g. 0.3
         // becomes "0.3".
         if (!TextUtils.isEmpty(amount) && !TextUtils.isEmpty(txType)) {
-            withdrawModel.withdraw(AppConfig.instance().token(), amount, txType)
+            withdrawModel.withdraw(AppConfig.getInstance().getToken(), amount, txType)
         }
     }
 
@@ -354,7 +353,7 @@ class HongBaoTxPresenter(private val activity: Activity, private val callback: (
     }
 
     override fun onBindError(errorMsg: String?) {
-        ToastHelper.show("绑定失败，请稍后再试！")
+        ToastUtils.show("绑定失败，请稍后再试！")
         callback.invoke(1)
     }
 

@@ -86,7 +86,7 @@ public class WalkHomePresenter implements PresenterLifecycle {
                 // toast.
                 if ("1".equals(flag)) {
                     // 完成任务成功
-                    PreferenceStore.put("KEY_DP_REWARD", DateUtil.getToday());
+                    PreferenceStore.putString("KEY_DP_REWARD", DateUtil.getToday());
                     ToastUtils.show("今天的奖励任务已完成！");
                 }
             }
@@ -240,7 +240,7 @@ public class WalkHomePresenter implements PresenterLifecycle {
             return;
         }
 
-        EventTracker.getInstance().trackPage(null, "shipinpage_view");
+        EventTracker.getInstance().track(null, "shipinpage_view");
         view.showView(activity);
     }
 

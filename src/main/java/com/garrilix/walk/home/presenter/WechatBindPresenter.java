@@ -80,7 +80,7 @@ public class WechatBindPresenter {
                 if (requestType == 200) {
                     if (isContextGone())
                         return;
-                    ToastUtils.showSuccess("绑定成功！");
+                    ToastUtils.show("绑定成功！");
                     if (bindView != null) {
                         bindView.onBindSuccess(wechatBean);
                     }
@@ -126,7 +126,7 @@ public class WechatBindPresenter {
                     public void run() {
                         if (isContextGone())
                             return;
-                        ToastUtils.showWarning("网络连接失败，请重试...");
+                        ToastUtils.show("网络连接失败，请重试...");
                     }
                 });
             }

@@ -59,7 +59,7 @@ public class WithdrawPresenter implements DailyTaskCallback<WithdrawResult> {
 
             @Override
             public void onError(String message, int requestType) {
-                ToastUtils.showMessage(message);
+                ToastUtils.show(message);
             }
         });
         signupActivityModel.load();
@@ -105,7 +105,7 @@ public class WithdrawPresenter implements DailyTaskCallback<WithdrawResult> {
 
                 @Override
                 public void onError(String message, int requestType) {
-                    ToastUtils.showError(message);
+                    ToastUtils.show(message);
                     fragment.setLoading(false);
                 }
             });

@@ -25,7 +25,7 @@ class BatteryView$1 implements View.OnClickListener {
 
     private static void initJoinPoint() {
         JoinPointFactory factory = new JoinPointFactory("BatteryView.java", BatteryView$1.class);
-        ajc$tjp_0 = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.garrilix.walk.home.view.BatteryView$1", "android.view.View", "v", "", "void"), 96);
+        ajc$tjp_0 = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.walk.home.view.BatteryView$1", "android.view.View", "v", "", "void"), 96);
     }
 
     /**
@@ -38,11 +38,11 @@ class BatteryView$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The body is not called directly. AspectExecutor.aroundClick gets it with the join point,
+        // The body is not called directly. AspectExecutor.execute gets it with the join point,
         // packed as listener, view, join point, the order postTaskClickEvent takes.
         JoinPoint makeJP = JoinPointFactory.makeJoinPoint(ajc$tjp_0, (Object) this, (Object) this, v);
         AspectExecutor instance = AspectExecutor.getInstance();
         Object[] ArrayOfObjects = new Object[]{this, v, makeJP};
-        instance.aroundClick(new BatteryClick1Invoker(ArrayOfObjects).linkClosureAndJoinPoint(69648));
+        instance.execute(new BatteryClick1Invoker(ArrayOfObjects).linkClosureAndJoinPoint(69648));
     }
 }

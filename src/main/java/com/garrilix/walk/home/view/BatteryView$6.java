@@ -25,7 +25,7 @@ class BatteryView$6 implements View.OnClickListener {
 
     private static void initJoinPoint() {
         JoinPointFactory factory = new JoinPointFactory("BatteryView.java", BatteryView$6.class);
-        ajc$tjp_1 = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.garrilix.walk.home.view.BatteryView$2", "android.view.View", "v", "", "void"), 102);
+        ajc$tjp_1 = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.walk.home.view.BatteryView$2", "android.view.View", "v", "", "void"), 102);
     }
 
     /**
@@ -37,11 +37,11 @@ class BatteryView$6 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The body runs only through AspectExecutor.aroundClick. The array is packed as listener,
+        // The body runs only through AspectExecutor.execute. The array is packed as listener,
         // view, join point, matching postTaskClickEvent's parameters.
         JoinPoint makeJP = JoinPointFactory.makeJoinPoint(ajc$tjp_1, (Object) this, (Object) this, v);
         AspectExecutor instance = AspectExecutor.getInstance();
         Object[] ArrayOfObjects = new Object[]{this, v, makeJP};
-        instance.aroundClick(new BatteryViewClickInvoker(ArrayOfObjects).linkClosureAndJoinPoint(69648));
+        instance.execute(new BatteryViewClickInvoker(ArrayOfObjects).linkClosureAndJoinPoint(69648));
     }
 }

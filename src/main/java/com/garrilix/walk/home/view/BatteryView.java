@@ -112,7 +112,7 @@ public class BatteryView extends LinearLayout {
         if (minute_ > 0) {
             sb.append(minute_).append("分钟");
         }
-        Logger2.log("BatteryView", "UsedRemainingTime  leftBattery = " + leftBattery + " BatteryStatus = " + batteryStatus);
+        Logger2.d("BatteryView", "UsedRemainingTime  leftBattery = " + leftBattery + " BatteryStatus = " + batteryStatus);
 
         return sb.toString();
     }
@@ -191,7 +191,7 @@ public class BatteryView extends LinearLayout {
         if (minute_ > 0) {
             sb.append(minute_).append("分钟");
         }
-        Logger2.log("BatteryView", "ChangingRemainingTime  leftBattery = " + leftBattery + " BatteryStatus = " + batteryStatus);
+        Logger2.d("BatteryView", "ChangingRemainingTime  leftBattery = " + leftBattery + " BatteryStatus = " + batteryStatus);
 
         return sb.toString();
     }
@@ -210,7 +210,7 @@ public class BatteryView extends LinearLayout {
         batteryStatus = status;
         // The level is read fresh here; the status argument is not used for it.
         int percentage = BatteryUtil.getBatteryLevel(context);
-        Logger2.log("BatteryView", "updateBatteryUI  level = " + percentage + " BatteryStatus = " + batteryStatus);
+        Logger2.d("BatteryView", "updateBatteryUI  level = " + percentage + " BatteryStatus = " + batteryStatus);
 
         boolean isCharging = BatteryUtil.isCharging(context);
         batteryPercentageTv.setText(String.valueOf(percentage + "%"));

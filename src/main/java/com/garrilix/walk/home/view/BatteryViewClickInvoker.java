@@ -16,7 +16,7 @@ public class BatteryViewClickInvoker extends ArgsInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        BatteryView$6.postTaskClickEvent((BatteryView$6) this.arguments[0], (View) this.arguments[1], (JoinPoint) this.arguments[2]);
+        BatteryView$6.postTaskClickEvent((BatteryView$6) this.args[0], (View) this.args[1], (JoinPoint) this.args[2]);
         return null;
     }
 }

@@ -30,7 +30,6 @@ import com.garrilix.common.app.AppContext;
 import com.garrilix.common.bean.qcjb.DailyTaskResultBean;
 import com.garrilix.common.bean.walk.DpRewardData;
 import com.garrilix.common.event.RewardEvent;
-import com.garrilix.common.helper.ToastHelper;
 import com.garrilix.common.utils.DateUtil;
 import com.garrilix.common.utils.DensityUtil;
 import com.garrilix.common.utils.ClickUtils;
@@ -208,7 +207,7 @@ public class DpRewardView implements View.OnClickListener, TaskView {
         public void onDoubleClick() {
             clickCount = 0;
             showRewardAd(); // 双倍领取
-            EventTracker.getInstance().track(AppContext.PAGE_SOURCE, "spzqjl_double_click");
+            EventTracker.getInstance().track(AppContext.pageSource, "spzqjl_double_click");
         }
 
         @Override
@@ -232,7 +231,7 @@ public class DpRewardView implements View.OnClickListener, TaskView {
         public void onNormalClick() {
             clickCount = 0;
             showNormalInterAd(); // 普通领取
-            EventTracker.getInstance().track(AppContext.PAGE_SOURCE, "spzqjl_normal_click");
+            EventTracker.getInstance().track(AppContext.pageSource, "spzqjl_normal_click");
         }
     };
     /**
@@ -475,7 +474,7 @@ public class DpRewardView implements View.OnClickListener, TaskView {
     private static void initJoinPoint() {
         JoinPointFactory factory = new JoinPointFactory("DpRewardView.java", DpRewardView.class);
         onClickStaticPart =
-                factory.createStaticPart(
+                factory.makeStaticPart(
                         "method-execution",
                         factory.makeMethodSig(
                                 "1",
@@ -491,7 +490,7 @@ public class DpRewardView implements View.OnClickListener, TaskView {
     private void handleCircleClick(View v) {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, v);
         AspectExecutor.getInstance()
-                .execute(new DpRewardClickInvoker(new Object[] {this, v, joinPoint}).toInvocation(69648));
+                .execute(new DpRewardClickInvoker(new Object[] {this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -500,7 +499,7 @@ public class DpRewardView implements View.OnClickListener, TaskView {
      */
     static final void handleCircleClick_aroundBody1_advice(
             DpRewardView rewardView, View v, JoinPoint joinPoint) {
-        Logger2.debug("DpRewardView", "isTaskDone = " + rewardView.isTaskDone + " isTodayDone = " + rewardView.isTodayDone);
+        Logger2.d("DpRewardView", "isTaskDone = " + rewardView.isTaskDone + " isTodayDone = " + rewardView.isTodayDone);
         if (rewardView.isTodayDone) {
             ToastUtils.show("今天的奖励任务已完成！");
             return;
@@ -511,7 +510,7 @@ public class DpRewardView implements View.OnClickListener, TaskView {
         if (rewardView.listener != null) {
             rewardView.listener.onCircleClick();
         }
-        EventTracker.getInstance().track(AppContext.PAGE_SOURCE, "vediopg_circle_click");
+        EventTracker.getInstance().track(AppContext.pageSource, "vediopg_circle_click");
     }
 
     /**
@@ -521,7 +520,7 @@ public class DpRewardView implements View.OnClickListener, TaskView {
     @Override
     public void onTaskComplete() {
         // 权重进度已经满了
-        Logger2.debug("DpRewardView", " isTaskDone = " + isTaskDone);
+        Logger2.d("DpRewardView", " isTaskDone = " + isTaskDone);
         isTaskDone = true;
         showGuideAnimation();
         showRewardAnimation();
@@ -538,7 +537,7 @@ public class DpRewardView implements View.OnClickListener, TaskView {
             // Toasts only when a positive target is exactly reached and is_tx() is false. A
             // need_num of 0 never triggers it because finish_num must be above 0.
             if (finish_num > 0 && finish_num == need_num && !zqrwtx.is_tx()) {
-                ToastHelper.show("恭喜完成提现任务！\n返回每日任务可领取提现奖励", false, true);
+                ToastUtils.show("恭喜完成提现任务！\n返回每日任务可领取提现奖励");
             }
         }
     }
@@ -549,7 +548,7 @@ public class DpRewardView implements View.OnClickListener, TaskView {
         }
         // ClickUtils throttles repeated requests. The dialog is reused, is not shown again while
         // already visible, and always gets the callback.
-        if (!ClickUtils.isAllowed()) return;
+        if (!ClickUtils.canClick()) return;
         if (rewardDialog == null) {
             rewardDialog = DpRewardDialogFragment.newInstance();
             rewardDialog.show(activity.getSupportFragmentManager(), "RewardDialog", money);
@@ -565,7 +564,7 @@ public class DpRewardView implements View.OnClickListener, TaskView {
      * Ignored once the task is done, so the ring stays full until resetViews.
      */
     public void updateCircleProgress() {
-        Logger2.info("DpRewardView", "setCircleProgress  isTaskDone = " + isTaskDone + " addProgress = " + addProgress);
+        Logger2.i("DpRewardView", "setCircleProgress  isTaskDone = " + isTaskDone + " addProgress = " + addProgress);
         if (progressBar != null) {
             if (!isTaskDone) {
                 progressBar.setProgress(addProgress);
@@ -585,7 +584,7 @@ public class DpRewardView implements View.OnClickListener, TaskView {
         guideAnimationView = rootView.findViewById(R.id.animation_guide);
         guideLayout = rootView.findViewById(R.id.games_add_gold_view);
         progressBar = rootView.findViewById(R.id.progressbar);
-        padding = DensityUtil.dip2px(context, 4.0F);
+        padding = DensityUtil.dp2px(context, 4.0F);
 
         updateMaxProgress();
         // The progress bar reports a full ring back to this view through onTaskComplete.
@@ -622,10 +621,10 @@ public class DpRewardView implements View.OnClickListener, TaskView {
         // orientation can be detected, otherwise disabled.
         int rotation = orientationListener.canDetectOrientation() ? SensorManager.SENSOR_DELAY_NORMAL : 0;
         if (rotation == SensorManager.SENSOR_DELAY_NORMAL) {
-            Logger2.info("DpRewardView", "canDetectOrientation");
+            Logger2.i("DpRewardView", "canDetectOrientation");
             orientationListener.enable();
         } else if (rotation == 0) {
-            Logger2.info("DpRewardView", "Cannot detect orientation");
+            Logger2.i("DpRewardView", "Cannot detect orientation");
             orientationListener.disable();
         }
     }
@@ -750,7 +749,7 @@ public class DpRewardView implements View.OnClickListener, TaskView {
     private void updateMaxProgress() {
         if (progressBar == null) return;
         int maxProgress = AdSwitchConfig.INSTANCE.getRed_need_news_num() * 6;
-        Logger2.debug("DpRewardView", "maxProgress = " + maxProgress);
+        Logger2.d("DpRewardView", "maxProgress = " + maxProgress);
         if (maxProgress <= 0) {
             maxProgress = 6;
         }
@@ -790,7 +789,7 @@ public class DpRewardView implements View.OnClickListener, TaskView {
         }
         try {
             removeView();
-            Logger2.debug("DpRewardView", "onDestroy removeView mRootLay ");
+            Logger2.d("DpRewardView", "onDestroy removeView mRootLay ");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -45,6 +45,6 @@ class FloatingClickListener implements View.OnClickListener {
         AspectExecutor aspectExecutor = AspectExecutor.getInstance();
         Object[] args = new Object[]{this, view, joinPoint};
         ClickAdviceInvoker invoker = new ClickAdviceInvoker(args);
-        aspectExecutor.execute(invoker.withCode(0x11010));
+        aspectExecutor.execute(invoker.linkClosureAndJoinPoint(0x11010));
     }
 }

@@ -295,7 +295,7 @@ public class HomeStepView implements WeakHandler.Callback, PullRefreshLayout.OnR
      * rewardBean is dereferenced whenever a callback is set, so it must not be null.
      */
     public void onSignRewardReceived(SignRewardBean rewardBean) {
-        Logger2.debug("NewUserToAds ", "---签到获得奖励，金币弹窗---");
+        Logger2.d("NewUserToAds ", "---签到获得奖励，金币弹窗---");
         if (homeCallback != null) {
             homeCallback.showGoldReward(rewardBean.getGold(), true);
         }
@@ -325,7 +325,7 @@ public class HomeStepView implements WeakHandler.Callback, PullRefreshLayout.OnR
      * @param errorMsg 错误信息
      */
     public void onLoadFailed(String errorMsg) {
-        Logger2.debug(TAG, errorMsg);
+        Logger2.d(TAG, errorMsg);
         // Makes the next onResume load again.
         needReload = true;
         hideLoading();
@@ -425,19 +425,19 @@ public class HomeStepView implements WeakHandler.Callback, PullRefreshLayout.OnR
         }
         if (floatingWidget != null && !isActivityGone()) {
             String floatUrl = dataBean.getPfhbIcon();
-            Logger2.info(TAG, "floatUrl = " + floatUrl);
+            Logger2.i(TAG, "floatUrl = " + floatUrl);
             // An empty icon URL stops the widget. Otherwise it is loaded with the application
             // context, falls back to home_icon_piao on error, and is attached and started.
             if (TextUtils.isEmpty(floatUrl)) {
                 floatingWidget.stop();
-                Logger2.info(TAG, "floatingWidget stop ");
+                Logger2.i(TAG, "floatingWidget stop ");
             } else {
                 floatingWidget.init();
                 Glide.with(AppContext.context).load(floatUrl).error(R.mipmap.home_icon_piao).into(floatingWidget);
                 floatingWidget.attach(activity);
                 floatingWidget.setPosition(8);
                 floatingWidget.start();
-                Logger2.info(TAG, "floatingWidget start ");
+                Logger2.i(TAG, "floatingWidget start ");
             }
         }
         // Index 0 is the header, so the scan starts at 1. Only the first VideoTaskInfo is checked,
@@ -493,7 +493,7 @@ public class HomeStepView implements WeakHandler.Callback, PullRefreshLayout.OnR
         if (taskCountdownStarted) {
             return;
         }
-        Logger2.debug(TAG, "startTaskTime == startTime");
+        Logger2.d(TAG, "startTaskTime == startTime");
         taskCountdownStarted = true;
 
         taskCountdownTimer = new Timer();
@@ -548,7 +548,7 @@ public class HomeStepView implements WeakHandler.Callback, PullRefreshLayout.OnR
 
     @Override
     public void onError(String errorMsg) {
-        Logger2.info(TAG, "errMsg = " + errorMsg);
+        Logger2.i(TAG, "errMsg = " + errorMsg);
     }
 
     public void stopTaskCountdown() {
@@ -567,7 +567,7 @@ public class HomeStepView implements WeakHandler.Callback, PullRefreshLayout.OnR
         if (stepCountdownStarted) {
             return;
         }
-        Logger2.debug(TAG, "countdown== startStepTime");
+        Logger2.d(TAG, "countdown== startStepTime");
         stepCountdownStarted = true;
 
         stepCountdownTimer = new Timer();
@@ -684,7 +684,7 @@ public class HomeStepView implements WeakHandler.Callback, PullRefreshLayout.OnR
         if (videoCountdownStarted) {
             return;
         }
-        Logger2.debug(TAG, "countdown== startTime");
+        Logger2.d(TAG, "countdown== startTime");
         videoCountdownStarted = true;
 
         videoCountdownTimer = new Timer();

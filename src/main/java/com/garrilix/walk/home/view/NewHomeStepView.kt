@@ -345,7 +345,7 @@ class NewHomeStepView(
 
     private fun onEmptyViewClick(view: View) {
         // Taps are rate-limited by ClickUtils before a reload is triggered.
-        if (ClickUtils.isClickAllowed()) {
+        if (ClickUtils.canClick()) {
             onAutoRefresh()
         }
     }

@@ -54,6 +54,6 @@ class OpenRedEnvelopeClickListener implements View.OnClickListener {
         AspectExecutor aspectExecutor = AspectExecutor.getInstance();
         Object[] args = new Object[]{this, view, joinPoint};
         DpRewardClickInvoker invoker = new DpRewardClickInvoker(args);
-        aspectExecutor.execute(invoker.withCode(0x11010));
+        aspectExecutor.execute(invoker.linkClosureAndJoinPoint(0x11010));
     }
 }

@@ -47,6 +47,6 @@ class RetryClickListener implements View.OnClickListener {
         AspectExecutor aspectExecutor = AspectExecutor.getInstance();
         Object[] args = new Object[]{this, view, joinPoint};
         RewardClickInvoker invoker = new RewardClickInvoker(args);
-        aspectExecutor.execute(invoker.withCode(0x11010));
+        aspectExecutor.execute(invoker.linkClosureAndJoinPoint(0x11010));
     }
 }

@@ -16,7 +16,7 @@ public class RewardClickInvoker extends ArgsInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        RetryClickListener.handleClick_aroundBody1_advice((RetryClickListener) this.arguments[0], (View) this.arguments[1], (JoinPoint) this.arguments[2]);
+        RetryClickListener.handleClick_aroundBody1_advice((RetryClickListener) this.args[0], (View) this.args[1], (JoinPoint) this.args[2]);
         return null;
     }
 }

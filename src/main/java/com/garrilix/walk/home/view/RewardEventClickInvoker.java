@@ -16,7 +16,7 @@ public class RewardEventClickInvoker extends ArgsInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        EventClickListener.handleClick_aroundBody1_advice((EventClickListener) this.arguments[0], (View) this.arguments[1], (JoinPoint) this.arguments[2]);
+        EventClickListener.handleClick_aroundBody1_advice((EventClickListener) this.args[0], (View) this.args[1], (JoinPoint) this.args[2]);
         return null;
     }
 }

@@ -16,7 +16,7 @@ public class TaskClickInvoker extends ArgsInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        TaskClickListener.handleClick_aroundBody1_advice((TaskClickListener) this.arguments[0], (View) this.arguments[1], (JoinPoint) this.arguments[2]);
+        TaskClickListener.handleClick_aroundBody1_advice((TaskClickListener) this.args[0], (View) this.args[1], (JoinPoint) this.args[2]);
         return null;
     }
 }

@@ -21,7 +21,7 @@ import com.garrilix.common.bean.NineLotteryBean
 import com.garrilix.common.bean.WithdrawInfoData
 import com.garrilix.common.bean.walk.GoldCloseEvent
 import com.garrilix.common.bean.walk.RefreshHomeEvent
-import com.garrilix.common.helper.ToastHelper
+import com.garrilix.common.utils.ToastUtils
 import com.garrilix.common.utils.ClickUtils
 import com.garrilix.ad.msdk.presenter.BottomAdPresenter
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
@@ -213,7 +213,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
         super.initView(savedInstanceState)
         activity?.let {
             StatusBarUtils.setDarkMode(it)
-            StatusBarUtils.transparent(it)
+            StatusBarUtils.setTransparent(it)
             ViewPaddingHelper.instance.setPaddingTop(
                 mDatabind.flStatusBar,
                 StatusBarUtils.getStatusBarHeight(activity)
@@ -295,7 +295,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
                     override fun onAnimationEnd(animation: Animator) {
                         Log.e("lottery_debug","礼包动画结束----")
                         // The overlay is hidden and the ad requested only when isSafeClick passes.
-                        if (!ClickUtils.isSafeClick()) return
+                        if (!ClickUtils.canClick()) return
                         mDatabind.lotteryAnimationLay.visibility = View.GONE
                         Log.e("lottery_debug","展示视频----:"+videoType)
                         mViewModel.showRewardAd(requireActivity(), 20080,videoType) {}
@@ -319,7 +319,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
     }
 
     private fun showTaskDoneToast() {
-        ToastHelper.showToast("恭喜完成提现任务！\n返回每日任务列表可领取提现奖励")
+        ToastUtils.show("恭喜完成提现任务！\n返回每日任务列表可领取提现奖励")
     }
 
     private fun startWithdraw(withdrawInfo: WithdrawInfoData?, type: Int) {
@@ -361,7 +361,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
     }
 
     private fun showBottomAd() {
-        if (AppContext.vipHelper.isVip()) return
+        if (AppContext.instance.isAdFree()) return
         val bottomAdPresenter = BottomAdPresenter(requireActivity())
         bottomAdPresenter.init(1, "抽现金大奖底部")
         bottomAdPresenter.showIn(mDatabind.adContainer, requireActivity())

@@ -19,7 +19,7 @@ import com.garrilix.common.app.ActivityStack
 import com.garrilix.common.bean.ZfbLotteryData
 import com.garrilix.common.bean.ZfbNineLotteryBean
 import com.garrilix.common.bean.ZfbWithdrawInfoData
-import com.garrilix.common.helper.ToastHelper
+import com.garrilix.common.utils.ToastUtils
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.lxj.xpopup.XPopup
 import unnamed.AliPayHelper
@@ -129,7 +129,7 @@ class ZfbNineLotteryFragment : WithdrawBaseFragment<ZfbNineLotteryViewModel, Fra
                 if (task != null && task.finish_num > 0 && task.finish_num == task.need_num && !task.is_tx) {
                     mDatabind.root.postDelayed(
                         {
-                            ToastHelper.showToast("恭喜完成提现任务！\n返回每日任务列表可领取提现奖励")
+                            ToastUtils.show("恭喜完成提现任务！\n返回每日任务列表可领取提现奖励")
                         }, 500
                     )
                 }
@@ -181,7 +181,7 @@ class ZfbNineLotteryFragment : WithdrawBaseFragment<ZfbNineLotteryViewModel, Fra
         mDatabind.lotteryGridView.onItemClickListener =
             AdapterView.OnItemClickListener { parent: AdapterView<*>?, view: View?, position: Int, id: Long ->
                 Log.e("ralrolio", "点击position:$position")
-                if (ClickUtils.isSingleClick()) {
+                if (ClickUtils.canClick()) {
                     if (mViewModel.isLotteryRunning())
                         return@OnItemClickListener
                 }
@@ -246,7 +246,7 @@ class ZfbNineLotteryFragment : WithdrawBaseFragment<ZfbNineLotteryViewModel, Fra
                     }
 
                     else -> {
-                        if (!ClickUtils.isSingleClick()) return@NineLotteryCloseDialog
+                        if (!ClickUtils.canClick()) return@NineLotteryCloseDialog
                         val result = mViewModel.lotteryLiveData.value
                         if (!mViewModel.isLotteryRunning() && result != null) {
                             //判断状态，未付款
@@ -326,7 +326,7 @@ class ZfbNineLotteryFragment : WithdrawBaseFragment<ZfbNineLotteryViewModel, Fra
 
     override fun onPaySuccess(result: String?, requestCode: Int) {
         EventTracker.getInstance().track(AppContext.instance, "zfcxj_pay")
-        ToastHelper.showToast("支付成功")
+        ToastUtils.show("支付成功")
         val lotteryBean = mViewModel.lotteryLiveData.value
         if (lotteryBean != null) {
             // Info is reloaded only if lottery data was already loaded.
@@ -335,10 +335,10 @@ class ZfbNineLotteryFragment : WithdrawBaseFragment<ZfbNineLotteryViewModel, Fra
     }
 
     override fun onPayFailed(result: String?, requestCode: Int) {
-        ToastHelper.showToast(result ?: "")
+        ToastUtils.show(result ?: "")
     }
 
     override fun onPayCancelled(result: String?, requestCode: Int) {
-        ToastHelper.showToast(result ?: "")
+        ToastUtils.show(result ?: "")
     }
 }

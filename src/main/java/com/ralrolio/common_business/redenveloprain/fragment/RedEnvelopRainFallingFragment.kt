@@ -32,7 +32,7 @@ import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.event.ActionType
 import com.garrilix.common.event.RedRainCloseEvent
 import com.garrilix.common.event.WithdrawSuccessEvent
-import com.garrilix.common.helper.ToastHelper
+import com.garrilix.common.utils.ToastUtils
 import com.garrilix.common.utils.DensityUtil
 import com.garrilix.common.utils.TimeUtils
 import com.garrilix.common.webview.WebViewActivity
@@ -42,7 +42,6 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import org.greenrobot.eventbus.EventBus
 import unnamed.DelayHelper
-import unnamed.DelayRunnable
 import unnamed.DelayTask
 import unnamed.JsonUtils
 import unnamed.PhoneStateHelper
@@ -551,11 +550,11 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                 mViewModel.redFallInfoData().value?.txInfo
             }
             withdrawInfo?.isWx = true
-            ToastHelper.show("微信绑定成功")
+            ToastUtils.show("微信绑定成功")
             requestWithdraw()
         } else {
             showPayBindDialog()
-            ToastHelper.show("绑定失败，请稍后再试！")
+            ToastUtils.show("绑定失败，请稍后再试！")
         }
     }
 
@@ -572,11 +571,11 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                 mViewModel.redFallInfoData().value?.txInfo
             }
             withdrawInfo?.isZf = true
-            ToastHelper.show("支付宝绑定成功")
+            ToastUtils.show("支付宝绑定成功")
             checkWithdraw()
         } else {
             showPayBindDialog()
-            ToastHelper.show("支付宝绑定失败")
+            ToastUtils.show("支付宝绑定失败")
         }
     }
 
@@ -610,7 +609,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
             }
         } else if (withdrawResult is RequestFailModel) {
             activity?.finish()
-            ToastHelper.show(withdrawResult.errMsg)
+            ToastUtils.show(withdrawResult.errMsg)
         }
     }
 
@@ -653,8 +652,8 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         mViewModel.initRedRain(requireActivity())
 
         activity?.let {
-            StatusBarUtils.setTranslucentStatus(it)
-            StatusBarUtils.setStatusBarLightMode(it)
+            StatusBarUtils.setTransparent(it)
+            StatusBarUtils.setLightMode(it)
             //状态栏占位高度
             ViewPaddingHelper.setHeight(
                 mDatabind.flStatusBar,
@@ -667,7 +666,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         startCountDownAnimation()
     }
 
-    private fun showTaskCompleteToast() = ToastHelper.show(
+    private fun showTaskCompleteToast() = ToastUtils.show(
         "恭喜完成提现任务！\n返回每日任务列表可领取提现奖励"
     )
 
@@ -900,7 +899,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                     countDownAnimation?.cancel()
                     countDownAnimation?.setAnimationListener(null)
                     mDatabind.ivCountDown.clearAnimation()
-                    DelayHelper.postDelayed(object : DelayRunnable() {
+                    DelayHelper.postDelayed(object : DelayTask() {
                         override fun run() {
                             // The view model is read only if the page is still alive when the 300
                             // ms delay ends.
@@ -912,7 +911,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                 } else {
                     // The tip stays visible only while countDown is 2 or more.
                     mDatabind.tvCountDownTip.visibility = if (countDown != 1 && countDown != 0) View.VISIBLE else View.GONE
-                    DelayHelper.postDelayed(object : DelayRunnable() {
+                    DelayHelper.postDelayed(object : DelayTask() {
                         override fun run() {
                             if (isPageDestroyed()) return
                             // 更新显示内容

@@ -91,7 +91,7 @@ import unnamed.ReportListenerHolder;
 import unnamed.SettingsManager;
 import unnamed.StickViewItem;
 import unnamed.TaskExecutor;
-import unnamed.ToastUtils;
+import com.garrilix.common.utils.ToastUtils;
 
 public class NewsOneTabFragment extends BaseFragment implements NewsListView, SafeHandler.HandlerCallback {
 

@@ -12,7 +12,7 @@ import com.garrilix.common.app.AppContext
 import com.garrilix.common.bean.qcjb.GameTaskBean
 import com.garrilix.common.bean.qcjb.GameTaskResultBean
 import com.garrilix.common.decoration.LinearSpacingItemDecoration
-import com.garrilix.common.helper.ToastHelper
+import com.garrilix.common.utils.ToastUtils
 import com.garrilix.common.network.RetryableView
 import com.garrilix.common.network.Status
 import com.garrilix.common.network.TaskInfo
@@ -128,7 +128,7 @@ class GameTaskDialog(
                             1 -> {
                                 selectedTask = getItem(position)
                                 selectedPosition = position
-                                EventTracker.instance().trackEvent(AppContext.pageId, "cgtasklist_dlqbutton_click")
+                                EventTracker.getInstance().track(AppContext.pageSource, "cgtasklist_dlqbutton_click")
                                 mVm.takeReward(selectedTask?.id.toString())
                             }
 
@@ -276,7 +276,7 @@ class GameTaskDialog(
                 dialog.mVm.rewardLiveData().value = null
 
                 // 显示奖励提示
-                ToastHelper.showToast("恭喜您领了${it.red}元")
+                ToastUtils.show("恭喜您领了${it.red}元")
                 // While any status 1 task remains the dialog stays open and reports false;
                 // otherwise it closes and reports true.
                 val completedTasks = dialog.gameTaskAdapter.data.filter { it.status == 1 }

@@ -51,7 +51,6 @@ import com.garrilix.common.bean.qcjb.DailyTaskResultBean
 import com.garrilix.common.bean.qcjb.SignInResultBean
 import com.garrilix.common.event.RewardEvent
 import com.garrilix.common.event.ContinueEvent
-import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.utils.ToastUtils
 import unnamed.ActivityUtils
 import com.garrilix.common.utils.DateUtil
@@ -196,13 +195,13 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
 
     override fun onPause() {
         super.onPause()
-        EventTracker.get().onPageEnd(null, "cganswerpage_view")
+        EventTracker.getInstance().onPageEnd(null, "cganswerpage_view")
     }
 
     override fun onResume() {
         super.onResume()
         AdCacheManager.resume()
-        EventTracker.get().onPageStart(null, "cganswerpage_view")
+        EventTracker.getInstance().onPageStart(null, "cganswerpage_view")
     }
 
     override fun createObserver() {
@@ -242,7 +241,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         mViewModel.answerResultFail.observe(this) {
             // Clears the re-entry guard so the same question_num can be submitted again.
             lastRequestedQuestion = -1
-            ToastUtils.showShort(it.errMsg)
+            ToastUtils.show(it.errMsg)
         }
         mViewModel.fastPassData.observe(this) {
             onFastPassSuccess()
@@ -271,7 +270,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         //设置状态栏高度
         activity?.let {
             StatusBarUtils.setTransparent(it)
-            ViewPaddingHelper.apply(mDatabind.flTranslucent, StatusBarUtils.getHeight(it))
+            ViewPaddingHelper.apply(mDatabind.flTranslucent, StatusBarUtils.getStatusBarHeight(it))
         }
 
         //设置点击
@@ -319,7 +318,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                     }
                 } else {
                     mViewModel.requestAnswerSignIn(type, day)
-                    EventTracker.get().track(activity, "signpopup_getting_click")
+                    EventTracker.getInstance().track(activity, "signpopup_getting_click")
                 }
             }
         }
@@ -664,7 +663,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
 
             withContext(Dispatchers.Main) {
                 answerIdiomAdapter.setList(gridList)
-                if (disableFlag) ToastUtils.showShort(cgInfo?.disable_msg)
+                if (disableFlag) ToastUtils.show(cgInfo?.disable_msg)
             }
         }
     }
@@ -1184,12 +1183,12 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     fun onClickLottery() {
         val leftCount = questionBean?.cgInfo?.cj_surplus_count ?: 0
         if (leftCount <= 0) {
-            ToastUtils.showShort("今日抽奖次数已用完")
+            ToastUtils.show("今日抽奖次数已用完")
             return
         }
         // Launched through activityLauncher so returning reloads the question.
         activityLauncher?.launch(BaseReplaceFragmentActivity.newIntent(AnswerLotteryFragment(), activity))
-        EventTracker.get().track(activity, "1000answer_lotterybutton_click")
+        EventTracker.getInstance().track(activity, "1000answer_lotterybutton_click")
     }
 
     /**
@@ -1198,17 +1197,17 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     fun onClickAdPass() {
         // Checks run in order: cooldown, daily count, then a 5 s click throttle.
         if ((questionBean?.cgInfo?.adReward?.cgLookSkipCd ?: 0) > 0) {
-            ToastUtils.showShort("冷却中，请稍候")
+            ToastUtils.show("冷却中，请稍候")
             return
         }
         val skipDay = questionBean?.cgInfo?.adReward?.cgLookSkipDayNum ?: 0
         if (skipDay <= 0) {
-            ToastUtils.showShort("今日机会已用完")
+            ToastUtils.show("今日机会已用完")
             return
         }
         if (ClickUtils.canClick("clickAdPass", 5000)) {
             playRewardAd(RewardEvent.TYPE_AD_PASS)
-            EventTracker.get().track(activity, "1000answer_adbutton_click")
+            EventTracker.getInstance().track(activity, "1000answer_adbutton_click")
         }
     }
 
@@ -1218,7 +1217,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     fun onClickSign() {
         if (!ClickUtils.canClick("showSignDialog", 1000)) return
         mViewModel.requestAnswerSignInList()
-        EventTracker.get().track(activity, "1000answer_signbutton_click")
+        EventTracker.getInstance().track(activity, "1000answer_signbutton_click")
     }
 
     /**
@@ -1301,13 +1300,13 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
             if (live != null) {
                 if (live.lives <= 0 && !partTimeActive) {
                     quickPassing = false
-                    ToastUtils.showShort("能量值不足!")
+                    ToastUtils.show("能量值不足!")
                 } else {
                     quickPassing = true
                     mViewModel.requestFastAd()
                 }
             }
-            EventTracker.get().track(activity, "1000answer_quicklypass_click")
+            EventTracker.getInstance().track(activity, "1000answer_quicklypass_click")
         }
     }
 
@@ -1322,7 +1321,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         }
         // The show event is logged only when the flag is currently false.
         if (mViewModel.fastPassShow.value == false) {
-            EventTracker.get().track(activity, "1000answer_quicklypass_show")
+            EventTracker.getInstance().track(activity, "1000answer_quicklypass_show")
         }
         mViewModel.fastPassShow.value = true
         mViewModel.fastPassNumText.value = cgInfo.fastNum.toString()
@@ -1384,7 +1383,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                 override fun onClose() {
                     pendingQuestionNum = -1
                     refreshData()
-                    EventTracker.get().track(activity, "1000answer_closeredbag_click")
+                    EventTracker.getInstance().track(activity, "1000answer_closeredbag_click")
                     // With cggczgbad on, close 1 shows nothing, closes 2 and 3 show an
                     // interstitial, and close 4 shows a full-screen ad and resets the count to 0.
                     // Opening the pack resets it too.
@@ -1409,7 +1408,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                     } else {
                         requestPendingQuestion()
                     }
-                    EventTracker.get().track(activity, "1000answer_openredbag_click")
+                    EventTracker.getInstance().track(activity, "1000answer_openredbag_click")
                 }
             })
         }
@@ -1716,7 +1715,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
 
     private fun onAddLifeFail(error: RequestFailModel) {
         quickPassing = false
-        ToastHelper.show(error.errMsg)
+        ToastUtils.show(error.errMsg)
     }
 
     private fun onWithdrawSignIn(result: SignInResultBean.Result?) {
@@ -1725,7 +1724,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
             showToastTips("恭喜获得能量+" + result.gold)
             signInDialog?.dismiss()
         } else {
-            ToastHelper.show("签到失败！")
+            ToastUtils.show("签到失败！")
         }
     }
 
@@ -1736,7 +1735,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         val finishNum = task?.finish_num ?: 0
         // The toast shows only when finish_num equals a positive need_num and is_tx() is false.
         if (finishNum > 0 && finishNum == (task?.need_num ?: 0) && task != null && !task.is_tx()) {
-            ToastHelper.show("恭喜完成提现任务！\n返回首页可领取提现奖励", false)
+            ToastUtils.show("恭喜完成提现任务！\n返回首页可领取提现奖励")
         }
     }
 

@@ -31,7 +31,7 @@ import com.garrilix.common.bean.walk.UserVerityEvent
 import com.garrilix.common.decoration.LinearSpacingItemDecoration
 import com.garrilix.common.event.RewardEvent
 import com.garrilix.common.event.WithdrawEvent
-import com.garrilix.common.helper.ToastHelper
+import com.garrilix.common.utils.ToastUtils
 import com.garrilix.common.network.RetryableView
 import com.garrilix.common.network.Status
 import com.garrilix.common.utils.ClickUtils
@@ -127,7 +127,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                 .mode(if (isModeCaptcha) CaptchaConfiguration.ModeType.MODE_CAPTCHA else CaptchaConfiguration.ModeType.MODE_INTELLIGENT_NO_SENSE)
                 .listener(captchaListener)
                 .timeout(10 * 1000L)
-                .debug(AppContext.isDebug)
+                .debug(AppContext.isDebug())
                 .build(activity)
             // The shared Captcha instance is re-initialised with the current rule's configuration
             // on every call.
@@ -202,7 +202,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             if ((withdrawInfo?.video_day_num ?: 0) > 0) {
                 showEnergyOverDialog()
             } else {
-                ToastHelper.showToast("可领取的体力值已领取完毕！")
+                ToastUtils.show("可领取的体力值已领取完毕！")
             }
         } else {
             if (withdrawInfo?.bmCgStatus != 2) {
@@ -277,7 +277,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                     requestWalletData()
                 } else {
                     if (!TextUtils.isEmpty(null)) {
-                        ToastHelper.showToast("")
+                        ToastUtils.show("")
                     }
                 }
             }
@@ -302,7 +302,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         mViewModel.takeLivesResult.observe(this) {
             energyOverPopup?.dismiss()
             it?.also {
-                ToastHelper.showToast("免费领能量成功")
+                ToastUtils.show("免费领能量成功")
             }
 
         }
@@ -310,7 +310,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         mViewModel.wxBindResult.observe(this) { it ->
             //授权微信收到的回调
             if (it) {
-                ToastHelper.showToast("绑定微信成功")
+                ToastUtils.show("绑定微信成功")
                 withdrawInfo?.bind_wx = true
                 if (selectedRule?.is_verify_phone == 1) {
                     requestPermissionsIfNeeded()
@@ -318,7 +318,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                     submitWithdraw()
                 }
             } else {
-                ToastHelper.showToast("绑定微信失败")
+                ToastUtils.show("绑定微信失败")
             }
         }
 
@@ -332,7 +332,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                 selectedRule?.also {
                     it.is_verify_phone = 0
                 }
-                ToastHelper.showToast("手机号认证成功")
+                ToastUtils.show("手机号认证成功")
                 submitWithdraw()
             } else {
                 // A failed one-click check retries the SDK verify, which ends in message auth.
@@ -382,7 +382,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                     }
                 }
                 if (!TextUtils.isEmpty(it.captcha_verify_out_text)) {
-                    ToastHelper.showToast("${it.captcha_verify_out_text}")
+                    ToastUtils.show("${it.captcha_verify_out_text}")
                 }
             }
         }
@@ -413,7 +413,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // 0. For example, a rule of "1.5" against a balance of "1.0" shows the
         // insufficient-balance toast.
         if (selectTargetMoney > withdrawableNum) {
-            ToastHelper.showToast("账户余额不足\n无法提现")
+            ToastUtils.show("账户余额不足\n无法提现")
             return
         }
         val isBindWx = withdrawInfo?.bind_wx
@@ -464,7 +464,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         if (isInvalid()) {
             return
         }
-        if (!ClickUtils.isAllowed()) return
+        if (!ClickUtils.canClick()) return
         requestPhonePermissions()
     }
 
@@ -566,7 +566,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                         intent.putExtras(bundleOf("web_url" to link, "web_titlebar_bg_is_alpha" to true))
                         activity?.startActivity(intent)
                     } else {
-                        ToastHelper.showToast("暂无链接")
+                        ToastUtils.show("暂无链接")
                     }
                 }
 
@@ -760,7 +760,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         if (isInvalid()) {
             return
         }
-        ToastHelper.showToast("绑定支付宝成功")
+        ToastUtils.show("绑定支付宝成功")
         // With no selected rule, there is nothing to submit after binding.
         if (selectedRule == null) {
             return
@@ -777,7 +777,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         if (isInvalid()) {
             return
         }
-        ToastHelper.showToast("绑定支付宝失败，请稍后再试！")
+        ToastUtils.show("绑定支付宝失败，请稍后再试！")
     }
 
     companion object {

@@ -6,7 +6,7 @@ import unnamed.ArgsInvoker
 
 class ChargeViewHolderClickInvocation(args0: Array<Any?>) : ArgsInvoker(args0)
 {
-    override fun proceed(args: Array<Any?>): Any? {
+    override fun invoke(args: Array<Any?>): Any? {
         val closureArgs = state
         // state holds holder, view and join point in that order. Any other order fails these
         // casts.

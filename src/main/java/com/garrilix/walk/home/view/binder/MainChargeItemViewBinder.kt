@@ -44,7 +44,6 @@ import com.garrilix.common.event.RedPacketClickEvent
 import com.garrilix.common.event.RewardEvent
 import com.garrilix.common.event.SignEvent
 import com.garrilix.common.event.TabBarEvent
-import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.receiver.BatteryChangingReceiver
 import com.garrilix.common.utils.AppInstallUtils
 import com.garrilix.common.utils.ChannelHelper
@@ -266,7 +265,7 @@ class MainChargeItemViewBinder(
                 ?.setIcon(R.mipmap.ic_launcher)
                 ?.start()
         } else {
-            ToastHelper.showToast("下载链接为空！")
+            ToastUtils.show("下载链接为空！")
         }
     }
 
@@ -305,11 +304,11 @@ class MainChargeItemViewBinder(
                 return
             }
             if (apkDownloader?.isDownloading == true) {
-                ToastHelper.showToast("请等待上个下载完成")
+                ToastUtils.show("请等待上个下载完成")
                 return
             }
             if (!NetworkUtils2.isAvailable(context)) {
-                ToastHelper.showToast("当前网络不可用")
+                ToastUtils.show("当前网络不可用")
                 return
             }
             DialogUtils.showConfirm(context, "确定下载该app?") {
@@ -415,13 +414,13 @@ class MainChargeItemViewBinder(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, userInfo: NewHomeMainUserInfo) {
-        Logger2.log("MainFlowTopItemViewBinder", "onBindViewHolder  ")
+        Logger2.d("MainFlowTopItemViewBinder", "onBindViewHolder  ")
         val data = userInfo.data ?: return
         val fromCache = userInfo.isCache
         bindChargeText(holder, AppKT.appViewModelInstance.loginState.value ?: false)
         holder.batteryView.refreshBattery()
         holder.feedbackView.visibility = if (TextUtils.isEmpty(data.kf_url)) View.GONE else View.VISIBLE
-        holder.uidTv.text = AppConfig.get().uid
+        holder.uidTv.text = AppConfig.getInstance().uid
         holder.flowListener = flowTopListener
         holder.userInfo = userInfo
 
@@ -512,7 +511,7 @@ class MainChargeItemViewBinder(
         // binder instance.
         if (holder.taskItems.any { it.taskBean?.type == "zfblxj" } && !cashIconShown) {
             cashIconShown = true
-            EventTracker.getInstance().onEvent(AppContext.instance, "cashicon-show")
+            EventTracker.getInstance().track(AppContext.instance, "cashicon-show")
         }
 
         holder.setGuideShown(data.yundong_red_time <= 1)
@@ -542,7 +541,7 @@ class MainChargeItemViewBinder(
         val singText = GoldFormatter.format(data.sign_hot)
         // An empty formatted value leaves the previously stored text in place.
         if (!TextUtils.isEmpty(singText)) {
-            PreferenceStore.put("KEY_SIGN_RMB_COUNT", singText)
+            PreferenceStore.putString("KEY_SIGN_RMB_COUNT", singText)
         }
 
         // Happens once per binder, 1000ms after the first bind.
@@ -562,14 +561,14 @@ class MainChargeItemViewBinder(
         super.onViewDetachedFromWindow(holder)
         val observer = chargeObserver
         if (observer != null) {
-            appViewModel().loginState.removeObserver(observer)
+            appViewModel.loginState.removeObserver(observer)
             chargeObserver = null
         }
         batteryChangingReceiver.unregister(context)
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
-        Logger2.log("MainFlowTopItemViewBinder", "onCreateViewHolder  ")
+        Logger2.d("MainFlowTopItemViewBinder", "onCreateViewHolder  ")
         val root = inflater.inflate(R.layout.main_charge_item_layout, parent, false)
         return ViewHolder(root, context)
     }
@@ -674,12 +673,12 @@ class MainChargeItemViewBinder(
                 val info = userInfo?.data
                 // Stores whole seconds back into the data. For example, 65400ms becomes 65.
                 info?.sqhb_residuetime = it.toInt() / 1000
-                Logger2.log("MainFlowTopItemViewBinder",
+                Logger2.d("MainFlowTopItemViewBinder",
                     "mLuckCountDownView onInterval  SqhbResiduetime = $it")
             }
             countDownView.setOnCountdownEndListener {
                 it ?: return@setOnCountdownEndListener
-                Logger2.log("MainFlowTopItemViewBinder",
+                Logger2.d("MainFlowTopItemViewBinder",
                     "mLuckCountDownView end RemainTime = ${it.remainTime}")
                 countDownView.visibility = View.GONE
                 countDownTips.visibility = View.VISIBLE
@@ -893,7 +892,7 @@ class MainChargeItemViewBinder(
             GuideMainUtils.cashGuide().liveData.observeForever(chargeObserver)
             GuideMainUtils.luckyGuide().liveData.observeForever(guideObserver)
 
-            Logger2.log("MainFlowTopItemViewBinder",
+            Logger2.d("MainFlowTopItemViewBinder",
                 "CountDown onViewAttachedToWindow  CountDownTime = $remainTime")
         }
 
@@ -905,7 +904,7 @@ class MainChargeItemViewBinder(
             // Saved so the countdown restarts from this value on attach. Time spent detached is
             // not deducted.
             remainTime = countDownView.remainTime
-            Logger2.log("MainFlowTopItemViewBinder",
+            Logger2.d("MainFlowTopItemViewBinder",
                 "CountDown onViewDetachedFromWindow  CountDownTime = $remainTime")
 
             GuideMainUtils.cashGuide().liveData.removeObserver(chargeObserver)
@@ -922,7 +921,7 @@ class MainChargeItemViewBinder(
                 val intent = Intent(c, InnerSplashActivityNew::class.java)
                 intent.putExtra(InnerSplashActivityNew.EXTRA_KEY, 10)
                 c.startActivity(intent)
-                EventTracker.getInstance().onEvent(AppContext.instance, "23_cdyb_mdsj")
+                EventTracker.getInstance().track(AppContext.instance, "23_cdyb_mdsj")
             } else if (viewId == R.id.task_lay_right_top ||
                 viewId == R.id.task_lay_right_bottom
                 ||
@@ -930,7 +929,7 @@ class MainChargeItemViewBinder(
                 ||
                 viewId == R.id.task_lay_left_top
             ) {
-                if (!ClickUtils.isInValid()) return
+                if (!ClickUtils.canClick()) return
                 //悬浮红包实现逻辑:根据位置点击
                 val item = taskItems.find { it.rootView.id == viewId } ?: return
                 val bean = item.taskBean ?: return
@@ -946,18 +945,18 @@ class MainChargeItemViewBinder(
                         // The tracking event is sent whether or not the daily limit has been
                         // reached.
                         if (bean.remain_num <= 0) {
-                            ToastHelper.showToast("今日领取已达上限，明日再来吧！")
+                            ToastUtils.show("今日领取已达上限，明日再来吧！")
                         } else {
                             EventBus.getDefault().post(RedPacketClickEvent(bean))
                         }
-                        EventTracker.getInstance().onEvent(AppContext.instance, "28_cdyb_mdsj")
+                        EventTracker.getInstance().track(AppContext.instance, "28_cdyb_mdsj")
                     }
                     "signed" -> {
                         EventBus.getDefault().post(SignEvent(true, false))
-                        EventTracker.getInstance().onEvent(AppContext.instance, "27_cdyb_mdsj")
+                        EventTracker.getInstance().track(AppContext.instance, "27_cdyb_mdsj")
                     }
                     "zfblxj" -> {
-                        EventTracker.getInstance().onEventWithLabel(AppContext.instance,
+                        EventTracker.getInstance().track(AppContext.instance,
                             "cashicon-click",
                             "cashicon-click-count(点击次数)")
                         if (bean.remain_num > 0) {
@@ -969,25 +968,25 @@ class MainChargeItemViewBinder(
                     "baiyuan" -> {
                         val intent = Intent(mContext, CashRedEnvelopeActivity::class.java)
                         mContext.startActivity(intent)
-                        EventTracker.getInstance().onEvent(AppContext.instance, "30_cdyb_mdsj")
+                        EventTracker.getInstance().track(AppContext.instance, "30_cdyb_mdsj")
                     }
                     "gold" -> {
                         val e = YunDongEvent("${bean.task_id}", false, YunDongEvent.POSITION_RED)
                         EventBus.getDefault().post(e)
-                        EventTracker.getInstance().onEvent(AppContext.instance, "25_cdyb_mdsj")
+                        EventTracker.getInstance().track(AppContext.instance, "25_cdyb_mdsj")
                     }
                     "sqjl" -> {
                         val e = YunDongEvent("${bean.task_id}", true,
                             YunDongEvent.POSITION_SHOU_QI)
                         e.bean = bean
                         EventBus.getDefault().post(e)
-                        EventTracker.getInstance().onEvent(AppContext.instance, "29_cdyb_mdsj")
+                        EventTracker.getInstance().track(AppContext.instance, "29_cdyb_mdsj")
 
                     }
                     "lmkhb" -> {
                         val e = YunDongEvent("${bean.task_id}", false, YunDongEvent.POSITION_MONEY_RED)
                         EventBus.getDefault().post(e)
-                        EventTracker.getInstance().onEvent(AppContext.instance, "homepg_flowhbicon_click")
+                        EventTracker.getInstance().track(AppContext.instance, "homepg_flowhbicon_click")
                     }
                 }
             } else if (viewId == R.id.count_down_lay_1) {//手气红包
@@ -1015,15 +1014,15 @@ class MainChargeItemViewBinder(
                 val remainRewardGold = flowLiveData?.remain_reward_gold ?: 0
                 // With no charge reward data, the value counts as 0 and shows the limit toast.
                 if (remainRewardGold <= 0) {
-                    ToastHelper.showToast("太厉害了，您充电赚金币已达到上限，今日后续" +
-                            "充电不再下发奖励，次日恢复，请明日继续！", false)
+                    ToastUtils.show("太厉害了，您充电赚金币已达到上限，今日后续" +
+                            "充电不再下发奖励，次日恢复，请明日继续！")
                 } else {
                     EventBus.getDefault().post(EventTaskClick("power_reward_btn"))
                 }
                 if (HomeStepPresenter.hasReward()) {
-                    EventTracker.getInstance().onEvent(AppContext.instance, "33_cdyb_mdsj")
+                    EventTracker.getInstance().track(AppContext.instance, "33_cdyb_mdsj")
                 } else {
-                    EventTracker.getInstance().onEvent(AppContext.instance, "31_cdyb_mdsj")
+                    EventTracker.getInstance().track(AppContext.instance, "31_cdyb_mdsj")
                 }
             } else if (viewId == R.id.helpTv) {//如何赚钱
                 val helpUrl = userInfo?.data?.rhzq_url ?: ""
@@ -1038,7 +1037,7 @@ class MainChargeItemViewBinder(
                     intent.putExtras(bundle)
                     c.startActivity(intent)
                 }
-                EventTracker.getInstance().onEvent(AppContext.instance, "24_cdyb_mdsj")
+                EventTracker.getInstance().track(AppContext.instance, "24_cdyb_mdsj")
             } else if (viewId == R.id.feedback_tv) {//意见反馈
                 val intent = Intent(c, WebViewActivity::class.java)
                 val bundle = Bundle()
@@ -1055,7 +1054,7 @@ class MainChargeItemViewBinder(
 
         override fun onRewardSuccess(goldBean: GoldBean, msg: String) {
             // The task list is refreshed 1200ms after a reward succeeds.
-            DelayHelper.schedule(object : DelayTask() {
+            DelayHelper.postDelayed(object : DelayTask() {
                 override fun run() {
                     EventBus.getDefault().post(GetTaskListEvent())
                 }
@@ -1064,7 +1063,7 @@ class MainChargeItemViewBinder(
         }
 
         override fun onRewardError(errMsg: String) {
-            Logger2.log("MainFlowTopItemViewBinder", "errMsg = $errMsg")
+            Logger2.d("MainFlowTopItemViewBinder", "errMsg = $errMsg")
         }
 
         fun updateGuideRect() {

@@ -100,7 +100,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
 
         // The ad is requested now and again 3 s later, both with count 1. Neither request happens
         // unless ClickUtils allows ads.
-        if (ClickUtils.isAdAllowed()) {
+        if (ClickUtils.canClick()) {
             holder.adView.loadAd(AdConfig.adId + "", 1);
 
             // The delayed task holds the holder, so it reloads whatever item the holder shows by
@@ -217,7 +217,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
         String formatHotGold = GoldFormatter.format(data.getSign_hot());
         // An empty formatted value leaves the stored KEY_SIGN_RMB_COUNT unchanged.
         if (!TextUtils.isEmpty(formatHotGold)) {
-            PreferenceStore.INSTANCE.put("KEY_SIGN_RMB_COUNT", formatHotGold);
+            PreferenceStore.INSTANCE.putString("KEY_SIGN_RMB_COUNT", formatHotGold);
         }
     }
 
@@ -412,13 +412,13 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
 
         static {
             JoinPointFactory factory = new JoinPointFactory("MainStepItemViewBinder.java", MainFlowTopItemViewBinder.ViewHolder.class);
-            onClickStaticPart = factory.makeSP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.walk.home.view.binder.MainStepItemViewBinder$ViewHolder", "android.view.View", "v", "", "void"), 328);
+            onClickStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.walk.home.view.binder.MainStepItemViewBinder$ViewHolder", "android.view.View", "v", "", "void"), 328);
         }
 
         @Override
         public void onClick(View v) {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, v);
-            AspectExecutor aspect = AspectExecutor.aspectOf();
+            AspectExecutor aspect = AspectExecutor.getInstance();
             // The order must stay holder, view, join point, because the invoker reads them by
             // index.
             Object[] args = {this, v, joinPoint};
@@ -431,7 +431,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
          * refuses clicks or the item has no context.
          */
         final static void handleClick(ViewHolder viewHolder, View v, JoinPoint joinPoint) {
-            if (!ClickUtils.isClickAllowed()) {
+            if (!ClickUtils.canClick()) {
                 return;
             }
 
@@ -465,7 +465,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
                 // remain_num is above 0. Other types post a YunDongEvent with the task id as a
                 // string.
                 if ("zfblxj".equals(viewHolder.leftTopTask.getType())) {
-                    EventTracker.getInstance().track(AppContext.SOURCE, "cashicon-click", "cashicon-click-count(点击次数)");
+                    EventTracker.getInstance().track(AppContext.pageSource, "cashicon-click", "cashicon-click-count(点击次数)");
                     if (viewHolder.leftTopTask.getRemain_num() > 0) {
                         viewHolder.taskListener.onTaskClick(viewHolder.leftTopTask);
                     } else {
@@ -487,7 +487,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
                 }
 
                 if ("zfblxj".equals(viewHolder.leftBottomTask.getType())) {
-                    EventTracker.getInstance().track(AppContext.SOURCE, "cashicon-click", "cashicon-click-count(点击次数)");
+                    EventTracker.getInstance().track(AppContext.pageSource, "cashicon-click", "cashicon-click-count(点击次数)");
                     if (viewHolder.leftBottomTask.getRemain_num() > 0) {
                         viewHolder.taskListener.onTaskClick(viewHolder.leftBottomTask);
                     } else {
@@ -508,7 +508,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
                 }
                 if ("zfblxj".equals(viewHolder.rightTopTask.getType())) {
 
-                    EventTracker.getInstance().track(AppContext.SOURCE, "cashicon-click", "cashicon-click-count(点击次数)");
+                    EventTracker.getInstance().track(AppContext.pageSource, "cashicon-click", "cashicon-click-count(点击次数)");
                     if (viewHolder.rightTopTask.getRemain_num() > 0) {
                         viewHolder.taskListener.onTaskClick(viewHolder.rightTopTask);
                     } else {
@@ -553,7 +553,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
 
                 EventBus.getDefault().post(new YunDongEvent("", false, YunDongEvent.POSITION_STEP));
 
-                EventTracker.getInstance().onEvent(context, "count_click_llq");
+                EventTracker.getInstance().track(context, "count_click_llq");
 
             } else if (viewId == R.id.helpTv) { // 帮助说明
                 if (viewHolder.taskListener != null) {

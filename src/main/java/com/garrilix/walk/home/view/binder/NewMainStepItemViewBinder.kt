@@ -111,7 +111,7 @@ class NewMainStepItemViewBinder : ItemViewBinder<NewHomeMainUserInfo, NewMainSte
                 val factory =  JoinPointFactory("NewMainStepItemViewBinder.kt",ViewHolder::class.java)
                 // This signature describes onClick(View) of this holder. It must stay in step with
                 // that method's name and parameter.
-                onClickStaticPart = factory.makeJP(JoinPoint.METHOD_EXECUTION,
+                onClickStaticPart = factory.makeStaticPart(JoinPoint.METHOD_EXECUTION,
                     factory.makeMethodSig("1","onClick","com.garrilix.walk.home.view.binder.NewMainStepItemViewBinder\$ViewHolder","android.view.View","v","","void"),0)
             }
 
@@ -119,7 +119,7 @@ class NewMainStepItemViewBinder : ItemViewBinder<NewHomeMainUserInfo, NewMainSte
             @JvmStatic
             fun handleClick(holder: ViewHolder,v:View,joinPoint: JoinPoint){
                 // Repeated clicks that ClickUtils rejects are dropped before any branch runs.
-                if (!ClickUtils.isAllowClick()) {
+                if (!ClickUtils.canClick()) {
                     return
                 }
                 val act = holder.itemView.context ?: return
@@ -133,7 +133,7 @@ class NewMainStepItemViewBinder : ItemViewBinder<NewHomeMainUserInfo, NewMainSte
 
                     // 提现按钮点击埋点
                     EventTracker.getInstance()
-                        .trackEvent(AppContext.pageSource, "homepg_jbtx_click")
+                        .track(AppContext.pageSource, "homepg_jbtx_click")
                 } else if (id == R.id.task_lay_left_top) {
                     // The three task slots follow the same order. With no task nothing happens. If
                     // the slot is not ready, a cooldown toast is shown. A "zfblxj" task goes to
@@ -142,11 +142,11 @@ class NewMainStepItemViewBinder : ItemViewBinder<NewHomeMainUserInfo, NewMainSte
                     val taskInfo: MainHeaderTaskBean = holder.leftTopTask ?: return
                     if (!holder.leftTopReady) {
                         // 倒计时未结束
-                        ToastUtils.showToast("红包冷却中，请稍后再来!")
+                        ToastUtils.show("红包冷却中，请稍后再来!")
                         return
                     }
                     if ("zfblxj" == taskInfo.type) {
-                        EventTracker.getInstance().trackEventWithParam(
+                        EventTracker.getInstance().track(
                             AppContext.pageSource,
                             "cashicon-click", "cashicon-click-count(点击次数)"
                         )
@@ -154,7 +154,7 @@ class NewMainStepItemViewBinder : ItemViewBinder<NewHomeMainUserInfo, NewMainSte
                         if ((holder.leftTopTask?.remain_num ?: 0) > 0) {
                             holder.present?.onTaskClick(holder.leftTopTask)
                         } else {
-                            ToastUtils.showToast("今日领取已达上限，请明日再来~")
+                            ToastUtils.show("今日领取已达上限，请明日再来~")
                         }
                         return
                     }
@@ -173,21 +173,21 @@ class NewMainStepItemViewBinder : ItemViewBinder<NewHomeMainUserInfo, NewMainSte
 
                     if ("lmkhb" == holder.leftTopType) {
                         EventTracker.getInstance()
-                            .trackEvent(AppContext.pageSource, "homepg_flowhbicon_click")
+                            .track(AppContext.pageSource, "homepg_flowhbicon_click")
                     } else {
                         EventTracker.getInstance()
-                            .trackEvent(AppContext.pageSource, "homepg_flowjbicon_click")
+                            .track(AppContext.pageSource, "homepg_flowjbicon_click")
                     }
                 } else if (id == R.id.task_lay_left_bottom) {
                     val taskInfo: MainHeaderTaskBean = holder.leftBottomTask ?: return
 
                     if (!holder.leftBottomReady) {
                         // 倒计时未结束
-                        ToastUtils.showToast("红包冷却中，请稍后再来!")
+                        ToastUtils.show("红包冷却中，请稍后再来!")
                         return
                     }
                     if ("zfblxj" == taskInfo.type) {
-                        EventTracker.getInstance().trackEventWithParam(
+                        EventTracker.getInstance().track(
                             AppContext.pageSource,
                             "cashicon-click",
                             "cashicon-click-count(点击次数)"
@@ -195,7 +195,7 @@ class NewMainStepItemViewBinder : ItemViewBinder<NewHomeMainUserInfo, NewMainSte
                         if ((holder.leftBottomTask?.remain_num ?: 0) > 0) {
                             holder.present?.onTaskClick(holder.leftBottomTask)
                         } else {
-                            ToastUtils.showToast("今日领取已达上限，请明日再来~")
+                            ToastUtils.show("今日领取已达上限，请明日再来~")
                         }
                         return
                     }
@@ -213,28 +213,28 @@ class NewMainStepItemViewBinder : ItemViewBinder<NewHomeMainUserInfo, NewMainSte
 
                     if ("lmkhb" == holder.leftBottomTaskType) {
                         EventTracker.getInstance()
-                            .trackEvent(AppContext.pageSource, "homepg_flowhbicon_click")
+                            .track(AppContext.pageSource, "homepg_flowhbicon_click")
                     } else {
                         EventTracker.getInstance()
-                            .trackEvent(AppContext.pageSource, "homepg_flowjbicon_click")
+                            .track(AppContext.pageSource, "homepg_flowjbicon_click")
                     }
                 } else if (id == R.id.task_lay_right_top) {
                     val taskInfo: MainHeaderTaskBean = holder.rightTopTask ?: return
 
                     if (!holder.rightTopReady) {
                         // 倒计时未结束
-                        ToastUtils.showToast("红包冷却中，请稍后再来!")
+                        ToastUtils.show("红包冷却中，请稍后再来!")
                         return
                     }
                     if ("zfblxj" == taskInfo.type) {
-                        EventTracker.getInstance().trackEventWithParam(
+                        EventTracker.getInstance().track(
                             AppContext.pageSource,
                             "cashicon-click", "cashicon-click-count(点击次数)"
                         )
                         if ((holder.rightTopTask?.remain_num ?: 0) > 0) {
                             holder.present?.onTaskClick(holder.rightTopTask)
                         } else {
-                            ToastUtils.showToast("今日领取已达上限，请明日再来~")
+                            ToastUtils.show("今日领取已达上限，请明日再来~")
                         }
                         return
                     }
@@ -252,10 +252,10 @@ class NewMainStepItemViewBinder : ItemViewBinder<NewHomeMainUserInfo, NewMainSte
 
                     if ("lmkhb" == holder.rightTopType) {
                         EventTracker.getInstance()
-                            .trackEvent(AppContext.pageSource, "homepg_flowhbicon_click")
+                            .track(AppContext.pageSource, "homepg_flowhbicon_click")
                     } else {
                         EventTracker.getInstance()
-                            .trackEvent(AppContext.pageSource, "homepg_flowjbicon_click")
+                            .track(AppContext.pageSource, "homepg_flowjbicon_click")
                     }
                 } else if (id == R.id.count_down_lay_1) {
                     Log.e(
@@ -265,7 +265,7 @@ class NewMainStepItemViewBinder : ItemViewBinder<NewHomeMainUserInfo, NewMainSte
                     // The disabled flag wins over the enabled flag. If both are false, the
                     // cooldown toast is shown.
                     if (holder.disableClickLuckCountDownImg) {
-                        ToastUtils.showToast("今日手气红包领取完毕，请明天再来")
+                        ToastUtils.show("今日手气红包领取完毕，请明天再来")
                     } else {
                         if (holder.enableClickLuckCountDownImg) {
                             EventBus.getDefault().post(
@@ -275,7 +275,7 @@ class NewMainStepItemViewBinder : ItemViewBinder<NewHomeMainUserInfo, NewMainSte
                                 )
                             )
                         } else {
-                            ToastUtils.showToast("手气红包冷却中，请稍后再来")
+                            ToastUtils.show("手气红包冷却中，请稍后再来")
                         }
                     }
                 } else if (id == R.id.chb_img) {
@@ -295,7 +295,7 @@ class NewMainStepItemViewBinder : ItemViewBinder<NewHomeMainUserInfo, NewMainSte
                     // Without a claimable step reward, only the toast is shown and no event is
                     // posted.
                     if (!holder.canClaimStepGold) {
-                        ToastUtils.showToast("你刚兑换了金币，请再积累步数后来领取吧!")
+                        ToastUtils.show("你刚兑换了金币，请再积累步数后来领取吧!")
                         return
                     }
 
@@ -309,13 +309,13 @@ class NewMainStepItemViewBinder : ItemViewBinder<NewHomeMainUserInfo, NewMainSte
                     )
 
                     EventTracker.getInstance()
-                        .trackEvent(AppContext.pageSource, "homepg_walkingreward_click")
+                        .track(AppContext.pageSource, "homepg_walkingreward_click")
                 }  else if (id == R.id.helpTv) {
                     if (holder.present != null) {
                         holder.present?.onHelpClick()
                     }
                 } else if (id == R.id.withdrawMoneyTv) {
-                    EventTracker.getInstance().trackEvent(AppContext.pageSource, "homepg_hbtx_click")
+                    EventTracker.getInstance().track(AppContext.pageSource, "homepg_hbtx_click")
                     EventBus.getDefault().post(MoneyWithDrawEvent())
                 } else if (id == R.id.feedback_tv) {
                     val intent = Intent(act, WebViewActivity::class.java)
@@ -335,8 +335,8 @@ class NewMainStepItemViewBinder : ItemViewBinder<NewHomeMainUserInfo, NewMainSte
         override fun onClick(v: View) {
             // Clicks are not handled here. Holder, view and join point are packed in that order,
             // and AspectExecutor then reaches handleClick through ViewHolderClickInvocation. The
-            // argument order must match the casts in proceed.
-            val joinPoint = JoinPointFactory.makeEvent(onClickStaticPart, this, this, v)
+            // argument order must match the casts in invoke.
+            val joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, v)
             val aspectExecutor = AspectExecutor.getInstance()
             aspectExecutor.execute(
                 ViewHolderClickInvocation(arrayOf<Any?>(this, v, joinPoint)).linkClosureAndJoinPoint(69648)
@@ -403,7 +403,7 @@ class NewMainStepItemViewBinder : ItemViewBinder<NewHomeMainUserInfo, NewMainSte
             }
             // 监听引导状态
             GuideMainUtils.getInstance().guideLiveData.observeForever(guideObserver)
-            Logger2.log(
+            Logger2.d(
                 "MainFlowTopItemViewBinder",
                 "CountDown onViewAttachedToWindow " + " CountDownTime = " + countDownRemainTime
             )
@@ -421,14 +421,14 @@ class NewMainStepItemViewBinder : ItemViewBinder<NewHomeMainUserInfo, NewMainSte
             // Pairs with observeForever on attach. Without this, the holder would stay referenced
             // after detach.
             GuideMainUtils.getInstance().guideLiveData.removeObserver(guideObserver)
-            Logger2.log(
+            Logger2.d(
                 "MainFlowTopItemViewBinder",
                 "CountDown onViewDetachedFromWindow " + " CountDownTime = " + countDownRemainTime
             )
         }
 
         override fun onError(errMsg: String) {
-            Logger2.log("MainFlowTopItemViewBinder", "errMsg = $errMsg")
+            Logger2.d("MainFlowTopItemViewBinder", "errMsg = $errMsg")
         }
 
         override fun onGoldReceived(goldBean: GoldBean, msg: String) {
