@@ -90,7 +90,7 @@ public class HomeNetSpeedPresenter implements DailyTaskCallback<Object> {
         if (activity == null)
             return;
         if (speedModel != null) {
-            Logger2.debug("HomeNetSpeedPresenter", "---loadPageData----- requestType = " + requestType);
+            Logger2.d("HomeNetSpeedPresenter", "---loadPageData----- requestType = " + requestType);
             userId = AppConfig.getInstance().getUserId();
             speedModel.loadPage(userId, requestType);
         }
@@ -120,7 +120,7 @@ public class HomeNetSpeedPresenter implements DailyTaskCallback<Object> {
 
                 @Override
                 public void onError(String message, int requestType) {
-                    ToastUtils.showError(message);
+                    ToastUtils.show(message);
                 }
             });
         }
