@@ -3,6 +3,8 @@ package com.garrilix.common.app
 import android.app.Application
 import android.content.Context
 import android.content.pm.ApplicationInfo
+import com.garrilix.common.R
+import com.zzxy.httplibrary.RetrofitManager
 import unnamed.AppConfig
 import unnamed.PreferenceStore
 
@@ -21,6 +23,8 @@ open class AppContext : Application() {
         instance = this
         context = this
         registerActivityLifecycleCallbacks(AppActivityManager.getInstance())
+        // The backend's address is a setting: the system property backend.url, else the resource.
+        RetrofitManager.getInstance().setBaseUrl(System.getProperty("backend.url") ?: getString(R.string.backend_base_url))
     }
 
     /** A user whom the server made ad-free (VIP) sees no ads and gets rewards without one. */
@@ -74,6 +78,11 @@ open class AppContext : Application() {
 
         @JvmStatic
         fun isDebug(): Boolean = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+
+        /** Whether a user has signed in (the server gave a token). */
+        @JvmStatic
+        val isLogin: Boolean
+            get() = AppConfig.getInstance().token.isNotEmpty()
 
         @JvmStatic
         fun getUserId(): String = AppConfig.getInstance().userId

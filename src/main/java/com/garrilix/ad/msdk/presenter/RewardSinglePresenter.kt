@@ -1060,7 +1060,7 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
     fun showRewardVideo(type: Int,activity: Activity) {
         Logger2.i(TAG,"showRewardVideo callBackType = $type")
 
-        if (!ClickUtils.canClick() && !AppContext.instance.isAdFree()) {
+        if (!ClickUtils.canClick() && !AppContext.isLogin) {
             Logger2.i(TAG,"2 点击太快 showType = ")
             return
         }
@@ -1078,7 +1078,7 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
 
         // When logged in, or when the switch equals 1, no ad is shown. The reward is granted
         // directly, and isRewardVerify is forced true so sendCallback passes its gate.
-        if (AppContext.instance.isAdFree() ||
+        if (AppContext.isLogin ||
             (AdSwitchConfig.config.rewardGoldAdSwitch == 1)
         ) {
             isRewardVerify = true

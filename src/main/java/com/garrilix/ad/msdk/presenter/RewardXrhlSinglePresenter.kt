@@ -77,7 +77,7 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
     ) {
 
         Logger2.d(tag, "showRewardVideo callBackType = $callBackType")
-        if (!ClickUtils.canClick() && !AppContext.instance.isAdFree()) {
+        if (!ClickUtils.canClick() && !AppContext.isLogin) {
             Logger2.d(tag, "2 点击太快 showType = ")
             return
         }
@@ -92,7 +92,7 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
         this.callback = callBackListener
         // Logged-in users, or a rewardGoldAdSwitch value of 1, get the reward at once with no ad.
         // rewardVerify is set first because notifyRewardComplete returns early without it.
-        if (AppContext.instance.isAdFree() || AdSwitchConfig.config.rewardGoldAdSwitch == 1) {
+        if (AppContext.isLogin || AdSwitchConfig.config.rewardGoldAdSwitch == 1) {
             rewardVerify = true
             notifyRewardComplete()
             return
