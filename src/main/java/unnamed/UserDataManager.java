@@ -1,14 +1,10 @@
 package unnamed;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
-import com.garrilix.common.app.AppContext;
-
 import java.util.UUID;
 
 /** The user's data kept on the device: the random code that the action reports carry. */
 public class UserDataManager {
+    private static final String KEY_RANDOM_CODE = "KEY_RANDOM_CODE";
     private static final UserDataManager INSTANCE = new UserDataManager();
 
     public static UserDataManager getInstance() {
@@ -17,11 +13,10 @@ public class UserDataManager {
 
     /** A code made once per install and kept after. */
     public synchronized String getRandomCode() {
-        SharedPreferences prefs = AppContext.context.getSharedPreferences("user_data", Context.MODE_PRIVATE);
-        String code = prefs.getString("random_code", null);
-        if (code == null) {
+        String code = PreferenceStore.getString(KEY_RANDOM_CODE);
+        if (code.isEmpty()) {
             code = UUID.randomUUID().toString().replace("-", "");
-            prefs.edit().putString("random_code", code).apply();
+            PreferenceStore.putString(KEY_RANDOM_CODE, code);
         }
         return code;
     }
