@@ -75,6 +75,7 @@ public class BackendServer {
 
     private final HttpServer server;
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
+    private final Map<String, Route> rawRoutes = new ConcurrentHashMap<>();
     private final Map<String, UserState> users = new ConcurrentHashMap<>();
 
     private BackendServer(int port) throws IOException {
@@ -119,6 +120,11 @@ public class BackendServer {
         routes.put(path, route);
     }
 
+    /** Answers {@code path} with {@code route}'s payload as it is, without the envelope (an outside API). */
+    public void rawRoute(String path, Route route) {
+        rawRoutes.put(path, route);
+    }
+
     /** The values kept for user {@code uid} ("" is the device's guest user). */
     public UserState user(String uid) {
         return users.computeIfAbsent(uid == null ? "" : uid, UserState::new);
@@ -133,6 +139,15 @@ public class BackendServer {
         }
         Map<String, String> headers = new HashMap<>();
         exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
+        Route raw = rawRoutes.get(path);
+        if (raw != null) {
+            try {
+                send(exchange, 200, GSON.toJson(raw.handle(new Call(path, params, headers, user("")))));
+            } catch (Failure failure) {
+                send(exchange, failure.status, GSON.toJson(failure.getMessage()));
+            }
+            return;
+        }
         Route route = routes.get(path);
         if (route == null) {
             send(exchange, 404, "{\"status\":404,\"msg\":\"no such call: " + path + "\"}");

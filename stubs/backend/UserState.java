@@ -4,10 +4,43 @@
  */
 package backend;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class UserState {
     public final String uid;
     /** The event ids of the action reports received (home icons shown or clicked), in order. */
     public final java.util.List<String> actionReports = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    // Withdrawals (WithdrawRoutes): the red-packet balance in yuan, the withdrawals made, the
+    // accounts bound and the checks passed.
+    public double balance = 1.0;
+    public final List<Withdrawal> withdrawals = new ArrayList<>();
+    public boolean alipayBound;
+    public String alipayUserId;
+    public boolean wechatBound;
+    public String wechatOpenId;
+    public String account;
+    public String accountType;
+    public String realName;
+    public boolean phoneVerified;
+    public boolean captchaPassed;
+    public int captchaFailures;
+    public String smsCodeSentTo;
+
+    /** One withdrawal: its amount in yuan, channel (1 WeChat, 2 Alipay, 3 account) and kind. */
+    public static class Withdrawal {
+        public final double money;
+        public final int channel;
+        public final String kind;
+        public final long time = System.currentTimeMillis();
+
+        public Withdrawal(double money, int channel, String kind) {
+            this.money = money;
+            this.channel = channel;
+            this.kind = kind;
+        }
+    }
 
     public UserState(String uid) {
         this.uid = uid;

@@ -17,8 +17,48 @@ import retrofit2.http.POST;
  */
 public interface AppApi {
     @FormUrlEncoded
+    @POST("app/atmWithdraw")
+    Call<QdResponse> atmWithdraw(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/bindAlipay")
+    Call<QdResponse> bindAlipay(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/bindPhone")
+    Call<QdResponse> bindPhone(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/bindWechat")
+    Call<QdResponse> bindWechat(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/bindWithdrawWechat")
+    Call<QdResponse> bindWithdrawWechat(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/hongBaoWithdraw")
+    Call<QdResponse> hongBaoWithdraw(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/queryBalance")
+    Call<QdResponse> queryBalance(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/randomTx")
+    Call<QdResponse> randomTx(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/reportYiDunVerifyError")
+    Call<QdResponse> reportYiDunVerifyError(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
     @POST("app/requestAgreement")
     Call<QdResponse> requestAgreement(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestAlipayAuthInfo")
+    Call<QdResponse> requestAlipayAuthInfo(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("app/requestBannerStatus")
@@ -61,6 +101,10 @@ public interface AppApi {
     Call<QdResponse> requestFeedItems(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
+    @POST("app/requestHongBaoInfo")
+    Call<QdResponse> requestHongBaoInfo(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
     @POST("app/requestMenuItems")
     Call<QdResponse> requestMenuItems(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
@@ -89,6 +133,10 @@ public interface AppApi {
     Call<QdResponse> requestPairSearch(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
+    @POST("app/requestRandomTxTask")
+    Call<QdResponse> requestRandomTxTask(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
     @POST("app/requestRecommendations")
     Call<QdResponse> requestRecommendations(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
@@ -97,12 +145,24 @@ public interface AppApi {
     Call<QdResponse> requestSevenParams(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
+    @POST("app/requestSignupActivity")
+    Call<QdResponse> requestSignupActivity(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
     @POST("app/requestTripleLookup")
     Call<QdResponse> requestTripleLookup(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("app/requestTripleSearch")
     Call<QdResponse> requestTripleSearch(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestUserInfo")
+    Call<QdResponse> requestUserInfo(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestWithdrawAccount")
+    Call<QdResponse> requestWithdrawAccount(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("app/requestWithThreeParams")
@@ -115,4 +175,28 @@ public interface AppApi {
     @FormUrlEncoded
     @POST("app/requestWithTwoParams")
     Call<QdResponse> requestWithTwoParams(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestWithdrawRecords")
+    Call<QdResponse> requestWithdrawRecords(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/sendWithdrawCode")
+    Call<QdResponse> sendWithdrawCode(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/submitWithdrawAccount")
+    Call<QdResponse> submitWithdrawAccount(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/verifyWithdrawCode")
+    Call<QdResponse> verifyWithdrawCode(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/yiDunPhoneAuth")
+    Call<QdResponse> yiDunPhoneAuth(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/yiDunVerify")
+    Call<QdResponse> yiDunVerify(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 }

@@ -1,6 +1,7 @@
 package com.common.withdraw.dialog
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.text.Html
 import android.util.Log
 import android.view.View
@@ -14,18 +15,18 @@ import com.garrilix.common.utils.DensityUtil
 import com.lxj.xpopup.core.CenterPopupView
 
 /**
- * Listener codes: 0 when closed, 1 when confirmed. The lateinit fields must be assigned before
- * onCreate, or reading them throws UninitializedPropertyAccessException.
+ * Listener codes: 0 when closed, 1 when confirmed.
  */
 @SuppressLint("ViewConstructor")
-class WithdrawSuccessNewDialog protected constructor() : CenterPopupView(null) {
-
+class WithdrawSuccessNewDialog(
+    activity: Activity,
     //1微信  2支付宝
-    private var payType = 0
-    private var money = 0f
-    private lateinit var detailText: String
-    private lateinit var confirmText: String
-    private lateinit var listener: (Int) -> Unit
+    private var payType: Int,
+    private var money: Float,
+    private var detailText: String,
+    private var confirmText: String,
+    private var listener: (Int) -> Unit
+) : CenterPopupView(activity) {
 
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_withdraw_success_new

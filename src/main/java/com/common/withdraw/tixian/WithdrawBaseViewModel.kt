@@ -9,8 +9,8 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 
 import com.common.withdraw.dialog.WithdrawSelectPayTypeDialog
-import com.common.withdraw.util.YiDunAuthUtil
 import com.garrilix.common.app.AppContext
+import com.garrilix.common.auth.yidun.YiDunAuthUtil
 import com.garrilix.common.bean.qcjb.YiDunVerifyBean
 import com.garrilix.common.bean.qcjb.YiDunVerifyErrorBean
 import com.garrilix.common.bean.tx.UserWithdrawResultBean
@@ -667,7 +667,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), WxBindListener, ZfbBindListe
      */
     fun startYiDunPhoneVerify() {
         YiDunAuthUtil.getInstance()
-            .verifyPhone { s: String, s1: String ->
+            .setCallback { s: String, s1: String ->
                 if (s.isNotEmpty() && s1.isNotEmpty()) {
                     forwardPhoneAuth(s, s1)
                 } else {
@@ -689,11 +689,9 @@ open class WithdrawBaseViewModel : BaseViewModel(), WxBindListener, ZfbBindListe
                         if (getTxInfoBean() != null) {
                             // is_verify_captcha is cleared before re-entering, so
                             // checkVerifyBeforeWithdraw does not ask for the captcha again.
-                            // Re-entry goes through verifyAndWithdraw, which sets selectTypeMode
-                            // to 0 and recomputes txType from money and bindings.
                             getTxInfoBean()?.is_verify_captcha = false
                             taskResultCallback.invoke(7, null)
-                            verifyAndWithdraw(getTxInfoBean())
+                            if (selectTypeMode == 0) verifyAndWithdraw(getTxInfoBean()) else verifyAndWithdrawBySelectType(getTxInfoBean())
                         }
                     } else {
                         ToastUtils.show("验证失败，请重新验证!")

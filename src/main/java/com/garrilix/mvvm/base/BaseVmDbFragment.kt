@@ -74,8 +74,10 @@ abstract class BaseVmDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Frag
         var type: Class<*> = javaClass
         while (true) {
             val generic = type.genericSuperclass
-            if (generic is ParameterizedType && (generic.rawType == BaseVmDbFragment::class.java ||
-                    generic.rawType == BaseDbFragment::class.java)) {
+            // The first base given classes as its type arguments: this class's, or an
+            // intermediate generic base's (such as WithdrawBaseFragment<VM, DB>) subclass's.
+            if (generic is ParameterizedType && BaseVmDbFragment::class.java.isAssignableFrom(generic.rawType as Class<*>) &&
+                    generic.actualTypeArguments[index] is Class<*>) {
                 return generic.actualTypeArguments[index] as Class<*>
             }
             type = type.superclass

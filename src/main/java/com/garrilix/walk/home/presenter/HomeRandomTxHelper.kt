@@ -17,6 +17,7 @@ import com.garrilix.cddn.ui.dialog.BindPayTypeDialog
 import com.garrilix.cddn.ui.dialog.EnterAccountDialog
 import com.garrilix.cddn.ui.dialog.NewTwoWithdrawSuccessDialog
 import com.garrilix.common.app.AppContext
+import com.garrilix.common.auth.yidun.YiDunAuthUtil
 import com.garrilix.common.bean.RandomTxResultBean
 import com.garrilix.common.bean.qcjb.YiDunVerifyBean
 import com.garrilix.common.bean.qcjb.YiDunVerifyErrorBean
@@ -26,7 +27,7 @@ import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.event.ContinueEvent
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.common.reference.KWeakReference
-import com.garrilix.common.utils.RouterUtils
+import com.garrilix.common.utils.RouteUtils
 import com.garrilix.walk.dialog.HomeRandomTxDialog
 import com.garrilix.walk.home.model.HomeRandomTxViewModel
 import com.garrilix.walk.utils.AdVideoHelper
@@ -44,7 +45,6 @@ import unnamed.BindZfbHelper
 import unnamed.BindZfbListener
 import unnamed.Logger2
 import unnamed.SingletonHolder
-import unnamed.YiDunPhoneAuthHelper
 
 /**
  * 首页随机提现帮助类
@@ -210,7 +210,7 @@ class HomeRandomTxHelper private constructor() : BindZfbListener {
     // 初始化易盾手机号认证
     @SuppressLint("UseRequireInsteadOfGet")
     private fun initYiDunAuth() {
-        YiDunPhoneAuthHelper.getInstance().init(activity!!) {}
+        YiDunAuthUtil.getInstance().init(activity!!) {}
     }
 
     /**
@@ -329,7 +329,7 @@ class HomeRandomTxHelper private constructor() : BindZfbListener {
         } else {
             // A failed phone check only reinitialises auth. The withdrawal does not continue until
             // another phone or user-verify result arrives.
-            YiDunPhoneAuthHelper.getInstance().init(activity!!) {}
+            YiDunAuthUtil.getInstance().init(activity!!) {}
         }
     }
 
@@ -468,7 +468,7 @@ class HomeRandomTxHelper private constructor() : BindZfbListener {
         // An empty list means the permission is already granted, or the check threw. Either way
         // the token is fetched directly.
         if (permissions.isEmpty()) {
-            YiDunPhoneAuthHelper.getInstance().getToken { token, accessCode ->
+            YiDunAuthUtil.getInstance().setCallback { token, accessCode ->
                 if (token.isNotEmpty() && accessCode.isNotEmpty()) {
                     onVerifySuccess(token, accessCode)
                 } else {
@@ -510,7 +510,7 @@ class HomeRandomTxHelper private constructor() : BindZfbListener {
     }
 
     private fun openMessageAuth() {
-        RouterUtils.navigation("/b_walk_feed/MessageAuthActivity")
+        RouteUtils.navigate("/b_walk_feed/MessageAuthActivity")
     }
 
     /**
@@ -705,7 +705,7 @@ class HomeRandomTxHelper private constructor() : BindZfbListener {
     private fun onActivityPermissionResult(results: Map<String, Boolean>) {
         // The grant map is not inspected. A token is requested whatever the user chose, and an
         // empty token or access code falls back to SMS auth.
-        YiDunPhoneAuthHelper.getInstance().getToken { token, accessCode ->
+        YiDunAuthUtil.getInstance().setCallback { token, accessCode ->
             if (token.isNotEmpty() && accessCode.isNotEmpty()) {
                 onVerifySuccess(token, accessCode)
             } else {
@@ -721,7 +721,7 @@ class HomeRandomTxHelper private constructor() : BindZfbListener {
      * @param results 权限结果映射
      */
     private fun onFragmentPermissionResult(results: Map<String, Boolean>) {
-        YiDunPhoneAuthHelper.getInstance().getToken { token, accessCode ->
+        YiDunAuthUtil.getInstance().setCallback { token, accessCode ->
             if (token.isNotEmpty() && accessCode.isNotEmpty()) {
                 onVerifySuccess(token, accessCode)
             } else {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
 import com.garrilix.common.app.AppContext
+import com.garrilix.common.auth.yidun.YiDunAuthUtil
 import com.garrilix.common.bean.YiDunVerifyBean
 import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
@@ -28,8 +29,6 @@ import unnamed.ActivityUtils
 import unnamed.AliBindCallback
 import unnamed.AliBindHelper
 import unnamed.AppConfig
-import unnamed.AuthManager
-import unnamed.DimenUtils
 import unnamed.Logger2
 import unnamed.ModelCallback
 import unnamed.PhoneBindModel
@@ -54,7 +53,7 @@ class HongBaoTxPresenter(private val activity: Activity, private val callback: (
 
     init {
         // If the check's callback runs, it falls back to the SMS auth screen.
-        AuthManager.get().verifyAction(activity) {
+        YiDunAuthUtil.getInstance().init(activity) {
             openMessageAuth("", "")
         }
     }
@@ -72,7 +71,7 @@ class HongBaoTxPresenter(private val activity: Activity, private val callback: (
             .Ḽ(false)
             .ᬨ(false)
             .ඦ(false)
-            .ܛ(DensityUtil.getScreenWidth(activity) - DimenUtils.dp(40))
+            .ܛ(DensityUtil.getScreenWidth(activity) - DensityUtil.dp2px(activity, 40f))
             .asCustom(
                 KNewTxSuccessDialog(activity, info) {
                     // Closing the success dialog asks the home page to refresh.
@@ -218,7 +217,7 @@ class HongBaoTxPresenter(private val activity: Activity, private val callback: (
     fun yiDunVerifyPhone() {
         // Both phone and token must be non-empty to bind directly; otherwise the SMS auth screen
         // is opened.
-        AuthManager.get().phoneVerify { phone, verifyToken ->
+        YiDunAuthUtil.getInstance().setCallback { phone, verifyToken ->
             if (phone.isNotEmpty() && verifyToken.isNotEmpty()) {
                 this.onPhoneVerified(phone, verifyToken)
             } else {

@@ -12,6 +12,7 @@ import com.garrilix.common.utils.ToastUtils;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.zzxy.httplibrary.RetrofitManager;
 
 import java.io.IOException;
 
@@ -113,7 +114,7 @@ public class WechatBindPresenter {
     private void fetchWeChatUserInfo(final String openId, final String accessToken) {
         final OkHttpClient client = createHttpClient();
         String userInfoUrl = "?lang=zh_CN&access_token=" + accessToken + "&openid=" + openId;
-        userInfoUrl = "https://api.weixin.qq.com/sns/userinfo" + userInfoUrl;
+        userInfoUrl = RetrofitManager.getInstance().getBaseUrl() + "sns/userinfo" + userInfoUrl;
         final Request request = new Request.Builder()
                 .url(userInfoUrl)
                 .get()//默认就是GET请求，可以不写
@@ -173,7 +174,7 @@ public class WechatBindPresenter {
         final OkHttpClient client = createHttpClient();
         String accessTokenUrl = "?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code=" + code
                 + "&grant_type=authorization_code";
-        accessTokenUrl = "https://api.weixin.qq.com/sns/oauth2/access_token" + accessTokenUrl;
+        accessTokenUrl = RetrofitManager.getInstance().getBaseUrl() + "sns/oauth2/access_token" + accessTokenUrl;
         final Request request = new Request.Builder()
                 .url(accessTokenUrl)
                 .get()//默认就是GET请求，可以不写

@@ -36,7 +36,7 @@ import com.garrilix.common.network.RetryableView
 import com.garrilix.common.network.Status
 import com.garrilix.common.utils.ClickUtils
 import com.garrilix.common.utils.DensityUtil
-import com.garrilix.common.utils.RouterUtils
+import com.garrilix.common.utils.RouteUtils
 import com.garrilix.mvvm.base.BaseVmDbFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.lxj.xpopup.core.BasePopupView
@@ -515,10 +515,10 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         }
 
         mDatabind.tvWithdrawDetail.click {
-            RouterUtils.navigate("/b_walk_feed/NewWithDrawDataActivity")
+            RouteUtils.navigate("/b_walk_feed/NewWithDrawDataActivity")
         }
         mDatabind.tvBtnWithdraw.click {
-            RouterUtils.navigate("/b_walk_feed/AtmWithDrawActivity")
+            RouteUtils.navigate("/b_walk_feed/AtmWithDrawActivity")
         }
         mDatabind.refreshLayout.setOnRefreshListener {
             requestWalletData()

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The outcome of BindZfbHelper's Alipay binding. */
+public interface BindZfbListener {
+    void onBindZfbSuccess();
+
+    void onBindFailed(String msg);
+}

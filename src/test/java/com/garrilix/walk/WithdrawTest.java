@@ -1,0 +1,192 @@
+package com.garrilix.walk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.common.withdraw.tixian.WithdrawBaseViewModel;
+import com.common.withdraw.tixian.WithdrawInfoBean;
+import com.garrilix.walk.home.activity.AtmWithDrawActivity;
+import com.garrilix.walk.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.UserState;
+import kotlin.Unit;
+import unnamed.AppConfig;
+import unnamed.JsonUtils;
+import unnamed.PreferenceStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class WithdrawTest {
+
+    @Test
+    public void engineKeepsChosenPayTypeThroughCaptcha() {
+        UserState user = user("wd-engine");
+        user.wechatBound = true;
+        user.alipayBound = true;
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WithdrawBaseViewModel vm = new WithdrawBaseViewModel();
+        vm.init2(activity);
+        List<Integer> codes = new ArrayList<>();
+        vm.setTaskResultCallback((code, data) -> {
+            codes.add(code);
+            return Unit.INSTANCE;
+        });
+        vm.getCaptchaRequired().observeForever(required -> vm.showYiDunCaptcha());
+        vm.setShowPayTypeDialog(true);
+        vm.verifyAndWithdrawBySelectType(JsonUtils.fromJson("{\"withdraw_id\":\"w1\",\"money\":0.5,\"prepay\":1,"
+                + "\"bind_wx\":true,\"bind_zfb\":true,\"is_verify_captcha\":true,\"captcha_id\":\"c1\"}", WithdrawInfoBean.class), 0);
+        TestBackend.await(() -> shown("确认提现") != null);
+        shown("确认提现").performClick(); // Alipay is chosen by default
+        TestBackend.await(() -> codes.contains(9));
+        assertEquals(List.of(7, 9), codes);
+        assertEquals(2, user.withdrawals.get(0).channel);
+        assertEquals(0.5, user.balance, 1e-9);
+    }
+
+    @Test
+    public void atmPageWithdrawsToTheAccount() {
+        UserState user = user("wd-atm");
+        atmWithdraw("0.4");
+        TestBackend.await(() -> shown("+0.4") != null);
+        assertEquals(0.6, user.balance, 1e-9);
+        TestBackend.await(() -> shown("可提现余额 ¥0.60") != null);
+    }
+
+    @Test
+    public void withdrawAboveTheBalanceIsRefused() {
+        UserState user = user("wd-over");
+        user.balance = 0.3;
+        atmWithdraw("0.5");
+        TestBackend.await(() -> shown("账户红包余额不足") != null);
+        assertEquals(0.3, user.balance, 1e-9);
+        assertTrue(user.withdrawals.isEmpty());
+    }
+
+    @Test
+    public void redPacketWithdrawsAfterCaptchaAndPhoneCheck() {
+        UserState user = user("wd-hongbao");
+        user.wechatBound = true;
+        Robolectric.buildActivity(AtmWithDrawActivity.class).setup();
+        click("红包提现");
+        TestBackend.await(() -> shown("+1.0元") != null);
+        assertTrue(user.captchaPassed && user.phoneVerified);
+        assertEquals(0, user.balance, 1e-9);
+    }
+
+    @Test
+    public void randomWithdrawalBindsAlipayThenPays() {
+        UserState user = user("wd-random");
+        user.phoneVerified = true;
+        Robolectric.buildActivity(AtmWithDrawActivity.class).setup();
+        click("随机提现");
+        TestBackend.await(() -> shown("恭喜获得随机提现红包") != null);
+        click("立即提现");
+        click("确认提现");
+        TestBackend.await(() -> shown("去绑定") != null);
+        click("去绑定");
+        TestBackend.await(() -> shown("+0.3元") != null);
+        assertTrue(user.alipayBound && user.captchaPassed);
+        assertEquals(0.7, user.balance, 1e-9);
+    }
+
+    @Test
+    public void wechatAnswerBindsTheAccount() throws Exception {
+        UserState user = user("wd-wechat");
+        Robolectric.buildActivity(AtmWithDrawActivity.class).setup();
+        click("绑定微信");
+        // WeChat's part: it answers the sign-in through the app's entry activity.
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "code-1";
+        resp.state = "wechat_sdk_bind_AtmWithDrawFragment";
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://sendresp", pkg = "com.tencent.mm";
+        byte[] checksum = (byte[]) Class.forName("com.tencent.mm.opensdk.channel.a.a")
+                .getMethod("a", String.class, int.class, String.class).invoke(null, content, 1, pkg);
+        Intent answer = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", 1).putExtra("_mmessage_appPackage", pkg)
+                .putExtra("_mmessage_checksum", checksum).putExtra("_wxapi_command_type", 1);
+        assertTrue(Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get().isFinishing());
+        TestBackend.await(() -> user.wechatBound);
+        assertEquals("wx-" + Integer.toHexString("code-1".hashCode()), user.wechatOpenId);
+        assertEquals(user.wechatOpenId, PreferenceStore.getString("KEY_WX_OPEN_ID"));
+    }
+
+    /** Fills the ATM page's form, asks for the SMS code and withdraws amount. */
+    private static void atmWithdraw(String amount) {
+        Activity page = Robolectric.buildActivity(AtmWithDrawActivity.class).setup().get();
+        type(page, R.id.atm_account, "pay@example.com");
+        type(page, R.id.atm_name, "张三");
+        type(page, R.id.atm_phone, "13800000000");
+        type(page, R.id.atm_amount, amount);
+        click("获取验证码");
+        type(page, R.id.atm_code, "1234");
+        click("立即提现");
+    }
+
+    private static UserState user(String uid) {
+        PreferenceStore.putString(AppConfig.KEY_USER_ID, uid);
+        return TestBackend.start().user(uid);
+    }
+
+    private static void type(Activity page, int id, String text) {
+        ((EditText) page.findViewById(id)).setText(text);
+    }
+
+    private static void click(String text) {
+        TestBackend.await(() -> shown(text) != null);
+        shown(text).performClick();
+        TestBackend.await(() -> true);
+    }
+
+    /** The shown view whose text is text, in the topmost window that has one. */
+    private static View shown(String text) {
+        List<View> roots = StartApp.roots(null);
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
