@@ -6,5 +6,7 @@ package backend;
 class AppRoutes {
     static void register(BackendServer server) {
         ConfigRoutes.register(server);
+        ToolRoutes.register(server);
+        WallpaperRoutes.register(server);
     }
 }

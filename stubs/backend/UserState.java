@@ -6,6 +6,8 @@ package backend;
 
 public class UserState {
     public final String uid;
+    /** The wallpapers this user reported. */
+    public final java.util.Set<String> reportedWallpapers = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     public UserState(String uid) {
         this.uid = uid;

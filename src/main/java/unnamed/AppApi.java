@@ -105,6 +105,14 @@ public interface AppApi {
     Call<QdResponse> requestTripleSearch(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
+    @POST("app/requestWallpaperConfig")
+    Call<QdResponse> requestWallpaperConfig(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestWallpaperList")
+    Call<QdResponse> requestWallpaperList(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
     @POST("app/requestWithThreeParams")
     Call<QdResponse> requestWithThreeParams(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 

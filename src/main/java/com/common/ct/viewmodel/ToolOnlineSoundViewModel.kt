@@ -13,7 +13,7 @@ import unnamed.StringResources
 class ToolOnlineSoundViewModel: BaseViewModel() {
     private var page = 0
     private var empty = false
-    private val soundTypeLiveData = MutableLiveData<ListResult<SoundTypeListBean.Result.Data.Data>>()
+    @JvmField val soundTypeLiveData = MutableLiveData<ListResult<SoundTypeListBean.Result.Data.Data_2>>()
     fun getSoundTypeList(isRefresh: Boolean, id: String, ps: String) {
         // A refresh restarts at page 0 before the request, so "0" is sent.
         if (isRefresh) {
@@ -40,8 +40,9 @@ class ToolOnlineSoundViewModel: BaseViewModel() {
                         // publishes nothing.
                         empty = list.isEmpty() && page == 0
                         val listResult = ListResult(true, isRefresh, empty, page, list)
-                        // Advanced after ListResult has captured the current page number.
-                        page++
+                        // Advanced after ListResult has captured the current page number. A first page
+                        // is followed by page 1 even when two refreshes overlap (initData and onResume).
+                        page = if (isRefresh) 1 else page + 1
                         soundTypeLiveData.value = listResult
                     }
                 }
@@ -49,7 +50,7 @@ class ToolOnlineSoundViewModel: BaseViewModel() {
         })
     }
 
-    fun getSoundTypeLiveData(): MutableLiveData<ListResult<SoundTypeListBean.Result.Data.Data>> {
+    fun getSoundTypeLiveData(): MutableLiveData<ListResult<SoundTypeListBean.Result.Data.Data_2>> {
         return soundTypeLiveData
     }
 

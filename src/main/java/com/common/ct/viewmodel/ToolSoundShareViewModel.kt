@@ -7,7 +7,7 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
  * Holds the share text. It is exposed as mutable so callers can both set and observe it.
  */
 class ToolSoundShareViewModel : BaseViewModel() {
-    private val shareText = MutableLiveData<String>()
+    @JvmField val shareText = MutableLiveData<String>()
     fun getShareText(): MutableLiveData<String> {
         return shareText
     }

@@ -177,6 +177,14 @@ public interface CommonApi {
     Call<QdResponse> requestSignInState(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
+    @POST("common/requestSoundIndicators")
+    Call<QdResponse> requestSoundIndicators(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("common/requestSoundTypes")
+    Call<QdResponse> requestSoundTypes(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
     @POST("common/requestStatistics")
     Call<QdResponse> requestStatistics(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
@@ -187,6 +195,10 @@ public interface CommonApi {
     @FormUrlEncoded
     @POST("common/requestTagList")
     Call<QdResponse> requestTagList(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("common/requestToolUserList")
+    Call<QdResponse> requestToolUserList(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("common/requestUnreadCount")

@@ -72,7 +72,7 @@ class ToolOnlineSoundFragment: BaseDbFragment<ToolOnlineSoundViewModel, ToolFrag
         soundAdapter.setOnItemChildClickListener{ _,view,position ->
             if (view.id == R.id.ivSetSound){
                 saveChargingSound(soundAdapter.data[position].audiourl,soundAdapter.data[position].title)
-                ToastUtils.showShort("提示音设置成功！")
+                ToastUtils.show("提示音设置成功！")
             }else if (view.id == R.id.ivPlay){
                 val item = soundAdapter.data[position];
                 // Tapping the active row again toggles stop and play. Tapping another row switches
@@ -111,18 +111,18 @@ class ToolOnlineSoundFragment: BaseDbFragment<ToolOnlineSoundViewModel, ToolFrag
         when(tapType){
             "1" ->{
                 // 充电提示音audiourl
-                PreferenceStore.put("BATTERY_CHARGING_CONNECT_VOICE",audioUrl)
-                PreferenceStore.put("BATTERY_CHARGING_CONNECT_NAME",title)
+                PreferenceStore.putString("BATTERY_CHARGING_CONNECT_VOICE",audioUrl)
+                PreferenceStore.putString("BATTERY_CHARGING_CONNECT_NAME",title)
             }
             "2" ->{
                 // 拔电提示音audiourl
-                PreferenceStore.put("BATTERY_CHARGING_DISCONNECT_VOICE",audioUrl)
-                PreferenceStore.put("BATTERY_CHARGING_DISCONNECT_NAME",title)
+                PreferenceStore.putString("BATTERY_CHARGING_DISCONNECT_VOICE",audioUrl)
+                PreferenceStore.putString("BATTERY_CHARGING_DISCONNECT_NAME",title)
             }
             "3" ->{
                 // 充满提示音audiourl
-                PreferenceStore.put("BATTERY_CHARGING_FULL_VOICE",audioUrl)
-                PreferenceStore.put("BATTERY_CHARGING_FULL_NAME",title)
+                PreferenceStore.putString("BATTERY_CHARGING_FULL_VOICE",audioUrl)
+                PreferenceStore.putString("BATTERY_CHARGING_FULL_NAME",title)
             }
         }
     }
@@ -228,8 +228,8 @@ class ToolOnlineSoundFragment: BaseDbFragment<ToolOnlineSoundViewModel, ToolFrag
                 loadData(false)
             }
             with(MaterialHeader(context)) {
-                Ԥ(true)
-                Ⴖ(true)
+                setShowBezierWave(true)
+                setScrollableWhenRefreshing(true)
                 setPrimaryColors(Color.TRANSPARENT)
                 this@apply.setRefreshHeader(this)
             }

@@ -1,6 +1,8 @@
 package com.garrilix.walk.home.activity
 
 import androidx.fragment.app.Fragment
+import com.common.ct.ui.fragment.ToolSoundFragment
+import com.common.setting.ui.fragment.ToolUserFragment
 import unnamed.AppConfigHolder
 
 /** The home page's tabs: the config's tab ids and the screen that each one shows. */
@@ -9,6 +11,12 @@ object HomeTabs {
     /** The red-envelope page, which the floating task list looks for by this id. */
     const val ID_RED_ENVELOPE = 21
 
+    /** The charging-sound tool. */
+    const val ID_SOUND = 31
+
+    /** The settings page of tools (charging sounds, wallpapers, cache). */
+    const val ID_TOOLS = 32
+
     /** Tabs shown until the server's config has been read. */
     @JvmStatic
     fun defaults(): List<AppConfigHolder.Tab> = listOf(tab(1, "首页"))
@@ -16,6 +24,8 @@ object HomeTabs {
     /** The screen for a tab id, or null for an id that this build has no screen for. */
     @JvmStatic
     fun fragmentFor(id: Int): Fragment? = when (id) {
+        ID_SOUND -> ToolSoundFragment()
+        ID_TOOLS -> ToolUserFragment()
         else -> null
     }
 

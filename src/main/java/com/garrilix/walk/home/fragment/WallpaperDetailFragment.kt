@@ -98,17 +98,17 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
         mDatabind.flContainer.addView(rvWallpaper)
         // PagerSnapHelper makes the list stop one full page at a time.
         snapHelper.attachToRecyclerView(rvWallpaper)
-        wallpaperDetailAdapter.ᖥ { _, view, i ->
+        wallpaperDetailAdapter.setOnItemChildClickListener { _, view, i ->
             when (view.id) {
                 R.id.llDownload -> {
                     if (wallpaperDetailAdapter.data[i].isDownload) {
-                        ToastUtils.showToast("该图片已下载，请到相册内查看")
+                        ToastUtils.show("该图片已下载，请到相册内查看")
                     } else {
                         if (isDownloading) {
-                            ToastUtils.showToast("下载中，请稍后")
+                            ToastUtils.show("下载中，请稍后")
                             // A second download is refused while one is running; isDownloading is
                             // cleared only in onSuccess or onError.
-                            return@ᖥ
+                            return@setOnItemChildClickListener
                         }
                         wallpaperId = wallpaperDetailAdapter.data[i].id
                         wallpaperImg = wallpaperDetailAdapter.data[i].img
@@ -163,7 +163,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
     }
 
     private fun refreshList() {
-        wallpaperDetailAdapter.ӻ(wallpaperList)
+        wallpaperDetailAdapter.setList(wallpaperList)
         // Each refresh scrolls back to the position passed in the arguments. Scrolling does not
         // update position.
         rvWallpaper.scrollToPosition(position)
@@ -181,7 +181,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
 
     @SuppressLint("NotifyDataSetChanged")
     private fun startDownload() {
-        ToastUtils.showTip("开始下载")
+        ToastUtils.show("开始下载")
         isDownloading = true
         ImageDownloader(mActivity).apply {
             setUrl(wallpaperImg)
@@ -193,12 +193,12 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
                     wallpaperDetailAdapter.data[downloadPosition].isDownload = true
                     wallpaperDetailAdapter.notifyDataSetChanged()
                     isDownloading = false
-                    ToastUtils.showTip("下载成功，请到相册内查看")
+                    ToastUtils.show("下载成功，请到相册内查看")
                 }
 
                 override fun onError() {
                     isDownloading = false
-                    ToastUtils.showTip("下载失败")
+                    ToastUtils.show("下载失败")
                 }
             })
         }
@@ -211,7 +211,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
         if (grantedList.size == permissions.size) {
             startDownload()
         } else {
-            ToastUtils.showLongToast("下载图片需要读取多媒体文件才能正常使用！")
+            ToastUtils.showLong("下载图片需要读取多媒体文件才能正常使用！")
         }
     }
 

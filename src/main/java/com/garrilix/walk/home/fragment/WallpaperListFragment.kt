@@ -33,7 +33,7 @@ class WallpaperListFragment :
     }
 
     //适配器
-    private fun getWallpaperListAdapter(): WallpaperListAdapter {
+    @JvmName("wallpaperListAdapterOf") private fun getWallpaperListAdapter(): WallpaperListAdapter {
         return wallpaperListAdapter
     }
 
@@ -53,14 +53,14 @@ class WallpaperListFragment :
 
         ImmersionBar.with(this)
             .apply {
-                `ੴ`()
-                ᙦ(true)
-                Ԃ(false)
-                Ꮍ(true)
-                ሷ("#ffffff")
-                ṑ("#ffffff")
+                transparentStatusBar()
+                statusBarDarkFont(true)
+                fitsSystemWindows(false)
+                navigationBarDarkIcon(true)
+                statusBarColor("#ffffff")
+                navigationBarColor("#ffffff")
             }
-            .Ὧ()
+            .init()
     }
 
 
@@ -101,7 +101,7 @@ class WallpaperListFragment :
         startFragment(
             WallpaperDetailFragment.newInstance(
                 position,
-                mViewModel.wallpaperId.value.toString(),
+                mViewModel.reportUrl.value.toString(),
                 list
             )
         )
@@ -116,8 +116,8 @@ class WallpaperListFragment :
     private fun loadWallpapers(refresh: Boolean) {
         // Refresh and load-more share this path; only the refreshLayout call chosen by the flag
         // differs.
-        if (refresh)  mDatabind.refreshLayout.ኛ(8000)
-        else mDatabind.refreshLayout.`₪`(8000)
+        if (refresh)  mDatabind.refreshLayout.finishRefresh(8000)
+        else mDatabind.refreshLayout.finishLoadMore(8000)
        mViewModel.loadData(refresh)
     }
 
