@@ -9,6 +9,13 @@ public class UserState {
     /** The event ids of the action reports received (home icons shown or clicked), in order. */
     public final java.util.List<String> actionReports = new java.util.concurrent.CopyOnWriteArrayList<>();
 
+    /** The home pages' values: gold, today's steps, when each task was claimed, charging. */
+    public int gold;
+    public int steps = 3000;
+    public final java.util.Map<String, Long> claimedAt = new java.util.HashMap<>();
+    public boolean charging;
+    public int chargeClaimed;
+
     public UserState(String uid) {
         this.uid = uid;
     }

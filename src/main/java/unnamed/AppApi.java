@@ -115,4 +115,157 @@ public interface AppApi {
     @FormUrlEncoded
     @POST("app/requestWithTwoParams")
     Call<QdResponse> requestWithTwoParams(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    // The home pages' calls.
+    @FormUrlEncoded
+    @POST("app/requestHomePage")
+    Call<QdResponse> requestHomePage(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestHeaderTasks")
+    Call<QdResponse> requestHeaderTasks(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestFlowReward")
+    Call<QdResponse> requestFlowReward(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestRedEnvelope")
+    Call<QdResponse> requestRedEnvelope(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestCaptchaCheck")
+    Call<QdResponse> requestCaptchaCheck(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/submitCaptcha")
+    Call<QdResponse> submitCaptcha(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestPhoneLogin")
+    Call<QdResponse> requestPhoneLogin(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestGoldExchange")
+    Call<QdResponse> requestGoldExchange(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestGoldSign")
+    Call<QdResponse> requestGoldSign(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestPayInfo")
+    Call<QdResponse> requestPayInfo(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestTaskComplete")
+    Call<QdResponse> requestTaskComplete(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestPay")
+    Call<QdResponse> requestPay(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/reportEcpm")
+    Call<QdResponse> reportEcpm(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/bindDevice")
+    Call<QdResponse> bindDevice(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestWalkReward")
+    Call<QdResponse> requestWalkReward(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestUserGold")
+    Call<QdResponse> requestUserGold(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestDailyTask")
+    Call<QdResponse> requestDailyTask(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestChargeReward")
+    Call<QdResponse> requestChargeReward(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestChargeStatus")
+    Call<QdResponse> requestChargeStatus(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestChargeRule")
+    Call<QdResponse> requestChargeRule(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestRtaTarget")
+    Call<QdResponse> requestRtaTarget(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/getTargetWithdraw")
+    Call<QdResponse> getTargetWithdraw(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestStepPage")
+    Call<QdResponse> requestStepPage(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestStepReward")
+    Call<QdResponse> requestStepReward(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/updateSpeed")
+    Call<QdResponse> updateSpeed(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestRewardCode")
+    Call<QdResponse> requestRewardCode(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/submitRewardCode")
+    Call<QdResponse> submitRewardCode(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestUserInfo")
+    Call<QdResponse> requestUserInfo(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/reportPageEvent")
+    Call<QdResponse> reportPageEvent(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestMinePage")
+    Call<QdResponse> requestMinePage(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestBubbleGold")
+    Call<QdResponse> requestBubbleGold(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/submitBubbleReward")
+    Call<QdResponse> submitBubbleReward(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/reportWebTask")
+    Call<QdResponse> reportWebTask(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestDailyTaskResult")
+    Call<QdResponse> requestDailyTaskResult(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestFloatTasks")
+    Call<QdResponse> requestFloatTasks(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestTakeLives")
+    Call<QdResponse> requestTakeLives(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestNewUserRedPacket")
+    Call<QdResponse> requestNewUserRedPacket(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestActivitySignup")
+    Call<QdResponse> requestActivitySignup(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 }

@@ -95,6 +95,11 @@ public class HttpRequestManager {
         enqueueRequest(RetrofitManager.getInstance().create(AppApi.class).requestWithThreeParams(RequestParams.buildHeaders(true, false), params), resultCallback);
     }
 
+    public void requestTakeLives(@NonNull ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.buildCommonParams();
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi.class).requestTakeLives(RequestParams.buildHeaders(true, false), params), resultCallback);
+    }
+
     public void requestHomeConfig(@NonNull ResultCallback resultCallback) {
         Map<String, String> params = RequestParams.buildCommonParams();
         enqueueRequest(RetrofitManager.getInstance().create(CommonApi.class).requestHomeConfig(RequestParams.buildHeaders(false, false), params), resultCallback);

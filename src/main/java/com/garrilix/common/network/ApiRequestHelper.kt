@@ -1,5 +1,7 @@
 package com.garrilix.common.network
 
+import com.zzxy.httplibrary.RetrofitManager
+import unnamed.AppApi
 import unnamed.HttpRequestManager
 
 /**
@@ -7,6 +9,155 @@ import unnamed.HttpRequestManager
  * to the type that it asks for.
  */
 class ApiRequestHelper private constructor() : HttpRequestManager() {
+
+    // The home pages' calls.
+    fun requestHomePage(uid: String?, callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).requestHomePage(RequestParams.buildHeaders(true, false), RequestParams.with("uid", uid)), callback)
+    }
+
+    fun requestHeaderTasks(uid: String?, callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).requestHeaderTasks(RequestParams.buildHeaders(true, false), RequestParams.with("uid", uid)), callback)
+    }
+
+    fun requestFlowReward(uid: String?, progress: String?, callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).requestFlowReward(RequestParams.buildHeaders(true, false), RequestParams.with("uid", uid, "progress", progress)), callback)
+    }
+
+    fun requestRedEnvelope(callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).requestRedEnvelope(RequestParams.buildHeaders(true, false), RequestParams.with()), callback)
+    }
+
+    fun requestCaptchaCheck(callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).requestCaptchaCheck(RequestParams.buildHeaders(true, false), RequestParams.with()), callback)
+    }
+
+    fun submitCaptcha(validate: String?, captcha_id: String?, callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).submitCaptcha(RequestParams.buildHeaders(true, false), RequestParams.with("validate", validate, "captcha_id", captcha_id)), callback)
+    }
+
+    fun requestPhoneLogin(uid: String?, app_id: String?, token: String?, callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).requestPhoneLogin(RequestParams.buildHeaders(true, false), RequestParams.with("uid", uid, "app_id", app_id, "token", token)), callback)
+    }
+
+    fun requestGoldExchange(uid: String?, gold_type: String?, rule_id: String?, callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).requestGoldExchange(RequestParams.buildHeaders(true, false), RequestParams.with("uid", uid, "gold_type", gold_type, "rule_id", rule_id)), callback)
+    }
+
+    fun requestGoldSign(uid: String?, callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).requestGoldSign(RequestParams.buildHeaders(true, false), RequestParams.with("uid", uid)), callback)
+    }
+
+    fun requestPayInfo(uid: String?, callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).requestPayInfo(RequestParams.buildHeaders(true, false), RequestParams.with("uid", uid)), callback)
+    }
+
+    fun requestTaskComplete(uid: String?, task_id: String?, callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).requestTaskComplete(RequestParams.buildHeaders(true, false), RequestParams.with("uid", uid, "task_id", task_id)), callback)
+    }
+
+    fun requestPay(pay_type: String?, prepay: String?, rule_id: String?, money: String?, callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).requestPay(RequestParams.buildHeaders(true, false), RequestParams.with("pay_type", pay_type, "prepay", prepay, "rule_id", rule_id, "money", money)), callback)
+    }
+
+    fun reportEcpm(ecpm: String?, callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).reportEcpm(RequestParams.buildHeaders(true, false), RequestParams.with("ecpm", ecpm)), callback)
+    }
+
+    fun bindDevice(uid: String?, did: String?, callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).bindDevice(RequestParams.buildHeaders(true, false), RequestParams.with("uid", uid, "did", did)), callback)
+    }
+
+    fun requestWalkReward(task_id: String?, callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).requestWalkReward(RequestParams.buildHeaders(true, false), RequestParams.with("task_id", task_id)), callback)
+    }
+
+    fun requestUserGold(callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).requestUserGold(RequestParams.buildHeaders(true, false), RequestParams.with()), callback)
+    }
+
+    fun requestDailyTask(type: String?, callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).requestDailyTask(RequestParams.buildHeaders(true, false), RequestParams.with("type", type)), callback)
+    }
+
+    fun requestChargeReward(charge_state: String?, is_reward_all: String?, callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).requestChargeReward(RequestParams.buildHeaders(true, false), RequestParams.with("charge_state", charge_state, "is_reward_all", is_reward_all)), callback)
+    }
+
+    fun requestChargeStatus(charge_state: String?, callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).requestChargeStatus(RequestParams.buildHeaders(true, false), RequestParams.with("charge_state", charge_state)), callback)
+    }
+
+    fun requestChargeRule(qpgg: String?, callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).requestChargeRule(RequestParams.buildHeaders(true, false), RequestParams.with("qpgg", qpgg)), callback)
+    }
+
+    fun requestRtaTarget(callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).requestRtaTarget(RequestParams.buildHeaders(true, false), RequestParams.with()), callback)
+    }
+
+    fun getTargetWithdraw(callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).getTargetWithdraw(RequestParams.buildHeaders(true, false), RequestParams.with()), callback)
+    }
+
+    fun requestStepPage(uid: String?, type: String?, callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).requestStepPage(RequestParams.buildHeaders(true, false), RequestParams.with("uid", uid, "type", type)), callback)
+    }
+
+    fun requestStepReward(uid: String?, callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).requestStepReward(RequestParams.buildHeaders(true, false), RequestParams.with("uid", uid)), callback)
+    }
+
+    fun updateSpeed(uid: String?, speed: String?, callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).updateSpeed(RequestParams.buildHeaders(true, false), RequestParams.with("uid", uid, "speed", speed)), callback)
+    }
+
+    fun requestRewardCode(callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).requestRewardCode(RequestParams.buildHeaders(true, false), RequestParams.with()), callback)
+    }
+
+    fun submitRewardCode(code: String?, callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).submitRewardCode(RequestParams.buildHeaders(true, false), RequestParams.with("code", code)), callback)
+    }
+
+    fun requestUserInfo(callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).requestUserInfo(RequestParams.buildHeaders(true, false), RequestParams.with()), callback)
+    }
+
+    fun reportPageEvent(uid: String?, tips: String?, callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).reportPageEvent(RequestParams.buildHeaders(true, false), RequestParams.with("uid", uid, "tips", tips)), callback)
+    }
+
+    fun requestMinePage(uid: String?, page: String?, type: String?, callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).requestMinePage(RequestParams.buildHeaders(true, false), RequestParams.with("uid", uid, "page", page, "type", type)), callback)
+    }
+
+    fun requestBubbleGold(app_key: String?, callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).requestBubbleGold(RequestParams.buildHeaders(true, false), RequestParams.with("app_key", app_key)), callback)
+    }
+
+    fun submitBubbleReward(app_key: String?, task_id: String?, type: String?, callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).submitBubbleReward(RequestParams.buildHeaders(true, false), RequestParams.with("app_key", app_key, "task_id", task_id, "type", type)), callback)
+    }
+
+    fun reportWebTask(app_key: String?, task_id: String?, ecpm: String?, callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).reportWebTask(RequestParams.buildHeaders(true, false), RequestParams.with("app_key", app_key, "task_id", task_id, "ecpm", ecpm)), callback)
+    }
+
+    fun requestDailyTaskResult(callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).requestDailyTaskResult(RequestParams.buildHeaders(true, false), RequestParams.with()), callback)
+    }
+
+    fun requestFloatTasks(callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).requestFloatTasks(RequestParams.buildHeaders(true, false), RequestParams.with()), callback)
+    }
+
+    fun requestNewUserRedPacket(uid: String?, callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).requestNewUserRedPacket(RequestParams.buildHeaders(true, false), RequestParams.with("uid", uid)), callback)
+    }
+
+    fun requestActivitySignup(callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).requestActivitySignup(RequestParams.buildHeaders(true, false), RequestParams.with()), callback)
+    }
 
     companion object {
         /** The calls made on behalf of [owner] (a view model or screen). */

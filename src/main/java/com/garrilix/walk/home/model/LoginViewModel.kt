@@ -14,7 +14,7 @@ class LoginViewModel : BaseViewModel() {
      * handle.
      */
     fun requestTargetWithdrawResult() {
-        ApiRequestHelper.create(this).fetchTargetWithdraw(
+        ApiRequestHelper.create(this).getTargetWithdraw(
             ResultCallback<TargetWithdrawResultBean>({
                 targetWithdrawResult.value = it
             }, {

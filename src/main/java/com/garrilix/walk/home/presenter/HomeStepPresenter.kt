@@ -16,6 +16,7 @@ import com.garrilix.common.bean.walk.FlowRewardBean
 import com.garrilix.common.bean.walk.GoldUpdateEvent
 import com.garrilix.common.bean.walk.HomeTask
 import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
+import com.garrilix.common.bean.walk.MainHeaderTaskBean
 import com.garrilix.common.bean.walk.MainHeaderTaskBeanList
 import com.garrilix.common.bean.walk.SignRewardBean
 import com.garrilix.common.bean.walk.WithdrawResult
@@ -51,10 +52,9 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.AppConfig
 import unnamed.CountDownCallback
 import unnamed.DailyTaskCallback
-import unnamed.DataCallback
 import unnamed.DelayHelper
 import unnamed.DelayTask
-import unnamed.HomeListener
+import unnamed.HomeStepListener
 import unnamed.LoginModel
 import unnamed.Logger2
 import unnamed.PreferenceStore
@@ -67,9 +67,9 @@ import unnamed.WithdrawCallback
 class HomeStepPresenter(
     context: Activity,
     private val fragment: NewHomeStepFragment,
-    listener: HomeListener,
+    listener: HomeStepListener,
     private val goldListener: RewardCallback
-) : DataCallback<Any>, TaskCallback, ToastCallback, WithdrawCallback {
+) : TaskCallback, ToastCallback, WithdrawCallback {
 
     private val activity = context
     /**
@@ -214,7 +214,7 @@ class HomeStepPresenter(
 
             taskModel.getTaskListCode() -> {
                 if (data != null && data is List<*>) {
-                    stepView.updateTaskBeans(data)
+                    stepView.updateTaskBeans(data.filterIsInstance<MainHeaderTaskBean>())
                 }
             }
 
@@ -293,7 +293,7 @@ class HomeStepPresenter(
     }
 
     fun getView(): View {
-        return stepView.getRootView()
+        return stepView.getRootView()!!
     }
 
     fun requestWithdrawInfo() {
@@ -463,7 +463,7 @@ class HomeStepPresenter(
     }
 
     fun onResume() {
-        stepView.onDestroyView()
+        stepView.refreshUserInfo()
     }
 
     fun loadPageData() {
@@ -488,7 +488,7 @@ class HomeStepPresenter(
     }
 
     override fun onFailure(errMsg: String) {
-        stepView.onLoadFailed()
+        stepView.showLoadError(errMsg)
     }
 
     fun hideStepView() {

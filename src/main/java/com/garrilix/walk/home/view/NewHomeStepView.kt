@@ -65,6 +65,7 @@ import com.garrilix.walk.home.view.binder.TaskItemViewBinder
 import com.garrilix.walk.home.view.binder.ToolImageViewBinder
 import com.garrilix.walk.home.view.binder.VideoTaskViewBinder
 import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
+import com.garrilix.walk.utils.GoldFormatter
 import com.garrilix.walk.utils.IntervalTimer
 import com.garrilix.walk.widget.FloatingWidget
 import me.drakeet.multitype.MultiTypeAdapter
@@ -74,7 +75,6 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.AdSwitchConfig
 import unnamed.HomeStepListener
 import unnamed.Logger2
-import unnamed.ParseUtils
 import unnamed.PreferenceStore
 import unnamed.RewardCallback
 import unnamed.TaskClickListener
@@ -291,19 +291,19 @@ class NewHomeStepView(
 
     private fun loadInitialData() {
         // The cash red position is reset to -1 before each full page load, as in onAutoRefresh.
-        MainChargeItemViewBinder.setCashRedPosition(-1)
+        MainChargeItemViewBinder.cashRedPosition = -1
         presenter.loadPageData()
     }
 
     private fun checkWithdrawState() {
         // The withdraw check runs once until the presenter's reward flag is cleared. When the RTA
         // path is taken, current index 1 marks that the RTA dialog or guide update is still owed.
-        if (!presenter.isRewardAll()) {
-            presenter.setRewardAll(true)
+        if (!presenter.rewardAll) {
+            presenter.rewardAll = true
             if (AdSwitchConfig.config.isRta_is_tx || !AdSwitchConfig.config.isZfb_rta_switch) {
                 updateGuideState()
             } else {
-                presenter.setCurrentIndex(1)
+                presenter.currentIndex = 1
                 presenter.startCountDown()
             }
         }
@@ -404,7 +404,7 @@ class NewHomeStepView(
             if (firstItem is NewHomeMainUserInfo) {
                 val data = firstItem.data
                 //更新data.gold数据
-                data?.gold = ParseUtils.parseGold(
+                data?.gold = GoldFormatter.parseGold(
                     PreferenceStore.getString("KEY_USER_GOLD", "0")
                 )
                 adapter?.notifyItemChanged(0)
@@ -525,7 +525,7 @@ class NewHomeStepView(
         }
         // If Alipay is installed, the RTA flag is set and the withdraw check runs. Otherwise only
         // the guide state is refreshed.
-        if (AppInstallUtils.isAppInstalled("com.eg.android.AlipayGphone")) {
+        if (AppInstallUtils.isInstalled("com.eg.android.AlipayGphone")) {
             GuideHomeHelper.setRtaShown(true)
             checkWithdrawState()
         } else {
@@ -578,11 +578,11 @@ class NewHomeStepView(
         stopTaskTimer()
     }
 
-    override fun onHeaderTaskClick(bean: MainHeaderTaskBean?) {
+    override fun onTaskClick(bean: MainHeaderTaskBean?) {
         listener.onHeaderTaskClick(bean)
     }
 
-    override fun onHeaderAction() {
+    override fun onHelpClick() {
         listener.onHeaderAction()
     }
 
@@ -594,7 +594,7 @@ class NewHomeStepView(
         listener.onGoldClaimed(goldBean.gold.toString())
     }
 
-    override fun onSignTask(task: HomeSignTask?) {
+    override fun onSignClick(task: HomeSignTask?) {
 
     }
 
@@ -615,7 +615,7 @@ class NewHomeStepView(
     fun onAutoRefresh() {
         hideLoading()
         hideEmptyView()
-        MainChargeItemViewBinder.setCashRedPosition(-1)
+        MainChargeItemViewBinder.cashRedPosition = -1
         Logger2.d(tag, "loadPageData--onAutoRefresh")
         presenter.loadPageData()
     }
@@ -670,7 +670,7 @@ class NewHomeStepView(
      */
     fun showRtaTargetDialog() {
         if (AdSwitchConfig.config.isIs_rta_target) {
-            if (presenter.getCurrentIndex() == 1) {
+            if (presenter.currentIndex == 1) {
                 TargetWithdrawDialog.show(activity, { money ->
                     NewWithdrawSuccessDialog.show(activity, money, 4, 0) {
                         updateGuideState()
@@ -678,12 +678,12 @@ class NewHomeStepView(
                 }, {
                     updateGuideState()
                 })
-                presenter.setCurrentIndex(-1)
+                presenter.currentIndex = -1
             }
         } else {
-            if (presenter.getCurrentIndex() == 1) {
+            if (presenter.currentIndex == 1) {
                 updateGuideState()
-                presenter.setCurrentIndex(-1)
+                presenter.currentIndex = -1
             }
         }
     }
@@ -700,9 +700,9 @@ class NewHomeStepView(
      * Same one-shot consumption of index 1 as showRtaTargetDialog, but without any dialog.
      */
     fun onWithdrawStateCheck() {
-        if (presenter.getCurrentIndex() == 1) {
+        if (presenter.currentIndex == 1) {
             updateGuideState()
-            presenter.setCurrentIndex(-1)
+            presenter.currentIndex = -1
         }
     }
 

@@ -10,9 +10,7 @@ class ChargeViewHolderClickInvocation(args0: Array<Any?>) : ArgsInvoker(args0)
         val closureArgs = state
         // state holds holder, view and join point in that order. Any other order fails these
         // casts.
-        MainChargeItemViewBinder.ViewHolder.handleClick(closureArgs[0] as MainChargeItemViewBinder.ViewHolder,
-            closureArgs[1] as View,
-            closureArgs[2] as JoinPoint)
+        (closureArgs[0] as MainChargeItemViewBinder.ViewHolder).onClick(closureArgs[1] as View)
         return null
     }
 }

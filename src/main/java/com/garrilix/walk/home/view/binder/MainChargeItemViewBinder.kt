@@ -81,13 +81,12 @@ import unnamed.ApkDownloader
 import unnamed.AppConfig
 import unnamed.DelayHelper
 import unnamed.DelayTask
-import unnamed.DimenHelper
 import unnamed.EventTracker
 import unnamed.ImageLoader
 import unnamed.Logger2
 import unnamed.PreferenceStore
 import unnamed.RewardCallback
-import unnamed.ScreenHelper
+import unnamed.SizeUtils
 import unnamed.TaskClickListener
 import unnamed.ViewClickHelper
 
@@ -373,7 +372,7 @@ class MainChargeItemViewBinder(
             }
             "zfbhd" -> { //Ad
                 item.contentView.layoutParams = item.contentView.layoutParams.apply {
-                    width = DimenHelper.dpToPx(100F)
+                    width = SizeUtils.dp(100)
                 }
                 holder.adTaskWrapper.attachAd(item.contentView, bean, 1)
                 item.titleView.gone()
@@ -417,7 +416,7 @@ class MainChargeItemViewBinder(
         Logger2.d("MainFlowTopItemViewBinder", "onBindViewHolder  ")
         val data = userInfo.data ?: return
         val fromCache = userInfo.isCache
-        bindChargeText(holder, AppKT.appViewModelInstance.loginState.value ?: false)
+        bindChargeText(holder, BatteryUtil.isCharging(context))
         holder.batteryView.refreshBattery()
         holder.feedbackView.visibility = if (TextUtils.isEmpty(data.kf_url)) View.GONE else View.VISIBLE
         holder.uidTv.text = AppConfig.getInstance().uid
@@ -1052,7 +1051,7 @@ class MainChargeItemViewBinder(
             }
         }
 
-        override fun onRewardSuccess(goldBean: GoldBean, msg: String) {
+        override fun onGoldReceived(goldBean: GoldBean, msg: String) {
             // The task list is refreshed 1200ms after a reward succeeds.
             DelayHelper.postDelayed(object : DelayTask() {
                 override fun run() {
@@ -1062,7 +1061,7 @@ class MainChargeItemViewBinder(
             }, 1200L)
         }
 
-        override fun onRewardError(errMsg: String) {
+        override fun onError(errMsg: String) {
             Logger2.d("MainFlowTopItemViewBinder", "errMsg = $errMsg")
         }
 
@@ -1075,7 +1074,7 @@ class MainChargeItemViewBinder(
                     // The left edge reaches 22dp past withdrawLayout. For example, at x = 100 with
                     // 3x density, left = 100 - 66 = 34 and right = 100 + width.
                     targetRect.set(
-                        loc[0].toFloat() - ScreenHelper.dpToPx(22),
+                        loc[0].toFloat() - SizeUtils.dp(22),
                         loc[1].toFloat(),
                         loc[0].toFloat() + lay.width,
                         loc[1].toFloat() + lay.height

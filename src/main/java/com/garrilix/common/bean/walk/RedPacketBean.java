@@ -1,0 +1,10 @@
+package com.garrilix.common.bean.walk;
+
+/** The new user's red packet: its gold and the record id. */
+public class RedPacketBean {
+    private String did;
+    private String hongbao_gold;
+
+    public String getDid() { return did; }
+    public String getHongbao_gold() { return hongbao_gold; }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The "Me" page finished refreshing. */
+public interface MineCallback {
+    void onRefreshFinished();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a progress ring fills. */
+public interface TaskView {
+    void onTaskComplete();
+}

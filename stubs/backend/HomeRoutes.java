@@ -1,0 +1,147 @@
+/*
+ * Stand-in for the app's backend (see BackendServer): the home pages' calls. Each user's gold,
+ * steps, claimed tasks and charging reward are kept in UserState, so a claim raises the gold that
+ * the next page shows, and a claimed task cools down.
+ */
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+class HomeRoutes {
+    /** The daily tasks: id, title, gold. */
+    static final Object[][] DAILY_TASKS = {{"t1", "观看视频领金币", 50}, {"t2", "分享给好友", 30}, {"t3", "阅读一篇文章", 20}};
+    /** The header's task slots: id, name, type, gold. */
+    static final Object[][] SLOTS = {{"s1", "金币", "gold", 10}, {"s2", "红包", "random", 20}, {"s3", "签到", "signed", 0}, {"s4", "现金", "zfblxj", 30}};
+    /** Seconds a claimed task or slot cools down. */
+    static final int COOLDOWN = 60;
+    /** Gold that one charging round pays, the seconds it takes, and the day's cap. */
+    static final int CHARGE_GOLD = 10, CHARGE_SECONDS = 5, CHARGE_CAP = 200;
+
+    static void register(BackendServer server) {
+        server.route("app/requestHomePage", call -> homePage(call.user));
+        server.route("app/requestHeaderTasks", call -> slots(call.user));
+        server.route("app/requestStepPage", call -> stepPage(call.user));
+        server.route("app/requestTaskComplete", call -> claim(call.user, call.param("task_id"), DAILY_TASKS));
+        server.route("app/requestWalkReward", call -> claim(call.user, call.param("task_id"), SLOTS));
+        server.route("app/requestUserGold", call -> gold(0, call.user));
+        server.route("app/requestChargeStatus", call -> {
+            call.user.charging = "1".equals(call.param("charge_state"));
+            return chargeRule(call.user);
+        });
+        server.route("app/requestChargeReward", call -> {
+            int gold = Math.min(CHARGE_GOLD, CHARGE_CAP - call.user.chargeClaimed);
+            if (gold <= 0) throw new BackendServer.Failure(400, "今日充电金币已达上限");
+            call.user.chargeClaimed += gold;
+            call.user.gold += gold;
+            return gold(gold, call.user);
+        });
+        server.route("app/requestFlowReward", call -> map("gold", "0"));
+        server.route("app/requestGoldSign", call -> gold(0, call.user));
+        server.route("app/requestRtaTarget", call -> map("is_target", false));
+    }
+
+    static Map<String, Object> homePage(UserState user) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("gold", user.gold);
+        data.put("step_sum", user.steps);
+        data.put("sign_hot", "0.3");
+        data.put("kf_url", "");
+        data.put("rhzq_url", "");
+        data.put("app_lunbo_time", 6);
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("user_info", map("data", data));
+        page.put("task_list", map("data", slots(user)));
+        page.put("task_title", map("title", "每日任务"));
+        page.put("daily_tasks", dailyTasks(user));
+        return page;
+    }
+
+    /** The old step page: the header with steps and gold, then the daily tasks. */
+    static Map<String, Object> stepPage(UserState user) {
+        Map<String, Object> header = new LinkedHashMap<>();
+        header.put("data", map("gold", user.gold));
+        header.put("stepSum", user.steps);
+        header.put("taskBeanList", slots(user));
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("user_info", header);
+        page.put("task_title", map("title", "每日任务"));
+        page.put("daily_tasks", dailyTasks(user));
+        return page;
+    }
+
+    static List<Map<String, Object>> slots(UserState user) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = 0; i < SLOTS.length; i++) {
+            Map<String, Object> slot = new LinkedHashMap<>();
+            slot.put("task_id", SLOTS[i][0]);
+            slot.put("name", SLOTS[i][1]);
+            slot.put("type", SLOTS[i][2]);
+            slot.put("gold", SLOTS[i][3]);
+            slot.put("position", i + 1);
+            slot.put("times", cooldown(user, (String) SLOTS[i][0]));
+            slot.put("remain_num", 5);
+            list.add(slot);
+        }
+        return list;
+    }
+
+    static List<Map<String, Object>> dailyTasks(UserState user) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Object[] task : DAILY_TASKS) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("task_id", task[0]);
+            item.put("title", task[1]);
+            item.put("gold", task[2]);
+            item.put("countdown", cooldown(user, (String) task[0]));
+            item.put("btn_text", "领取");
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** Pays task {@code id} of {@code table}, unless it is unknown or still cooling down. */
+    static Map<String, Object> claim(UserState user, String id, Object[][] table) throws BackendServer.Failure {
+        for (Object[] task : table) {
+            if (task[0].equals(id)) {
+                if (cooldown(user, id) > 0) throw new BackendServer.Failure(400, "任务冷却中，请稍后再来");
+                int gold = (Integer) task[table == SLOTS ? 3 : 2];
+                user.gold += gold;
+                user.claimedAt.put(id, System.currentTimeMillis());
+                return gold(gold, user);
+            }
+        }
+        throw new BackendServer.Failure(404, "没有这个任务");
+    }
+
+    static int cooldown(UserState user, String id) {
+        Long at = user.claimedAt.get(id);
+        if (at == null) return 0;
+        return (int) Math.max(0, COOLDOWN - (System.currentTimeMillis() - at) / 1000);
+    }
+
+    static Map<String, Object> chargeRule(UserState user) {
+        Map<String, Object> rule = new LinkedHashMap<>();
+        int remain = CHARGE_CAP - user.chargeClaimed;
+        rule.put("every_reward_gold", CHARGE_GOLD);
+        rule.put("every_reward_time", CHARGE_SECONDS);
+        rule.put("reward_gold", remain > 0 ? CHARGE_GOLD : 0);
+        rule.put("remain_reward_gold", remain);
+        rule.put("user_gold", String.valueOf(user.gold));
+        return rule;
+    }
+
+    static Map<String, Object> gold(int gold, UserState user) {
+        Map<String, Object> bean = map("gold", gold);
+        bean.put("user_gold", user.gold);
+        return bean;
+    }
+
+    static Map<String, Object> map(String key, Object value) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put(key, value);
+        return map;
+    }
+}
