@@ -8,5 +8,7 @@ class AppRoutes {
         ConfigRoutes.register(server);
         ToolRoutes.register(server);
         WallpaperRoutes.register(server);
+        UnnamedRoutes.register(server);
+        HomeRoutes.register(server);
     }
 }

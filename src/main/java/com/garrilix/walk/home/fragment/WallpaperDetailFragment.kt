@@ -61,7 +61,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.setVm(mViewModel)
         mDatabind.setClick(ClickProxy())
-        StatusBarUtils.setTranslucentStatusBar(mActivity)
+        StatusBarUtils.setTransparent(mActivity)
         ViewPaddingHelper.setTopPadding(mDatabind.flTranslucent, StatusBarUtils.getStatusBarHeight(mActivity))
         arguments?.let {
             position = it.getInt("POSITION")

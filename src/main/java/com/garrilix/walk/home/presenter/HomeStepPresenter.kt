@@ -16,13 +16,13 @@ import com.garrilix.common.bean.walk.FlowRewardBean
 import com.garrilix.common.bean.walk.GoldUpdateEvent
 import com.garrilix.common.bean.walk.HomeTask
 import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
+import com.garrilix.common.bean.walk.MainHeaderTaskBean
 import com.garrilix.common.bean.walk.MainHeaderTaskBeanList
 import com.garrilix.common.bean.walk.SignRewardBean
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.event.LoginEvent
 import com.garrilix.common.event.WithdrawResultEvent
 import com.garrilix.common.event.YiDunVerifyEvent
-import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.walk.gold.model.ChargeRewardBean
 import com.garrilix.walk.gold.model.NewHomeBatteryModel
@@ -52,10 +52,9 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.AppConfig
 import unnamed.CountDownCallback
 import unnamed.DailyTaskCallback
-import unnamed.DataCallback
 import unnamed.DelayHelper
 import unnamed.DelayTask
-import unnamed.HomeListener
+import unnamed.HomeStepListener
 import unnamed.LoginModel
 import unnamed.Logger2
 import unnamed.PreferenceStore
@@ -68,9 +67,9 @@ import unnamed.WithdrawCallback
 class HomeStepPresenter(
     context: Activity,
     private val fragment: NewHomeStepFragment,
-    listener: HomeListener,
+    listener: HomeStepListener,
     private val goldListener: RewardCallback
-) : DataCallback<Any>, TaskCallback, ToastCallback, WithdrawCallback {
+) : TaskCallback, ToastCallback, WithdrawCallback {
 
     private val activity = context
     /**
@@ -130,7 +129,7 @@ class HomeStepPresenter(
      * leave its waiting state.
      */
     override fun onError(errMsg: String) {
-        ToastHelper.showToast(errMsg)
+        ToastUtils.show(errMsg)
         fragment.handleWithdrawResultCheck(false, null)
     }
 
@@ -147,7 +146,7 @@ class HomeStepPresenter(
      */
     override fun onToast(errMsg: String) {
         if (!TextUtils.isEmpty(errMsg))
-            ToastHelper.showToast(errMsg)
+            ToastUtils.show(errMsg)
     }
 
     fun restoreState(savedInstanceState: Bundle?) {
@@ -215,7 +214,7 @@ class HomeStepPresenter(
 
             taskModel.getTaskListCode() -> {
                 if (data != null && data is List<*>) {
-                    stepView.updateTaskBeans(data)
+                    stepView.updateTaskBeans(data.filterIsInstance<MainHeaderTaskBean>())
                 }
             }
 
@@ -294,7 +293,7 @@ class HomeStepPresenter(
     }
 
     fun getView(): View {
-        return stepView.getRootView()
+        return stepView.getRootView()!!
     }
 
     fun requestWithdrawInfo() {
@@ -464,7 +463,7 @@ class HomeStepPresenter(
     }
 
     fun onResume() {
-        stepView.onDestroyView()
+        stepView.refreshUserInfo()
     }
 
     fun loadPageData() {
@@ -489,7 +488,7 @@ class HomeStepPresenter(
     }
 
     override fun onFailure(errMsg: String) {
-        stepView.onLoadFailed()
+        stepView.showLoadError(errMsg)
     }
 
     fun hideStepView() {
@@ -507,7 +506,7 @@ class HomeStepPresenter(
             }
 
             redEnvelopeModel.getRedEnvelopeCode() -> {
-                ToastUtils.showToast(msg)
+                ToastUtils.show(msg)
             }
 
             verifyModel.yiDunCode -> {
