@@ -6,7 +6,10 @@ package backend;
 class AppRoutes {
     static void register(BackendServer server) {
         ConfigRoutes.register(server);
+        ToolRoutes.register(server);
+        WallpaperRoutes.register(server);
         UnnamedRoutes.register(server);
         WithdrawRoutes.register(server);
+        HomeRoutes.register(server);
     }
 }

@@ -67,7 +67,7 @@ class WithdrawRoutes {
             task.put("verify_mode", "MODE_CAPTCHA");
             return task;
         });
-        for (String path : new String[]{"app/requestWithdrawAccount", "app/queryBalance", "app/requestUserInfo"}) {
+        for (String path : new String[]{"app/requestWithdrawAccount", "app/queryBalance", "app/requestWalletInfo"}) {
             server.route(path, call -> userInfo(call.user));
         }
         server.route("app/submitWithdrawAccount", call -> {

@@ -17,48 +17,8 @@ import retrofit2.http.POST;
  */
 public interface AppApi {
     @FormUrlEncoded
-    @POST("app/atmWithdraw")
-    Call<QdResponse> atmWithdraw(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
-
-    @FormUrlEncoded
-    @POST("app/bindAlipay")
-    Call<QdResponse> bindAlipay(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
-
-    @FormUrlEncoded
-    @POST("app/bindPhone")
-    Call<QdResponse> bindPhone(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
-
-    @FormUrlEncoded
-    @POST("app/bindWechat")
-    Call<QdResponse> bindWechat(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
-
-    @FormUrlEncoded
-    @POST("app/bindWithdrawWechat")
-    Call<QdResponse> bindWithdrawWechat(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
-
-    @FormUrlEncoded
-    @POST("app/hongBaoWithdraw")
-    Call<QdResponse> hongBaoWithdraw(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
-
-    @FormUrlEncoded
-    @POST("app/queryBalance")
-    Call<QdResponse> queryBalance(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
-
-    @FormUrlEncoded
-    @POST("app/randomTx")
-    Call<QdResponse> randomTx(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
-
-    @FormUrlEncoded
-    @POST("app/reportYiDunVerifyError")
-    Call<QdResponse> reportYiDunVerifyError(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
-
-    @FormUrlEncoded
     @POST("app/requestAgreement")
     Call<QdResponse> requestAgreement(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
-
-    @FormUrlEncoded
-    @POST("app/requestAlipayAuthInfo")
-    Call<QdResponse> requestAlipayAuthInfo(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("app/requestBannerStatus")
@@ -101,10 +61,6 @@ public interface AppApi {
     Call<QdResponse> requestFeedItems(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
-    @POST("app/requestHongBaoInfo")
-    Call<QdResponse> requestHongBaoInfo(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
-
-    @FormUrlEncoded
     @POST("app/requestMenuItems")
     Call<QdResponse> requestMenuItems(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
@@ -133,20 +89,12 @@ public interface AppApi {
     Call<QdResponse> requestPairSearch(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
-    @POST("app/requestRandomTxTask")
-    Call<QdResponse> requestRandomTxTask(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
-
-    @FormUrlEncoded
     @POST("app/requestRecommendations")
     Call<QdResponse> requestRecommendations(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("app/requestSevenParams")
     Call<QdResponse> requestSevenParams(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
-
-    @FormUrlEncoded
-    @POST("app/requestSignupActivity")
-    Call<QdResponse> requestSignupActivity(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("app/requestTripleLookup")
@@ -157,12 +105,12 @@ public interface AppApi {
     Call<QdResponse> requestTripleSearch(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
-    @POST("app/requestUserInfo")
-    Call<QdResponse> requestUserInfo(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+    @POST("app/requestWallpaperConfig")
+    Call<QdResponse> requestWallpaperConfig(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
-    @POST("app/requestWithdrawAccount")
-    Call<QdResponse> requestWithdrawAccount(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+    @POST("app/requestWallpaperList")
+    Call<QdResponse> requestWallpaperList(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("app/requestWithThreeParams")
@@ -175,6 +123,221 @@ public interface AppApi {
     @FormUrlEncoded
     @POST("app/requestWithTwoParams")
     Call<QdResponse> requestWithTwoParams(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    // The home pages' calls.
+    @FormUrlEncoded
+    @POST("app/requestHomePage")
+    Call<QdResponse> requestHomePage(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestHeaderTasks")
+    Call<QdResponse> requestHeaderTasks(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestFlowReward")
+    Call<QdResponse> requestFlowReward(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestRedEnvelope")
+    Call<QdResponse> requestRedEnvelope(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestCaptchaCheck")
+    Call<QdResponse> requestCaptchaCheck(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/submitCaptcha")
+    Call<QdResponse> submitCaptcha(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestPhoneLogin")
+    Call<QdResponse> requestPhoneLogin(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestGoldExchange")
+    Call<QdResponse> requestGoldExchange(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestGoldSign")
+    Call<QdResponse> requestGoldSign(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestPayInfo")
+    Call<QdResponse> requestPayInfo(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestTaskComplete")
+    Call<QdResponse> requestTaskComplete(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestPay")
+    Call<QdResponse> requestPay(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/reportEcpm")
+    Call<QdResponse> reportEcpm(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/bindDevice")
+    Call<QdResponse> bindDevice(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestWalkReward")
+    Call<QdResponse> requestWalkReward(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestUserGold")
+    Call<QdResponse> requestUserGold(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestDailyTask")
+    Call<QdResponse> requestDailyTask(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestChargeReward")
+    Call<QdResponse> requestChargeReward(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestChargeStatus")
+    Call<QdResponse> requestChargeStatus(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestChargeRule")
+    Call<QdResponse> requestChargeRule(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestRtaTarget")
+    Call<QdResponse> requestRtaTarget(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/getTargetWithdraw")
+    Call<QdResponse> getTargetWithdraw(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestStepPage")
+    Call<QdResponse> requestStepPage(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestStepReward")
+    Call<QdResponse> requestStepReward(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/updateSpeed")
+    Call<QdResponse> updateSpeed(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestRewardCode")
+    Call<QdResponse> requestRewardCode(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/submitRewardCode")
+    Call<QdResponse> submitRewardCode(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestUserInfo")
+    Call<QdResponse> requestUserInfo(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/reportPageEvent")
+    Call<QdResponse> reportPageEvent(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestMinePage")
+    Call<QdResponse> requestMinePage(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestBubbleGold")
+    Call<QdResponse> requestBubbleGold(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/submitBubbleReward")
+    Call<QdResponse> submitBubbleReward(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/reportWebTask")
+    Call<QdResponse> reportWebTask(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestDailyTaskResult")
+    Call<QdResponse> requestDailyTaskResult(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestFloatTasks")
+    Call<QdResponse> requestFloatTasks(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestTakeLives")
+    Call<QdResponse> requestTakeLives(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestNewUserRedPacket")
+    Call<QdResponse> requestNewUserRedPacket(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestActivitySignup")
+    Call<QdResponse> requestActivitySignup(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    // Withdrawals.
+
+    @FormUrlEncoded
+    @POST("app/requestWalletInfo")
+    Call<QdResponse> requestWalletInfo(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/atmWithdraw")
+    Call<QdResponse> atmWithdraw(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/bindAlipay")
+    Call<QdResponse> bindAlipay(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/bindPhone")
+    Call<QdResponse> bindPhone(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/bindWechat")
+    Call<QdResponse> bindWechat(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/bindWithdrawWechat")
+    Call<QdResponse> bindWithdrawWechat(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/hongBaoWithdraw")
+    Call<QdResponse> hongBaoWithdraw(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/queryBalance")
+    Call<QdResponse> queryBalance(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/randomTx")
+    Call<QdResponse> randomTx(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/reportYiDunVerifyError")
+    Call<QdResponse> reportYiDunVerifyError(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestAlipayAuthInfo")
+    Call<QdResponse> requestAlipayAuthInfo(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestHongBaoInfo")
+    Call<QdResponse> requestHongBaoInfo(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestRandomTxTask")
+    Call<QdResponse> requestRandomTxTask(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestSignupActivity")
+    Call<QdResponse> requestSignupActivity(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestWithdrawAccount")
+    Call<QdResponse> requestWithdrawAccount(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("app/requestWithdrawRecords")

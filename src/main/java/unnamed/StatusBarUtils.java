@@ -28,6 +28,11 @@ public final class StatusBarUtils {
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
     }
 
+    /** The page is laid out under a translucent (shaded) status bar. */
+    public static void setTranslucentStatusBar(Activity activity) {
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+    }
+
     /** Dark status bar icons, for a light page. */
     public static void setLightMode(Activity activity) {
         setLightIcons(activity, false);

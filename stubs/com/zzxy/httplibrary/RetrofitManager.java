@@ -5,9 +5,6 @@
  */
 package com.zzxy.httplibrary;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -44,8 +41,8 @@ public class RetrofitManager {
                     .baseUrl(baseUrl)
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
-                    // Answers are handed over on the main thread, as on Android.
-                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
+                    // Answers are handed to the main looper, as Retrofit does on a device.
+                    .callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command))
                     .build();
         }
         return retrofit.create(service);

@@ -228,8 +228,8 @@ class ToolOnlineSoundFragment: BaseDbFragment<ToolOnlineSoundViewModel, ToolFrag
                 loadData(false)
             }
             with(MaterialHeader(context)) {
-                Ԥ(true)
-                Ⴖ(true)
+                setShowBezierWave(true)
+                setScrollableWhenRefreshing(true)
                 setPrimaryColors(Color.TRANSPARENT)
                 this@apply.setRefreshHeader(this)
             }

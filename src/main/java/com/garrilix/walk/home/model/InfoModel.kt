@@ -9,7 +9,7 @@ import unnamed.RequestCallback
 class InfoModel(private val callback: DailyTaskCallback<Any>) {
 
     fun load() {
-        ApiRequestHelper.create(this).requestUserInfo(RequestCallback<UserInfo>({
+        ApiRequestHelper.create(this).requestWalletInfo(RequestCallback<UserInfo>({
             callback.onSuccess(it, BalanceModel.REQUEST_USER_INFO)
         }, {
             callback.onError(it.errMsg, BalanceModel.REQUEST_USER_INFO)
