@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +62,24 @@ public class WithdrawTest {
         assertEquals(List.of(7, 9), codes);
         assertEquals(2, user.withdrawals.get(0).channel);
         assertEquals(0.5, user.balance, 1e-9);
+    }
+
+    @Test
+    public void thirdFailedCaptchaEndsTheWithdrawal() {
+        UserState user = user("wd-captcha");
+        WithdrawBaseViewModel vm = new WithdrawBaseViewModel();
+        List<Integer> codes = new ArrayList<>();
+        vm.setTaskResultCallback((code, data) -> {
+            codes.add(code);
+            return Unit.INSTANCE;
+        });
+        for (int i = 1; i <= 3; i++) {
+            vm.reportYiDunVerifyError();
+            int failures = i;
+            TestBackend.await(() -> user.captchaFailures == failures && ShadowToast.shownToastCount() == failures);
+            assertEquals(i == 3 ? List.of(0) : List.of(), codes);
+        }
+        assertEquals("验证失败次数过多，请明天再试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
