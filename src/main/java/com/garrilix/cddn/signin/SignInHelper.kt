@@ -21,6 +21,7 @@ import com.garrilix.cddn.ui.dialog.TwoNewerSignInDialog
 import com.garrilix.common.app.AppContext
 import com.garrilix.common.bean.NewSignInResultBean
 import com.garrilix.common.bean.RewardVideoParam
+import com.garrilix.common.auth.yidun.YiDunAuthUtil
 import com.garrilix.common.bean.qcjb.YiDunVerifyBean
 import com.garrilix.common.bean.qcjb.YiDunVerifyErrorBean
 import com.garrilix.common.bean.walk.SignInDataHomeBean
@@ -47,7 +48,6 @@ import unnamed.PayHelper
 import unnamed.PhoneVerifyChecker
 import unnamed.SingletonHolder
 import unnamed.VerifyCallback
-import unnamed.YiDunAuthHelper
 
 /**
  * 签到提现原子动作工具类
@@ -305,7 +305,7 @@ class SignInHelper private constructor() : VerifyCallback {
         } else {
             // A failed server verification re-initializes one-tap auth rather than opening SMS
             // auth.
-            YiDunAuthHelper.instance.init(activity!!) {}
+            YiDunAuthUtil.getInstance().init(activity!!) {}
         }
     }
 
@@ -358,7 +358,7 @@ class SignInHelper private constructor() : VerifyCallback {
 
     @SuppressLint("UseRequireInsteadOfGet")
     private fun initYiDunAuth() {
-        YiDunAuthHelper.instance.init(activity!!) {}
+        YiDunAuthUtil.getInstance().init(activity!!) {}
     }
 
     fun show(
@@ -546,7 +546,7 @@ class SignInHelper private constructor() : VerifyCallback {
 
         if (permissions.isEmpty()) {
             // 已授权，通过易盾获取手机号认证
-            YiDunAuthHelper.instance.setCallback { token, accessCode ->
+            YiDunAuthUtil.getInstance().setCallback { token, accessCode ->
                 if (token.isNotEmpty() && accessCode.isNotEmpty()) {
                     onVerifySuccess(token, accessCode)
                 } else {
@@ -722,7 +722,7 @@ class SignInHelper private constructor() : VerifyCallback {
 
     private fun onFragmentPermissionResult(result: Map<String, Boolean>) {
         // 权限申请结束后通过易盾获取手机号认证
-        YiDunAuthHelper.instance.setCallback { token, accessCode ->
+        YiDunAuthUtil.getInstance().setCallback { token, accessCode ->
             if (token.isNotEmpty() && accessCode.isNotEmpty()) {
                 onVerifySuccess(token, accessCode)
             } else {
@@ -733,7 +733,7 @@ class SignInHelper private constructor() : VerifyCallback {
 
     private fun onPhonePermissionResult(result: Map<String, Boolean>) {
         // 不检查授权结果，权限申请结束后通过易盾获取手机号认证
-        YiDunAuthHelper.instance.setCallback { token, accessCode ->
+        YiDunAuthUtil.getInstance().setCallback { token, accessCode ->
             if (token.isNotEmpty() && accessCode.isNotEmpty()) {
                 onVerifySuccess(token, accessCode)
             } else {
