@@ -6,6 +6,10 @@ package backend;
 
 public class UserState {
     public final String uid;
+    /** The content feed's entries (group ids) that the user disliked. */
+    public final java.util.Set<Long> dislikedGroups = new java.util.LinkedHashSet<>();
+    /** The content feed's logged events (names), oldest first. */
+    public final java.util.List<String> feedEvents = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
 
     public UserState(String uid) {
         this.uid = uid;

@@ -4,6 +4,8 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
+import com.zzxy.httplibrary.RetrofitManager;
+
 public class ApiUrls {
     public static String getLikeListUrl() {
         // Some paths end with "/" and some do not; each must stay exactly as written.
@@ -91,7 +93,7 @@ public class ApiUrls {
         if (host != null && host.length() > 0) {
             return host;
         }
-        return "https://mercury-sdk.snssdk.com";
+        return RetrofitManager.getInstance().getBaseUrl().replaceAll("/+$", "");
     }
 
     @NonNull
@@ -106,6 +108,11 @@ public class ApiUrls {
     @NonNull
     public static String getRefreshTipUrl() {
         return getBaseHost() + "/article/refresh_tip/v3/";
+    }
+
+    @NonNull
+    public static String getSettingsUrl() {
+        return getBaseHost() + "/sdk/settings/v1/";
     }
 
     @NonNull

@@ -285,7 +285,7 @@ public class SettingsManager {
         response.getSpeed();
         cardSpan = response.getDelay();
         response.getSize();
-        imageCacheKb = response.getImageCacheKb();
+        imageCacheKb = response.getRank();
         feedCacheKb = response.getIndex();
         videoCacheKb = response.getLimit();
         audioCacheKb = response.getCount();
@@ -295,13 +295,13 @@ public class SettingsManager {
         // Zero or negative page sizes fall back to 25, and the same rule gives 400 for the item
         // cap.
         pageSize = response.getOffset() > 0 ? response.getOffset() : 25;
-        maxItemCount = response.getMaxItems() > 0 ? response.getMaxItems() : 400;
+        maxItemCount = response.getPosition() > 0 ? response.getPosition() : 400;
         // The ratio must lie in (0, 1]; 0, negatives and values such as 1.5 all become 0.4.
         ratio = response.getRatio() > 0 && response.getRatio() <= 1 ? response.getRatio() : 0.4;
         // Per-key channel configs are replaced wholesale; with no data block the map is emptied,
         // so every key falls back to the default tabs.
         if (response.getData() != null) {
-            channelConfigs = response.getData().getConfigs();
+            channelConfigs = response.getData().getParams();
         } else {
             channelConfigs = new HashMap<>();
         }
@@ -529,6 +529,16 @@ public class SettingsManager {
 
     public String getHighlightColor() {
         return DisplayUtils.getColorOrDefault(highlightColor, "#f04142");
+    }
+
+    /** The refresh toast's text: the icon colour. */
+    public String getToastTextColor() {
+        return DisplayUtils.getColorOrDefault(iconColor, "#ffffff");
+    }
+
+    /** The refresh toast's background: the main colour. */
+    public String getToastBgColor() {
+        return DisplayUtils.getColorOrDefault(mainColor, "#f04142");
     }
 
     public int getDedupeMode() {
@@ -942,7 +952,7 @@ public class SettingsManager {
     public void setPersonalRec(int personalRec) {
         this.personalRec = personalRec;
         SpUtils.getSp().put("personalRec", personalRec);
-        EventBus.getDefault().post(new PersonalRecEvent(personalRec));
+        EventBus.getInstance().post(new PersonalRecEvent(personalRec));
     }
 
     public String getBorderColor() {

@@ -88,8 +88,8 @@ public class DrawAdItem extends DrawHolder<DrawItem> {
         // reports to the listener only after an onStart for this binding.
         adContainer.removeAllViews();
         playing = false;
-        // The position is what gets compared with callback.getTabType() inside the play callbacks.
-        bindAdListener(adManager, position);
+        // The holder's tab (scene) type is what gets compared with callback.getTabType() inside the play callbacks.
+        bindAdListener(adManager, sceneType);
         adRootView = adManager.getView();
         if (adRootView != null) {
             adContainer.addView(adRootView);
@@ -158,7 +158,7 @@ public class DrawAdItem extends DrawHolder<DrawItem> {
                     }
                 }
                 if (callback != null && callback.getAdReporter() != null) {
-                    callback.getAdReporter().onAdStart();
+                    callback.getAdReporter().onAdVideoPlay();
                 }
                 IDPAdListener adListener;
                 // Scene types 1 and 11 report to sGridAdListener; every other scene type reports
@@ -200,7 +200,7 @@ public class DrawAdItem extends DrawHolder<DrawItem> {
                     }
                 }
                 if (callback != null && callback.getAdReporter() != null) {
-                    callback.getAdReporter().onAdProgress();
+                    callback.getAdReporter().onAdVideoContinue();
                 }
                 IDPAdListener adListener;
                 if (sceneType != 1 && sceneType != 11) {
@@ -231,7 +231,7 @@ public class DrawAdItem extends DrawHolder<DrawItem> {
                     }
                 }
                 if (callback != null && callback.getAdReporter() != null) {
-                    callback.getAdReporter().onAdComplete();
+                    callback.getAdReporter().onAdVideoComplete();
                 }
                 IDPAdListener adListener;
                 if (sceneType != 1 && sceneType != 11) {
@@ -252,7 +252,7 @@ public class DrawAdItem extends DrawHolder<DrawItem> {
             @Override
             public void onPause(int percent, int currentTime) {
                 if (callback != null && callback.getAdReporter() != null) {
-                    callback.getAdReporter().onAdPause();
+                    callback.getAdReporter().onAdVideoPause();
                 }
                 IDPAdListener adListener;
                 if (sceneType != 1 && sceneType != 11) {
@@ -284,7 +284,7 @@ public class DrawAdItem extends DrawHolder<DrawItem> {
                     }
                 }
                 if (callback != null && callback.getAdReporter() != null) {
-                    callback.getAdReporter().onAdContinue();
+                    callback.getAdReporter().onAdVideoContinue();
                 }
                 IDPAdListener adListener;
                 if (sceneType != 1 && sceneType != 11) {

@@ -135,6 +135,7 @@ public class DrawMixDialog extends Dialog {
                     // The sheet always snaps back to its resting place, even when it has just been
                     // dismissed.
                     contentView.scrollTo(0,0);
+                    lastTouchY = 0;
                     break;
             }
         }

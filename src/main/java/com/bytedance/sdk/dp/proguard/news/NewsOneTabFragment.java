@@ -54,14 +54,15 @@ import com.bytedance.sdk.dp.proguard.event.AdShowEvent;
 import com.bytedance.sdk.dp.proguard.event.ItemProgressEvent;
 import com.bytedance.sdk.dp.proguard.holder.BaseItemHolder;
 import com.bytedance.sdk.dp.proguard.holder.BaseViewHolder2;
-import com.bytedance.sdk.dp.utils.CacheCodec;
-import com.bytedance.sdk.dp.utils.CacheStore;
+import com.bytedance.sdk.dp.utils.CacheUtils;
+import com.bytedance.sdk.dp.utils.CipherUtils;
 import com.bytedance.sdk.dp.utils.DisplayUtils;
 import com.bytedance.sdk.dp.utils.InnerManager;
 import com.bytedance.sdk.dp.utils.JSON;
 import com.bytedance.sdk.dp.utils.LG;
 import com.bytedance.sdk.dp.utils.NetworkUtils;
 import com.bytedance.sdk.dp.utils.SafeHandler;
+import com.garrilix.common.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,7 +73,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.AdListener;
-import unnamed.AdLoader;
+import unnamed.AdManager;
 import unnamed.AdMixChecker;
 import unnamed.ApiCallback;
 import unnamed.ApiResponse;
@@ -91,7 +92,6 @@ import unnamed.ReportListenerHolder;
 import unnamed.SettingsManager;
 import unnamed.StickViewItem;
 import unnamed.TaskExecutor;
-import unnamed.ToastUtils;
 
 public class NewsOneTabFragment extends BaseFragment implements NewsListView, SafeHandler.HandlerCallback {
 
@@ -194,14 +194,14 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, Sa
                                     // The item is removed only after the server accepts the
                                     // dislike.
                                     adapter.removeItem(item);
-                                    ToastUtils.show(activity,
+                                    ToastUtils.show(
                                             activity.getResources().getString(R.string.ttdp_dislike_toast));
                                 }
 
                                 @Override
                                 public void onError(int code, String message,
                                         @Nullable ApiResponse<Object> data) {
-                                    ToastUtils.show(activity,
+                                    ToastUtils.show(
                                             activity.getResources().getString(R.string.ttdp_request_fail_tip));
                                 }
                             });
@@ -220,7 +220,7 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, Sa
                             @Override
                             public void call() {
                                 adapter.removeItem(item);
-                                ToastUtils.show(getActivity(),
+                                ToastUtils.show(
                                         InnerManager.getContext().getResources().getString(R.string.ttdp_dislike_toast));
                             }
                         });
@@ -338,11 +338,11 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, Sa
         interstitialAd.setCategoryId(categoryId);
         interstitialAd.setLuckEnabled(!params.mDisableLuckView && LuckInfo.sCallback != null, HostSession.getInstance().getSessionId());
         interstitialAd.setRequestType(1);
-        AdLoader.getInstance().registerAd(7, interstitialAd, params.mAdListener);
+        AdManager.getInstance().registerAd(7, interstitialAd, params.mAdListener);
         // The ad is requested at once only if already resumed and AdMixChecker says the category
         // is unsupported. Otherwise loadIfNeeded decides on resume.
         if (resumed && !AdMixChecker.isAdSupported(categoryId)) {
-            AdLoader.getInstance().requestAd(interstitialAd, 0);
+            AdManager.getInstance().requestAd(interstitialAd, 0);
         }
         InterstitialManager.getInstance().register(interstitialAd);
     }
@@ -352,9 +352,9 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, Sa
      * failure are kept.
      */
     private void loadCache() {
-        String cacheStr = CacheStore.getInstance().getString(categoryId);
-        String saltKey = CacheStore.getInstance().getString("key_salt");
-        JSONArray jsonArr = JSON.buildArr(CacheCodec.readCache(cacheStr, saltKey));
+        String cacheStr = CacheUtils.getInstance().getString(categoryId);
+        String saltKey = CacheUtils.getInstance().getString("key_salt");
+        JSONArray jsonArr = JSON.buildArr(CipherUtils.decrypt(cacheStr, saltKey));
         if (jsonArr == null || jsonArr.length() <= 0) {
             LG.d(TAG, "parse json is null");
         }
@@ -537,12 +537,12 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, Sa
         feedAd.setIndex(0);
         feedAd.setLuckEnabled(!params.mDisableLuckView && LuckInfo.sCallback != null, HostSession.getInstance().getSessionId());
         feedAd.setRequestType(2);
-        AdLoader.getInstance().registerAd(2, feedAd, params == null ? null : params.mAdListener);
+        AdManager.getInstance().registerAd(2, feedAd, params == null ? null : params.mAdListener);
         if (resumed && !AdMixChecker.isAdSupported(categoryId)) {
-            AdLoader.getInstance().requestAd(feedAd, 0);
+            AdManager.getInstance().requestAd(feedAd, 0);
         }
         // Binding comes after registration and the optional first request.
-        AdLoader.getInstance().bindAd(2, feedAd, params == null ? null : params.mAdListener);
+        AdManager.getInstance().bindAd(2, feedAd, params == null ? null : params.mAdListener);
         loadInterstitialAd();
     }
 
@@ -648,7 +648,7 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, Sa
 
         // The feed ad is requested before the network check, so this happens even offline.
         if (!AdMixChecker.isAdSupported(categoryId)) {
-            AdLoader.getInstance().requestAd(feedAd, 0);
+            AdManager.getInstance().requestAd(feedAd, 0);
         }
 
         if (!NetworkUtils.isActive(getContext()) && viewCreated) {
@@ -696,7 +696,7 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, Sa
     public void destroy() {
         super.destroy();
         if (params != null) {
-            AdLoader.getInstance().unregisterAd(params.hashCode());
+            AdManager.getInstance().unregisterAd(params.hashCode());
         }
     }
 
@@ -948,7 +948,7 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, Sa
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setAdapter(adapter);
         // An item is counted as shown after it stays on screen for 1000 ms.
-        cardScrollHelper.setDelayMs(1000);
+        cardScrollHelper.setDelay(1000);
         cardScrollHelper.attach(recyclerView, new CardScrollHelper.CardScrollListener() {
             @Override
             public void onItemShown(@Nullable DrawItem item, long requestTimeMs, long showDuration) {
@@ -1186,7 +1186,7 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, Sa
     @Override
     protected void onResume() {
         super.onResume();
-        cardScrollHelper.start();
+        cardScrollHelper.resume();
         resumeTimeMs = SystemClock.elapsedRealtime();
         // resumed must be set before loadIfNeeded, which returns early while it is false.
         resumed = true;

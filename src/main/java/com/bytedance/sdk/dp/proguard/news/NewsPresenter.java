@@ -561,11 +561,11 @@ class NewsPresenter extends BasePresenter<NewsListView> implements IPresenter, W
         if (adRequest == null && params != null) {
             adRequest = AdListener.create(this.params.mScene);
             adRequest.setCodeId(this.params.mNewsListAdCodeId);
-            adRequest.setExtra(this.extraParams);
-            adRequest.setHash(this.params.hashCode());
-            adRequest.setCategory(categoryId);
-            adRequest.setImageWidth(DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(InnerManager.getContext()) - (this.params.mPadding * 2)));
-            adRequest.setAdType(0);
+            adRequest.setExtras(this.extraParams);
+            adRequest.setRequestId(this.params.hashCode());
+            adRequest.setCategoryId(categoryId);
+            adRequest.setWidth(DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(InnerManager.getContext()) - (this.params.mPadding * 2)));
+            adRequest.setRequestType(0);
             this.adRequest = adRequest;
             // 请求新闻列表的广告
             AdManager.getInstance().requestAd(2, adRequest,

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The video card's leading entry. */
+public class HeaderItem {
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the content feed SDK's network check (com.bytedance.sdk.dp.utils.NetworkUtils, not
+ * served).
+ */
+package com.bytedance.sdk.dp.utils;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class NetworkUtils {
+    public static boolean isActive(Context context) {
+        if (context == null) {
+            return false;
+        }
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}
