@@ -1,8 +1,5 @@
 package unnamed;
 
-/** A server's plain answer: its status, message and data. */
+/** An answer of the backend whose payload is of type T. */
 public class ApiResponse<T> {
-    private int status;
-    private String msg;
-    private T data;
 }

@@ -1,35 +1,33 @@
 /*
- * Stand-in for the content feed SDK's log helper (com.bytedance.sdk.dp.utils.LG, not served):
- * writes to android.util.Log under the tag given, or "DPSdk".
+ * Stand-in for the ByteDance content SDK's log (com.bytedance.sdk.dp.utils.LG), which no registry
+ * serves.
  */
 package com.bytedance.sdk.dp.utils;
 
 import android.util.Log;
 
 public class LG {
-    private static final String TAG = "DPSdk";
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void e(String tag, String msg, Throwable e) {
+        Log.e(tag, msg, e);
+    }
 
     public static void d(String msg) {
-        Log.d(TAG, String.valueOf(msg));
+        Log.d("DPSdk", msg);
     }
 
-    public static void d(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
-    }
-
-    public static void d(String tag, String msg, Throwable t) {
-        Log.d(tag, String.valueOf(msg), t);
+    public static void d(String tag, String msg, Throwable e) {
+        Log.d(tag, msg, e);
     }
 
     public static void i(String tag, String msg) {
-        Log.i(tag, String.valueOf(msg));
+        Log.i(tag, msg);
     }
 
     public static void e(String msg) {
-        Log.e(TAG, String.valueOf(msg));
-    }
-
-    public static void e(String tag, String msg, Throwable t) {
-        Log.e(tag, String.valueOf(msg), t);
+        Log.e("DPSdk", msg);
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the content feed SDK's reflection helper (com.bytedance.sdk.dp.utils.Reflector, not
- * served): reads a static field of a class named at run time.
+ * Stand-in for the ByteDance content SDK's reflection helper (com.bytedance.sdk.dp.utils), which no
+ * registry serves: reads a static field of a class named at run time.
  */
 package com.bytedance.sdk.dp.utils;
 
@@ -24,6 +24,7 @@ public class Reflector {
         return this;
     }
 
+    /** The static field's value. */
     @SuppressWarnings("unchecked")
     public <T> T get() throws IllegalAccessException {
         return (T) field.get(null);

@@ -1,6 +1,8 @@
 package com.garrilix.walk.home.activity
 
 import androidx.fragment.app.Fragment
+import com.common.ct.ui.fragment.ToolSoundFragment
+import com.common.setting.ui.fragment.ToolUserFragment
 import com.garrilix.walk.home.fragment.NewsTab
 import unnamed.AppConfigHolder
 
@@ -9,6 +11,12 @@ object HomeTabs {
 
     /** The red-envelope page, which the floating task list looks for by this id. */
     const val ID_RED_ENVELOPE = 21
+
+    /** The charging-sound tool. */
+    const val ID_SOUND = 31
+
+    /** The settings page of tools (charging sounds, wallpapers, cache). */
+    const val ID_TOOLS = 32
 
     /** The content feed's news. */
     const val ID_NEWS = 14
@@ -21,6 +29,8 @@ object HomeTabs {
     @JvmStatic
     fun fragmentFor(id: Int): Fragment? = when (id) {
         ID_NEWS -> NewsTab.create()
+        ID_SOUND -> ToolSoundFragment()
+        ID_TOOLS -> ToolUserFragment()
         else -> null
     }
 

@@ -62,7 +62,6 @@ import com.bytedance.sdk.dp.utils.JSON;
 import com.bytedance.sdk.dp.utils.LG;
 import com.bytedance.sdk.dp.utils.NetworkUtils;
 import com.bytedance.sdk.dp.utils.SafeHandler;
-import com.garrilix.common.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -92,6 +91,7 @@ import unnamed.ReportListenerHolder;
 import unnamed.SettingsManager;
 import unnamed.StickViewItem;
 import unnamed.TaskExecutor;
+import com.garrilix.common.utils.ToastUtils;
 
 public class NewsOneTabFragment extends BaseFragment implements NewsListView, SafeHandler.HandlerCallback {
 
@@ -194,14 +194,14 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, Sa
                                     // The item is removed only after the server accepts the
                                     // dislike.
                                     adapter.removeItem(item);
-                                    ToastUtils.show(
+                                    ToastUtils.show(activity,
                                             activity.getResources().getString(R.string.ttdp_dislike_toast));
                                 }
 
                                 @Override
                                 public void onError(int code, String message,
                                         @Nullable ApiResponse<Object> data) {
-                                    ToastUtils.show(
+                                    ToastUtils.show(activity,
                                             activity.getResources().getString(R.string.ttdp_request_fail_tip));
                                 }
                             });
@@ -220,7 +220,7 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, Sa
                             @Override
                             public void call() {
                                 adapter.removeItem(item);
-                                ToastUtils.show(
+                                ToastUtils.show(getActivity(),
                                         InnerManager.getContext().getResources().getString(R.string.ttdp_dislike_toast));
                             }
                         });

@@ -6,13 +6,11 @@ import unnamed.ArgsInvoker
 
 class ChargeViewHolderClickInvocation(args0: Array<Any?>) : ArgsInvoker(args0)
 {
-    override fun proceed(args: Array<Any?>): Any? {
+    override fun invoke(args: Array<Any?>): Any? {
         val closureArgs = state
         // state holds holder, view and join point in that order. Any other order fails these
         // casts.
-        MainChargeItemViewBinder.ViewHolder.handleClick(closureArgs[0] as MainChargeItemViewBinder.ViewHolder,
-            closureArgs[1] as View,
-            closureArgs[2] as JoinPoint)
+        (closureArgs[0] as MainChargeItemViewBinder.ViewHolder).onClick(closureArgs[1] as View)
         return null
     }
 }
