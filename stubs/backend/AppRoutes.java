@@ -11,5 +11,6 @@ class AppRoutes {
         UnnamedRoutes.register(server);
         WithdrawRoutes.register(server);
         HomeRoutes.register(server);
+        FeedRoutes.register(server);
     }
 }

@@ -50,6 +50,10 @@ public class UserState {
     public final java.util.Map<String, Long> claimedAt = new java.util.HashMap<>();
     public boolean charging;
     public int chargeClaimed;
+    /** The content feed's entries (group ids) that the user disliked. */
+    public final java.util.Set<Long> dislikedGroups = new java.util.LinkedHashSet<>();
+    /** The content feed's logged events (names), oldest first. */
+    public final java.util.List<String> feedEvents = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
 
     public UserState(String uid) {
         this.uid = uid;
