@@ -160,6 +160,7 @@ public class WithdrawTest {
         type(page, R.id.atm_phone, "13800000000");
         type(page, R.id.atm_amount, amount);
         click("获取验证码");
+        TestBackend.await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(page, R.id.atm_code, "1234");
         click("立即提现");
     }
