@@ -29,6 +29,19 @@ public final class AdConfig {
         return "reward_video";
     }
 
+    public static String getInterFullId() {
+        return "interstitial";
+    }
+
+    public static String getFullVideoId() {
+        return "full_video";
+    }
+
+    /** Feed and banner ads drawn into the app's pages. */
+    public static String getExpressId() {
+        return "express";
+    }
+
     /** Reported for ads whose own placement is not known. */
     public static String getDefaultAdId() {
         return "default";

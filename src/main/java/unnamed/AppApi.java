@@ -17,6 +17,10 @@ import retrofit2.http.POST;
  */
 public interface AppApi {
     @FormUrlEncoded
+    @POST("app/reportAdEcpm")
+    Call<QdResponse> reportAdEcpm(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
     @POST("app/requestAgreement")
     Call<QdResponse> requestAgreement(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
@@ -55,6 +59,10 @@ public interface AppApi {
     @FormUrlEncoded
     @POST("app/requestDetailByKey")
     Call<QdResponse> requestDetailByKey(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestDoubleGold")
+    Call<QdResponse> requestDoubleGold(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("app/requestFeedItems")

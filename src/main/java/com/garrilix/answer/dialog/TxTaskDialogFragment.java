@@ -193,7 +193,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
     private void initViews(View root) {
         // This preloads the ad now, so showRewardAd later does not wait for a load.
         dialogShowing = true;
-        BestInterFullRewardAdPresenter.instance.from(activity).preload();
+        BestInterFullRewardAdPresenter.Companion.getInstance(activity).preload();
 
         ImageView closeIv = root.findViewById(R.id.closeIv);
         userGoldTv = root.findViewById(R.id.userGoldTv);
@@ -898,7 +898,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
             return;
         }
         if (event != null && event.getType() == 5000) {
-            if (event.getRewardType() == RewardEvent.REWARD_WITHDRAW) {
+            if (event.getPosition() == RewardEvent.REWARD_WITHDRAW) {
                 requestWithdraw(selectedRule.getWithdraw_id() + "", "2");
             }
         }
@@ -1325,11 +1325,11 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
 
     private void showRewardAd(int rewardType) {
         if (adPresenter == null) {
-            adPresenter = BestInterFullRewardAdPresenter.instance.from(activity);
+            adPresenter = BestInterFullRewardAdPresenter.Companion.getInstance(activity);
         }
         // The 5000 here is the type that onContinueEvent checks before it resumes the withdrawal.
         AdRequest request = new AdRequest(activity, 5000);
-        request.setConfig(rewardType, "", "");
+        request.setParams(rewardType, "", "");
         request.setCallback(null);
         adPresenter.showAd(activity, request.build(), new AdRequestListener(request));
     }

@@ -543,7 +543,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
                 if (isGone()) return;
                 Logger2.d("AnswerIdiomView", "---showLuckyPackAnim---");
                 pulseView(luckyPackLay);
-                AdCacheManager.onLuckyPackShown();
+                AdCacheManager.playSuccess();
             }
         }, 750L);
         DelayHelper.postDelayed(new DelayTask() {
@@ -728,7 +728,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
             return;
         }
         IdiomCharsBean.GridsBean item = gridItems.get(position);
-        AdCacheManager.onGridTap();
+        AdCacheManager.playClick();
         if (item == null || item.isComplete() || !item.isSpace()) {
             return;
         }
@@ -858,7 +858,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
             return;
         }
         selectedKey = answerKeys.get(position);
-        AdCacheManager.onGridTap();
+        AdCacheManager.playClick();
         if (selectedKey == null || selectedKey.isHide()) {
             return;
         }
@@ -1228,7 +1228,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
     }
 
     public void cacheAd() {
-        AdCacheManager.onAdReady();
+        AdCacheManager.clear();
     }
 
     public void onError(int errorCode, String message) {

@@ -102,7 +102,7 @@ public class AnswerPresenter implements View.OnClickListener {
             return;
         }
         adContainer.setVisibility(View.VISIBLE);
-        ExpressAdPresenter ad = ExpressAdPresenter.getInstance(activity);
+        ExpressAdPresenter ad = ExpressAdPresenter.Companion.getInstance(activity);
         ad.setConfig(false, "答题结果页", "");
         ad.show(activity, adContainer);
     }
@@ -198,7 +198,7 @@ public class AnswerPresenter implements View.OnClickListener {
             }
             AdRequest request = new AdRequest(activity, 5000);
             request.setParams(type, "", "");
-            request.setExtra(null);
+            request.setCallback(null);
             rewardAdPresenter.showAd(activity, request.build(), new AdRequestListener(request));
         } else {
             InterFullSinglePresenter.Companion.getInstance(activity).showAd(type, activity);

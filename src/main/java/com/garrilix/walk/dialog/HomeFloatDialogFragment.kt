@@ -297,8 +297,8 @@ class HomeFloatDialogFragment : BaseWithdrawDialogFragment<HomeFloatViewModel, D
             return
         }
         val presenter = ExpressAdPresenter.getInstance(activity)
-        presenter.setAdParam(param.isDialog, param.module_type, param.did)
-        presenter.showAd(activity, layout)
+        presenter.setConfig(param.isDialog, param.module_type, param.did)
+        presenter.show(activity, layout)
     }
 
     override fun onDestroyView() {

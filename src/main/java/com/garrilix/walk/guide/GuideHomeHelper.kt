@@ -180,7 +180,7 @@ class GuideHomeHelper private constructor(activity: Activity?) {
                 if (!AdConfig.isNewReward()) {
                     RewardXrhlSinglePresenter.getInstance(activity!!).apply {
                         withForceShow(true)
-                        showRewardVideo(activity!!, RewardEvent.TYPE_NEW_USER, object : RewardXrhlSinglePresenter.RewardCallback() {
+                        showRewardVideo(activity!!, RewardEvent.TYPE_NEW_USER, object : RewardXrhlSinglePresenter.RewardCallback {
                             override fun success() {
                                 requestNewUserRedPacket()
                             }
@@ -189,7 +189,7 @@ class GuideHomeHelper private constructor(activity: Activity?) {
                 } else {
                     RewardSingleNewPresenter.getInstance(activity!!).apply {
                         withForceShow(true)
-                        showRewardVideo(activity!!, RewardEvent.TYPE_NEW_USER, object : RewardSingleNewPresenter.RewardSuccessCallback() {
+                        showRewardVideo(activity!!, RewardEvent.TYPE_NEW_USER, object : RewardSingleNewPresenter.RewardSuccessCallback {
                             override fun success() {
                                 requestNewUserRedPacket()
                             }

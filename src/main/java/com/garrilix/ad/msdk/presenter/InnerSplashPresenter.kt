@@ -137,7 +137,7 @@ class InnerSplashPresenter private constructor(activity: Activity) {
     private var showingAd: GMSplashAd? = null
     private var loadingDialog: LoadingDialog? = null
 
-    private var isLoadSuccess = false
+    internal var isLoadSuccess = false
     private val configCallback = GMSettingConfigCallback { onConfigLoaded() }
 
     init {
@@ -175,7 +175,7 @@ class InnerSplashPresenter private constructor(activity: Activity) {
 
         // 加载开屏广告容器布局
         splashView = LayoutInflater.from(activity).inflate(R.layout.inner_splash_layout, null)
-        AdCacheManager.preloadAds()
+        AdCacheManager.clear()
         AppContext.setSplashLoading(true)
         AppContext.setSplashShown(true)
         isOldUser = AdConfig.isOldUser()
@@ -350,7 +350,7 @@ class InnerSplashPresenter private constructor(activity: Activity) {
      * 关闭加载弹窗
      */
     private fun dismissDialog() {
-        loadingDialog?.close()
+        loadingDialog?.closeDialog()
         loadingDialog = null
         Logger2.d(TAG, "shutDialog onDismiss")
     }
@@ -729,7 +729,7 @@ class InnerSplashPresenter private constructor(activity: Activity) {
                 // Side ads are shown on every load success while ads are enabled, even if the
                 // splash itself is not auto-shown.
                 if (!AdManager.getInstance().isCloseAllAd) {
-                    ExpressAdPresenter.show(activity)
+                    ExpressAdPresenter.getInstance(activity).show(activity, null)
                     if (AdSwitchConfig.config.isSsp_is_view) {
                         SspViewHelper.show(activity)
                     }

@@ -113,7 +113,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
         if (!ActivityUtils.isAlive(activity)) {
             Logger2.e(tag, "showRewardAd 设置缓存失效 loadSuccess = false")
         }
-        AdCacheManager.reset()
+        AdCacheManager.clear()
         AppContext.instance.setRewardVideoPlaying(true)
         AppContext.instance.setRewardVideoStarted(true)
         // The user type is re-read at each show so events are tagged with the current value.
@@ -196,7 +196,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
                             }
                         }
                     }
-                    AdCacheManager.reset()
+                    AdCacheManager.clear()
                     waitingToShow = false
                     // 刷新下一次广告
                     if (!AdSwitchConfig.config.isUseRewardSdkCache()) {
@@ -605,7 +605,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
         // Any other callback type leaves moduleType empty.
         if (callBackType == RewardEvent.TYPE_SIGN_WITHDRAW) {
             moduleType = "签到提现弹窗"
-        } else if (callBackType == RewardEvent.TYPE_NEW_USER_GIFT) {
+        } else if (callBackType == RewardEvent.TYPE_NEW_USER) {
             moduleType = "新人好礼"
         }
         Log.d(

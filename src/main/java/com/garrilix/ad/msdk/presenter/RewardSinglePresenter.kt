@@ -204,7 +204,7 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
         }
         // Invalidated here and again in onRewardedAdShow, so nothing cached through AdCacheManager
         // survives a show attempt.
-        AdCacheManager.invalidate()
+        AdCacheManager.clear()
         // In this class the showing flag is cleared only in sendCallback after a verified reward.
         AppContext.setRewardShowing(true)
         AppContext.setVideoPlaying(true)
@@ -279,7 +279,7 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
                                     }
                                 }
                             }
-                            AdCacheManager.invalidate()
+                            AdCacheManager.clear()
                             isLoadingVideo = false
                         }
 
@@ -889,7 +889,7 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
             }
 
             8000 -> {
-                EventBus.getDefault().post(SignEvent(position))
+                EventBus.getDefault().post(SignEvent(true, false))
             }
 
             9000 -> {
@@ -1042,7 +1042,7 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
                 // success; any other code shows and forwards response.msg.
                 if (response == null) return
                 if (code == 200) {
-                    callback?.onSuccess(response, "double")
+                    callback?.onGoldReceived(response, "double")
                 } else {
                     ToastUtils.show(response.msg)
                     callback?.onError(response.msg)

@@ -568,9 +568,9 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
 
     private fun setModuleType() {
         moduleType = ""
-        if (callBackType == RewardEvent.SIGN_WITHDRAW) {
+        if (callBackType == RewardEvent.TYPE_SIGN_WITHDRAW) {
             moduleType = "签到提现弹窗"
-        } else if (callBackType == RewardEvent.NEW_USER) {
+        } else if (callBackType == RewardEvent.TYPE_NEW_USER) {
             moduleType = "新人好礼"
         }
         Log.d(

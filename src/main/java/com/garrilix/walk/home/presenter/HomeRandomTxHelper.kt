@@ -552,12 +552,12 @@ class HomeRandomTxHelper private constructor() : BindZfbListener {
         AppContext.setAdState(0)
 
         val adRequest = AdRequest(activity!!, 5000)
-        adRequest.setAdInfo(adCode, "", "")
+        adRequest.setParams(adCode, "", "")
         adRequest.setCallback(null)
 
         bestInterFullRewardAdPresenter?.showAd(
             activity!!,
-            adRequest.getRequestInfo(),
+            adRequest.build(),
             AdRequestListener(adRequest)
         )
     }

@@ -250,8 +250,8 @@ public class DpRewardView implements View.OnClickListener, TaskView {
         }
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
-            InterFullSinglePresenter.INSTANCE
-                    .getPresenter(activity)
+            InterFullSinglePresenter.Companion
+                    .getInstance(activity)
                     .showAd(1069, activity);
         }
     }
@@ -263,7 +263,7 @@ public class DpRewardView implements View.OnClickListener, TaskView {
         if (context instanceof Activity) {
             AdPresenterFactory
                     .getPresenter((Activity) context)
-                    .showInterAd((Activity) context, 1050);
+                    .showAd(1050, (Activity) context);
         }
     }
 
@@ -275,11 +275,11 @@ public class DpRewardView implements View.OnClickListener, TaskView {
         if (isActivityUnavailable()) return;
         if (context instanceof Activity) {
             BestInterFullRewardAdPresenter rewardPresenter =
-                    BestInterFullRewardAdPresenter.INSTANCE.getPresenter((Activity) context);
+                    BestInterFullRewardAdPresenter.Companion.getInstance((Activity) context);
             AdRequest adRequest = new AdRequest((Activity) context, 16000);
             adRequest.setParams(RewardEvent.REWARD_TYPE, "", "");
             adRequest.setCallback(null);
-            rewardPresenter.loadAndShow(
+            rewardPresenter.showAd(
                     (Activity) context,
                     adRequest.build(),
                     new AdRequestListener(adRequest));

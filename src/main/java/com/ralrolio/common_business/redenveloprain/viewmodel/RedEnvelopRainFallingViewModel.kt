@@ -295,7 +295,7 @@ class RedEnvelopRainFallingViewModel : RedWithdrawBaseViewModel() {
         val adRequest = AdRequest(activity, 5000)
         adRequest.setParams(position,"","")
         adRequest.setCallback(null)
-        privateAdPresenter?.showAd(activity, adRequest.getPosition(), AdRequestListener(adRequest))
+        privateAdPresenter?.showAd(activity, adRequest.build(), AdRequestListener(adRequest))
     }
 
     fun getCloseDialog(): MutableLiveData<Boolean> {

@@ -1448,8 +1448,8 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         val presenter = BestInterFullRewardAdPresenter.getInstance(requireActivity())
         val adRequest = AdRequest(requireActivity(), 5000)
         adRequest.setParams(type, "", "")
-        adRequest.setListener(null)
-        presenter.show(requireActivity(), adRequest.build(), AdRequestListener(adRequest))
+        adRequest.setCallback(null)
+        presenter.showAd(requireActivity(), adRequest.build(), AdRequestListener(adRequest))
     }
 
     /**
@@ -1458,7 +1458,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showInterAd() {
         if (null == activity) return
-        InterFullSinglePresenter.getInstance(activity!!).show(1004, activity!!)
+        InterFullSinglePresenter.getInstance(activity!!).showAd(1004, activity!!)
     }
 
     /**
@@ -1663,9 +1663,9 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     fun onContinueEvent(event: ContinueEvent?) {
         if (isActivityInvalid()) return
         if (event == null) return
-        // Type 5000 carries the reward type in its value.
+        // Type 5000 carries the reward type in its position.
         if (event.type == 5000) {
-            val value = event.getValue()
+            val value = event.position
             if (value == RewardEvent.TYPE_ADD_LIFE) {
                 mViewModel.requestAddLife()
             } else if (value == RewardEvent.TYPE_PASS_RED) {
