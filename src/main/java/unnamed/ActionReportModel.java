@@ -32,7 +32,7 @@ public class ActionReportModel {
      * client, or when the random code is empty.
      */
     public static void reportEvent(String eventId){
-        if (AppConfigHolder.appConfig.isUseTestAd()){
+        if (AppConfigHolder.config.isUseTestAd()){
             Logger2.d("ActionReportModel","isUseTestAd ");
             return;
         }

@@ -1,7 +1,6 @@
 /*
- * Stand-in for the AppLog analytics SDK (com.bytedance.applog), which is not served. Its ids are
- * there at once (one device id for the process), so its header is ready and a new observer is told
- * of them straight away.
+ * Stand-in for ByteDance's AppLog analytics SDK (com.bytedance.applog), which no registry serves:
+ * the device header it sends with each event, and the observers of the device ids it loads.
  */
 package com.bytedance.applog;
 
@@ -11,18 +10,26 @@ import org.json.JSONObject;
 import java.util.UUID;
 
 public class AppLog {
-    private static final String DEVICE_ID = UUID.randomUUID().toString();
+    /** The version this stand-in reports in its header. */
+    public static final String SDK_VERSION_NAME = "6.16.3";
 
-    /** What the SDK sends with each event: its version and the device's id. */
-    public static JSONObject getHeader() {
-        try {
-            return new JSONObject().put("sdk_version_name", "6.2.2").put("device_id", DEVICE_ID);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
+    private static JSONObject header;
+
+    /** The header that goes with every event: the SDK's version and the device id. */
+    public static synchronized JSONObject getHeader() {
+        if (header == null) {
+            try {
+                header = new JSONObject().put("sdk_version_name", SDK_VERSION_NAME)
+                        .put("device_id", UUID.randomUUID().toString());
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
         }
+        return header;
     }
 
+    /** The ids are loaded with the header, so a new observer is told at once. */
     public static void addDataObserver(IDataObserver observer) {
-        observer.onIdLoaded(DEVICE_ID, "", "");
+        observer.onIdLoaded(getHeader().optString("device_id"), "", "");
     }
 }

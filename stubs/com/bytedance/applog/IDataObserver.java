@@ -1,5 +1,6 @@
 /*
- * Stand-in for the AppLog analytics SDK (com.bytedance.applog), which is not served.
+ * Stand-in for ByteDance's AppLog analytics SDK (com.bytedance.applog), which no registry serves:
+ * an observer of the device ids and remote configuration it loads.
  */
 package com.bytedance.applog;
 
@@ -11,7 +12,7 @@ public interface IDataObserver {
     void onAbVidsChange(String vids, String extraVids);
 
     void onRemoteIdGet(boolean isChanged, String oldDeviceId, String newDeviceId, String oldSsid, String newSsid,
-                       String oldUserId, String newUserId);
+            String oldUserId, String newUserId);
 
     void onRemoteConfigGet(boolean isChanged, JSONObject config);
 

@@ -1,14 +1,21 @@
 /*
- * Stand-in for another packaging of the Pangle ad SDK (com.bykv.vk.openvk), which is not served.
- * The stand-in is one SDK: this entry answers as com.bytedance.sdk.openadsdk.TTAdSdk does.
+ * Stand-in for the "openvk" flavour of the Pangle ad SDK (com.bykv.vk.openvk), which no registry
+ * serves and this app doesn't carry (no TTVfNative): its entry, whose manager tells the version.
  */
 package com.bykv.vk.openvk;
 
-import com.bytedance.sdk.openadsdk.TTAdManager;
-import com.bytedance.sdk.openadsdk.TTAdSdk;
-
 public class TTVfSdk {
-    public static TTAdManager getVfManager() {
-        return TTAdSdk.getAdManager();
+    public static final String SDK_VERSION = "3.4.6.3";
+
+    private static final TTVfManager MANAGER = new TTVfManager();
+
+    public static TTVfManager getVfManager() {
+        return MANAGER;
+    }
+
+    public static class TTVfManager {
+        public String getSDKVersion() {
+            return SDK_VERSION;
+        }
     }
 }

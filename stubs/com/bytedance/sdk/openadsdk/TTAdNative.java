@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk), which is not served: its ad loader
- * type, which the app only looks for by name to tell which packaging of the SDK is present.
+ * Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk), which no registry serves: its ad
+ * loader type, whose presence tells which flavour of the SDK the app carries.
  */
 package com.bytedance.sdk.openadsdk;
 

@@ -1,14 +1,21 @@
 /*
- * Stand-in for another packaging of the Pangle ad SDK (com.ttshell.sdk), which is not served. The
- * stand-in is one SDK: this entry answers as com.bytedance.sdk.openadsdk.TTAdSdk does.
+ * Stand-in for the "ttshell" flavour of the Pangle ad SDK (com.ttshell.sdk), which no registry
+ * serves and this app doesn't carry (no TTObNative): its entry, whose manager tells the version.
  */
 package com.ttshell.sdk.api.config;
 
-import com.bytedance.sdk.openadsdk.TTAdManager;
-import com.bytedance.sdk.openadsdk.TTAdSdk;
-
 public class TTObSdk {
-    public static TTAdManager getAdManager() {
-        return TTAdSdk.getAdManager();
+    public static final String SDK_VERSION = "2.8.1.0";
+
+    private static final TTObManager MANAGER = new TTObManager();
+
+    public static TTObManager getAdManager() {
+        return MANAGER;
+    }
+
+    public static class TTObManager {
+        public String getSDKVersion() {
+            return SDK_VERSION;
+        }
     }
 }
