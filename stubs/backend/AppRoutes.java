@@ -7,5 +7,6 @@ class AppRoutes {
     static void register(BackendServer server) {
         ConfigRoutes.register(server);
         UnnamedRoutes.register(server);
+        AdRoutes.register(server);
     }
 }

@@ -24,6 +24,7 @@ class ConfigRoutes {
             Map<String, Object> config = new LinkedHashMap<>();
             config.put("tab_list", tabs);
             config.put("use_test_ad", false);
+            config.put("storeKpSwitch", true); // the splash ad shows at start
             return config;
         });
     }

@@ -5,6 +5,9 @@
  */
 package com.zzxy.httplibrary;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -41,6 +44,7 @@ public class RetrofitManager {
                     .baseUrl(baseUrl)
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post) // answers on the main looper, as on Android
                     .build();
         }
         return retrofit.create(service);

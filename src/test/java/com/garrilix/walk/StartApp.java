@@ -71,6 +71,11 @@ public class StartApp {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             current = Robolectric.buildActivity(type, intent).setup().get();
             settle(1000);
+            // The launcher goes on by itself (config, splash ad): wait for it, up to 15 s.
+            for (long end = System.currentTimeMillis() + 15000; intent.hasCategory(Intent.CATEGORY_LAUNCHER)
+                    && !current.isFinishing() && System.currentTimeMillis() < end; ) {
+                settle(200);
+            }
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         return current;

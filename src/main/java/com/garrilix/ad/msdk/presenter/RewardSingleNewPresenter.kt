@@ -337,8 +337,8 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
 
     private fun reportWatchFinish() {
         // Returns silently when there is no ad or no show info.
-        val showEcpm = (rewardAd?.showEcpm ?: return) //当前播放广告的上报信息
-        Logger2.e(tag, "adReportVideoWatchFinish adReport click id = " + rewardAd?.adNetworkPlatformId)
+        val showEcpm = (currentShowAd?.showEcpm ?: return) //当前播放广告的上报信息
+        Logger2.e(tag, "adReportVideoWatchFinish adReport click id = " + currentShowAd?.adNetworkPlatformId)
 
         if ("pangle" == showEcpm.adNetworkPlatformName) { //激励视频广告播放完成
             reportAdEvent(showEcpm.adNetworkRitId, "穿山甲", "3", showEcpm.preEcpm, showEcpm.requestId)

@@ -59,13 +59,6 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
 
     private var adReporter: AdReportHelper? = null
 
-    /**
-     * Loading starts when the instance is created, so the first tap can find a cached ad.
-     */
-    init {
-        loadAd()
-    }
-
     private var rewardAd: GMRewardAd? = null
     private var callback: RewardCallback? = null
 
@@ -172,14 +165,14 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
         Logger2.d(tag, "Video startTimeOut")
         timeOutTimer = object : CountDownTimer(30000L, 1000L) {
             override fun onTick(p0: Long) {}
-            // If no show was reported within 30 seconds, this still tries to pay out.
+            // If nothing was paid within 30 seconds, this still tries to pay out.
             // notifyRewardComplete keeps its rewardVerify guard, so the callback fires only if
             // onRewardVerify has already run. A new load starts either way.
             override fun onFinish() {
                 loadSuccess = false
                 waitingToShow = false
                 loadAd()
-                if (!showReported) {
+                if (!playComplete) {
                     reportAdRitId()
                     notifyRewardComplete()
                 }
@@ -204,6 +197,13 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
      */
     private val configCallback = GMSettingConfigCallback {
         onConfigLoaded()
+    }
+
+    /**
+     * Loading starts when the instance is created, so the first tap can find a cached ad.
+     */
+    init {
+        loadAd()
     }
 
     private fun cancelLoadingTimer() {
@@ -305,12 +305,12 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
                 }
 
                 // Platform id 7 pays out in onRewardVerify instead. Every other platform pays out
-                // here on close, and only when no show was reported.
+                // here on close, and only when nothing was paid yet.
                 override fun onRewardedAdClosed() {
                     Logger2.d(tag, "onRewardedAdClosed")
                     if (showAd != null) {
                         if (showAd!!.adNetworkPlatformId != 7) {
-                            if (!showReported) {
+                            if (!playComplete) {
                                 notifyRewardComplete()
                                 reportVideoWatchFinish()
                             }
@@ -431,7 +431,7 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
                     // Platform id 7 completes on verification rather than on close, which is why
                     // onRewardedAdClosed skips it.
                     if (ad.adNetworkPlatformId == 7) {
-                        if (!showReported) {
+                        if (!playComplete) {
                             notifyRewardComplete()
                             reportVideoWatchFinish()
                         }
@@ -519,9 +519,9 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
      * 奖励视频播放完成上报
      */
     private fun reportVideoWatchFinish() {
-        val bestEcpm = rewardAd?.showEcpm
+        val bestEcpm = showAd?.showEcpm
         if (bestEcpm != null) {
-            Logger2.w(tag,"adReportVideoWatchFinish adReport click id = ${rewardAd?.adNetworkPlatformId}")
+            Logger2.w(tag,"adReportVideoWatchFinish adReport click id = ${showAd?.adNetworkPlatformId}")
             if ("pangle" == bestEcpm.adNetworkPlatformName) {
                 //穿山甲
                 reportAdEvent(
