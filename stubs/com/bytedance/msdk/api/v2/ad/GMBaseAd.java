@@ -26,7 +26,7 @@ import java.util.UUID;
 
 public abstract class GMBaseAd {
     /** How long a load takes, and how long a shown ad plays before it ends by itself. */
-    public static final long LOAD_MS = 300, PLAY_MS = 3000, END_MS = 500;
+    public static final long LOAD_MS = 300, PLAY_MS = 2000, END_MS = 500;
     /** The one network that the stand-in serves, by its mediation id and name. */
     static final int PLATFORM_ID = 1;
     static final String PLATFORM = "pangle";

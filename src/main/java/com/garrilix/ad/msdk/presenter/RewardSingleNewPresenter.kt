@@ -490,7 +490,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
                     loadSuccess = true
                     // The flag is cleared before showRewardAd so a later cache callback does not
                     // show a second time.
-                    if (waitingToShow) {
+                    if (waitingToShow && rewardAd?.isReady == true) { // not the cache of an ad since replaced
                         waitingToShow = false
                         showRewardAd()
                     }

@@ -749,7 +749,7 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
                 loadSuccess = true
                 // Auto-show only when a caller is waiting. A plain preload, such as from init or a
                 // timeout, just keeps the ad cached.
-                if (isLoadingVideo) {
+                if (isLoadingVideo && rewardAd?.isReady == true) { // not the cache of an ad since replaced
                     isLoadingVideo = false
                     showRewardAd()
                 }

@@ -658,7 +658,7 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
                 loadSuccess = true
                 // The flag is cleared before showRewardAd runs again, so a second cached event
                 // cannot start another show.
-                if (waitingToShow) {
+                if (waitingToShow && rewardAd?.isReady == true) { // not the cache of an ad since replaced
                     waitingToShow = false
                     showRewardAd()
                 }
