@@ -6,7 +6,11 @@ package backend;
 class AppRoutes {
     static void register(BackendServer server) {
         ConfigRoutes.register(server);
+        ToolRoutes.register(server);
+        WallpaperRoutes.register(server);
         UnnamedRoutes.register(server);
+        HomeRoutes.register(server);
+        FeedRoutes.register(server);
         AdRoutes.register(server);
     }
 }

@@ -5,9 +5,6 @@
  */
 package com.zzxy.httplibrary;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -44,7 +41,8 @@ public class RetrofitManager {
                     .baseUrl(baseUrl)
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .callbackExecutor(new Handler(Looper.getMainLooper())::post) // answers on the main looper, as on Android
+                    // Answers are handed to the main looper, as Retrofit does on a device.
+                    .callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command))
                     .build();
         }
         return retrofit.create(service);

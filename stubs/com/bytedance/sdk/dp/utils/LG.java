@@ -14,4 +14,20 @@ public class LG {
     public static void e(String tag, String msg, Throwable e) {
         Log.e(tag, msg, e);
     }
+
+    public static void d(String msg) {
+        Log.d("DPSdk", msg);
+    }
+
+    public static void d(String tag, String msg, Throwable e) {
+        Log.d(tag, msg, e);
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void e(String msg) {
+        Log.e("DPSdk", msg);
+    }
 }

@@ -98,7 +98,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
         mDatabind.flContainer.addView(rvWallpaper)
         // PagerSnapHelper makes the list stop one full page at a time.
         snapHelper.attachToRecyclerView(rvWallpaper)
-        wallpaperDetailAdapter.ᖥ { _, view, i ->
+        wallpaperDetailAdapter.setOnItemChildClickListener { _, view, i ->
             when (view.id) {
                 R.id.llDownload -> {
                     if (wallpaperDetailAdapter.data[i].isDownload) {
@@ -108,7 +108,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
                             ToastUtils.show("下载中，请稍后")
                             // A second download is refused while one is running; isDownloading is
                             // cleared only in onSuccess or onError.
-                            return@ᖥ
+                            return@setOnItemChildClickListener
                         }
                         wallpaperId = wallpaperDetailAdapter.data[i].id
                         wallpaperImg = wallpaperDetailAdapter.data[i].img
@@ -163,7 +163,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
     }
 
     private fun refreshList() {
-        wallpaperDetailAdapter.ӻ(wallpaperList)
+        wallpaperDetailAdapter.setList(wallpaperList)
         // Each refresh scrolls back to the position passed in the arguments. Scrolling does not
         // update position.
         rvWallpaper.scrollToPosition(position)
