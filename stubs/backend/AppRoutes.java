@@ -12,5 +12,6 @@ class AppRoutes {
         WithdrawRoutes.register(server);
         HomeRoutes.register(server);
         FeedRoutes.register(server);
+        AdRoutes.register(server);
     }
 }

@@ -5,7 +5,11 @@
 package backend;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class UserState {
     public final String uid;
@@ -13,6 +17,10 @@ public class UserState {
     public final java.util.Set<String> reportedWallpapers = java.util.concurrent.ConcurrentHashMap.newKeySet();
     /** The event ids of the action reports received (home icons shown or clicked), in order. */
     public final java.util.List<String> actionReports = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The reward records whose gold was doubled after a rewarded video. */
+    public final Set<String> doubledRecords = new HashSet<>();
+    /** The revenue reports of the ads shown to the user, each a report's fields. */
+    public final List<Map<String, String>> adReports = new CopyOnWriteArrayList<>();
 
     // Withdrawals (WithdrawRoutes): the red-packet balance in yuan, the withdrawals made, the
     // accounts bound and the checks passed.

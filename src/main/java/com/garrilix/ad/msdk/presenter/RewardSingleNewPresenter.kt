@@ -113,7 +113,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
         if (!ActivityUtils.isAlive(activity)) {
             Logger2.e(tag, "showRewardAd 设置缓存失效 loadSuccess = false")
         }
-        AdCacheManager.reset()
+        AdCacheManager.clear()
         AppContext.instance.setRewardVideoPlaying(true)
         AppContext.instance.setRewardVideoStarted(true)
         // The user type is re-read at each show so events are tagged with the current value.
@@ -196,7 +196,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
                             }
                         }
                     }
-                    AdCacheManager.reset()
+                    AdCacheManager.clear()
                     waitingToShow = false
                     // 刷新下一次广告
                     if (!AdSwitchConfig.config.isUseRewardSdkCache()) {
@@ -337,8 +337,8 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
 
     private fun reportWatchFinish() {
         // Returns silently when there is no ad or no show info.
-        val showEcpm = (rewardAd?.showEcpm ?: return) //当前播放广告的上报信息
-        Logger2.e(tag, "adReportVideoWatchFinish adReport click id = " + rewardAd?.adNetworkPlatformId)
+        val showEcpm = (currentShowAd?.showEcpm ?: return) //当前播放广告的上报信息
+        Logger2.e(tag, "adReportVideoWatchFinish adReport click id = " + currentShowAd?.adNetworkPlatformId)
 
         if ("pangle" == showEcpm.adNetworkPlatformName) { //激励视频广告播放完成
             reportAdEvent(showEcpm.adNetworkRitId, "穿山甲", "3", showEcpm.preEcpm, showEcpm.requestId)
@@ -490,7 +490,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
                     loadSuccess = true
                     // The flag is cleared before showRewardAd so a later cache callback does not
                     // show a second time.
-                    if (waitingToShow) {
+                    if (waitingToShow && rewardAd?.isReady == true) { // not the cache of an ad since replaced
                         waitingToShow = false
                         showRewardAd()
                     }
@@ -605,7 +605,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
         // Any other callback type leaves moduleType empty.
         if (callBackType == RewardEvent.TYPE_SIGN_WITHDRAW) {
             moduleType = "签到提现弹窗"
-        } else if (callBackType == RewardEvent.TYPE_NEW_USER_GIFT) {
+        } else if (callBackType == RewardEvent.TYPE_NEW_USER) {
             moduleType = "新人好礼"
         }
         Log.d(

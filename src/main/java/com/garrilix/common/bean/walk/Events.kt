@@ -48,9 +48,11 @@ class HomeViewPageEvent(val page: Int) {
 
 /**
  * A header task slot was tapped: claims the task [taskId] at [position]. [isDouble] asks for the
- * reward video first; [bean] is the slot's task where the handler needs it.
+ * reward video first; [bean] is the slot's task where the handler needs it. After a rewarded video,
+ * [ecpm] is the video's price.
  */
-class YunDongEvent(val taskId: String, val isDouble: Boolean, val position: Int) {
+class YunDongEvent @JvmOverloads constructor(val taskId: String, val isDouble: Boolean, val position: Int,
+                                             val ecpm: String = "") {
     var bean: MainHeaderTaskBean? = null
 
     companion object {
