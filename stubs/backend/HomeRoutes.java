@@ -19,6 +19,13 @@ class HomeRoutes {
     static final int COOLDOWN = 60;
     /** Gold that one charging round pays, the seconds it takes, and the day's cap. */
     static final int CHARGE_GOLD = 10, CHARGE_SECONDS = 5, CHARGE_CAP = 200;
+    /** The floating bubble: gold a round pays (doubled after the video), rounds a day, items a round needs. */
+    static final int BUBBLE_GOLD = 30, BUBBLE_ROUNDS = 3, BUBBLE_NEWS = 2;
+    /** The new user's red packet, and the RTA user's withdrawal in yuan. */
+    static final int NEW_USER_GOLD = 500;
+    /** Seconds until the header's lucky red packet opens. */
+    static final int LUCKY_SECONDS = 30;
+    static final double RTA_MONEY = 0.3;
 
     static void register(BackendServer server) {
         server.route("app/requestHomePage", call -> homePage(call.user));
@@ -41,6 +48,52 @@ class HomeRoutes {
         server.route("app/requestFlowReward", call -> map("gold", "0"));
         server.route("app/requestGoldSign", call -> gold(0, call.user));
         server.route("app/requestRtaTarget", call -> map("is_target", false));
+        server.route("app/getTargetWithdraw", call -> {
+            if (call.user.rtaWithdrawn) throw new BackendServer.Failure(400, "已提现");
+            call.user.rtaWithdrawn = true;
+            call.user.withdrawals.add(new UserState.Withdrawal(RTA_MONEY, 2, "rta"));
+            return map("money", String.valueOf(RTA_MONEY));
+        });
+        server.route("app/requestNewUserRedPacket", call -> {
+            if (call.user.newUserRedTaken) throw new BackendServer.Failure(400, "新人红包已领取");
+            call.user.newUserRedTaken = true;
+            call.user.gold += NEW_USER_GOLD;
+            Map<String, Object> bean = map("hongbao_gold", String.valueOf(NEW_USER_GOLD));
+            bean.put("did", "newer");
+            return bean;
+        });
+        server.route("app/requestStepReward", call -> slots(call.user));
+        server.route("app/requestFloatTasks", call -> floatTasks(call.user));
+        server.route("app/requestMinePage", call -> minePage(call.user));
+        server.route("app/reportPageEvent", call -> {
+            call.user.pageEvents.add(call.param("tips"));
+            return gold(0, call.user);
+        });
+        server.route("app/requestBubbleGold", call -> {
+            if (call.user.bubbleRounds >= BUBBLE_ROUNDS) throw new BackendServer.Failure(409, "今天的奖励任务已完成");
+            Map<String, Object> offer = map("gold", String.valueOf(BUBBLE_GOLD));
+            offer.put("task_id", "bubble" + call.user.bubbleRounds);
+            return offer;
+        });
+        server.route("app/submitBubbleReward", call -> {
+            if (call.user.bubbleRounds >= BUBBLE_ROUNDS || !("bubble" + call.user.bubbleRounds).equals(call.param("task_id"))) {
+                throw new BackendServer.Failure(409, "今天的奖励任务已完成");
+            }
+            int gold = "2".equals(call.param("type")) ? 2 * BUBBLE_GOLD : BUBBLE_GOLD;
+            call.user.gold += gold;
+            call.user.bubbleRounds++;
+            Map<String, Object> data = map("gold", String.valueOf(gold));
+            data.put("red_amount", "0");
+            data.put("red_need_news_num", BUBBLE_NEWS);
+            data.put("finish", call.user.bubbleRounds >= BUBBLE_ROUNDS);
+            return data;
+        });
+        server.route("app/requestDailyTaskResult", call -> {
+            Map<String, Object> task = map("finish_num", call.user.bubbleRounds);
+            task.put("need_num", BUBBLE_ROUNDS);
+            task.put("tx", false);
+            return map("zqrwtx", task);
+        });
     }
 
     static Map<String, Object> homePage(UserState user) {
@@ -51,6 +104,8 @@ class HomeRoutes {
         data.put("kf_url", "");
         data.put("rhzq_url", "");
         data.put("app_lunbo_time", 6);
+        data.put("pfhb_icon", BackendServer.get().baseUrl() + "img/home_float.png"); // the floating task list's icon
+        data.put("sqhb_residuetime", LUCKY_SECONDS);
         Map<String, Object> page = new LinkedHashMap<>();
         page.put("user_info", map("data", data));
         page.put("task_list", map("data", slots(user)));
@@ -62,7 +117,10 @@ class HomeRoutes {
     /** The old step page: the header with steps and gold, then the daily tasks. */
     static Map<String, Object> stepPage(UserState user) {
         Map<String, Object> header = new LinkedHashMap<>();
-        header.put("data", map("gold", user.gold));
+        Map<String, Object> values = map("gold", user.gold);
+        values.put("pfhb_icon", BackendServer.get().baseUrl() + "img/home_float.png");
+        values.put("sqhb_residuetime", LUCKY_SECONDS);
+        header.put("data", values);
         header.put("stepSum", user.steps);
         header.put("taskBeanList", slots(user));
         Map<String, Object> page = new LinkedHashMap<>();
@@ -70,6 +128,60 @@ class HomeRoutes {
         page.put("task_title", map("title", "每日任务"));
         page.put("daily_tasks", dailyTasks(user));
         return page;
+    }
+
+    /**
+     * The home page's floating task list: a task withdrawal that can be claimed (status 1), then the
+     * idiom challenge (with the player's sign-up, lives and energy), the step tasks, the home red
+     * packet, a video and the red-envelope page, by rule id.
+     */
+    static List<Map<String, Object>> floatTasks(UserState user) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        Map<String, Object> withdraw = floatRow(7, "任务提现", "已完成，可提现" + RTA_MONEY + "元", "去提现");
+        withdraw.put("status", 1);
+        Map<String, Object> tixian = map("money", RTA_MONEY);
+        tixian.put("type", "task");
+        tixian.put("bind_wx", user.wechatBound);
+        tixian.put("bind_zfb", user.alipayBound);
+        withdraw.put("tixian", tixian);
+        rows.add(withdraw);
+        Map<String, Object> idiom = floatRow(1, "成语闯关", "闯关赢现金", "去闯关");
+        idiom.put("bmCgStatus", 0);
+        idiom.put("lives", 3);
+        idiom.put("videoDayNum", 5);
+        idiom.put("freePowerNum", 1);
+        idiom.put("freePowerNumAdmin", "1");
+        rows.add(idiom);
+        rows.add(floatRow(5, "步数任务", "完成任务领金币", "去完成"));
+        rows.add(floatRow(3, "首页红包", "领取首页红包", "去领取"));
+        rows.add(floatRow(6, "看视频领金币", "看完视频得金币", "去观看"));
+        rows.add(floatRow(4, "红包群", "天天抢红包", "去看看"));
+        return rows;
+    }
+
+    static Map<String, Object> floatRow(int ruleId, String title, String desc, String button) {
+        Map<String, Object> row = map("ruleId", ruleId);
+        row.put("title", title);
+        row.put("desc", desc);
+        row.put("btn_text", button);
+        return row;
+    }
+
+    /** The "Me" page's rows: the gold, the balance (withdraw), the wallpapers and the step tasks. */
+    static List<Map<String, Object>> minePage(UserState user) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        rows.add(row("我的金币", String.valueOf(user.gold), "gold"));
+        rows.add(row("提现", String.format(java.util.Locale.ROOT, "%.2f元", user.balance), "withdraw"));
+        rows.add(row("精美壁纸", "", "wallpaper"));
+        rows.add(row("做任务赚金币", "", "task"));
+        return rows;
+    }
+
+    static Map<String, Object> row(String title, String value, String type) {
+        Map<String, Object> row = map("title", title);
+        row.put("value", value);
+        row.put("type", type);
+        return row;
     }
 
     static List<Map<String, Object>> slots(UserState user) {

@@ -58,6 +58,12 @@ public class UserState {
     public final java.util.Map<String, Long> claimedAt = new java.util.HashMap<>();
     public boolean charging;
     public int chargeClaimed;
+    /** The "Me" page's event reports (their tips), the floating bubble's rounds claimed today, and
+     *  whether the new user's red packet and the RTA withdrawal were taken. */
+    public final java.util.List<String> pageEvents = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public int bubbleRounds;
+    public boolean newUserRedTaken;
+    public boolean rtaWithdrawn;
     /** The content feed's entries (group ids) that the user disliked. */
     public final java.util.Set<Long> dislikedGroups = new java.util.LinkedHashSet<>();
     /** The content feed's logged events (names), oldest first. */

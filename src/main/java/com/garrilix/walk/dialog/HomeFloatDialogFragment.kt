@@ -17,6 +17,7 @@ import com.garrilix.answer.mvvm.ui.dialog.EnergyOverDialog
 import com.garrilix.answer.mvvm.ui.dialog.TaskWithdrawSuccessDialog
 import com.garrilix.common.app.AppContext
 import com.garrilix.common.bean.HomeFloatItemBean
+import com.garrilix.common.bean.ccy.LiveBean
 import com.garrilix.common.bean.qcjb.BottomADParam
 import com.garrilix.common.bean.walk.HomeViewPageEvent
 import com.garrilix.common.bean.walk.WithdrawResult
@@ -34,12 +35,12 @@ import com.lxj.xpopup.core.BasePopupView
 import me.hgj.jetpackmvvm.ext.view.gone
 import org.greenrobot.eventbus.EventBus
 import unnamed.AppConfigHolder
-import unnamed.DimensionUtils
 import unnamed.EventTracker
 import unnamed.HttpRequestManager
 import unnamed.JsonUtils
 import unnamed.RequestCallback
 import unnamed.SingleClick
+import unnamed.SizeUtils
 import unnamed.StatusBarUtils
 
 class HomeFloatDialogFragment : BaseWithdrawDialogFragment<HomeFloatViewModel, DialogHomeFloatBinding>() {
@@ -151,8 +152,8 @@ class HomeFloatDialogFragment : BaseWithdrawDialogFragment<HomeFloatViewModel, D
         layoutManager = LinearLayoutManager(this.context)
         mDatabind.recyclerView.layoutManager = layoutManager
         mDatabind.recyclerView.adapter = adapter
-        adapter.ₜ(R.id.item_action_tv)
-        adapter.ᖥ @SingleClick { adapter, view, position ->
+        adapter.addChildClickViewIds(R.id.item_action_tv)
+        adapter.setOnItemChildClickListener @SingleClick { adapter, view, position ->
             setPosition(position)
             val item = mViewModel.itemListLiveData.value?.get(position)
             // Status 1 means a withdrawal can be claimed. Nothing happens when tixian is missing
@@ -183,7 +184,7 @@ class HomeFloatDialogFragment : BaseWithdrawDialogFragment<HomeFloatViewModel, D
                             EventBus.getDefault()
                             closeDialog()
                             EventBus.getDefault()
-                                .`₪`(HomeViewPageEvent(HomeViewPageEvent.HOME_RED))
+                                .post(HomeViewPageEvent(HomeViewPageEvent.HOME_RED))
                         }
                         4 -> {
                             val config = AppConfigHolder.config
@@ -200,7 +201,7 @@ class HomeFloatDialogFragment : BaseWithdrawDialogFragment<HomeFloatViewModel, D
                                 }
                             }
                             if(index != -1){
-                                EventBus.getDefault().`₪`(HomeViewPageEvent(HomeViewPageEvent.HOME_HBQ_PAGE))
+                                EventBus.getDefault().post(HomeViewPageEvent(HomeViewPageEvent.HOME_HBQ_PAGE))
                             }else{
                                 val intent =
                                     Intent(adapter.context,
@@ -215,14 +216,14 @@ class HomeFloatDialogFragment : BaseWithdrawDialogFragment<HomeFloatViewModel, D
     }
     private fun showWithdrawSuccess(result: WithdrawResult) {
         val popupView = DialogUtils.getPopupBuilder(this.requireActivity())
-            .ܛ(DensityUtil.getScreenWidth(requireActivity()) -DimensionUtils.dp2px(40)).asCustom(
+            .ܛ(DensityUtil.getScreenWidth(requireActivity()) -SizeUtils.dp(40)).asCustom(
                 TaskWithdrawSuccessDialog(requireActivity(), result)
             )
         popupView.ᇸ()
     }
 
     private fun handleItemClick() {
-        val item = adapter.Ⴖ()[position]
+        val item = adapter.data[position]
         // bmCgStatus 1 blocks entry with a toast. Status 2 opens AnswerQYActivity.
         if(item.bmCgStatus==1){
             ToastUtils.show("请先报名闯关")
@@ -232,7 +233,7 @@ class HomeFloatDialogFragment : BaseWithdrawDialogFragment<HomeFloatViewModel, D
         // isStateInvalid().
         if(item.bmCgStatus==2|| item.lives?:0 > 0 || isStateInvalid()){
             if(item.bmCgStatus!=2){
-                BaseReplaceFragmentActivity.toPageActivity(AnswerIdiomNewFragment(), getActivity())
+                BaseReplaceFragmentActivity.start(AnswerIdiomNewFragment(), getActivity())
             }else{
                 activity?.startActivity(Intent(activity, AnswerQYActivity::class.java))
             }
@@ -248,16 +249,16 @@ class HomeFloatDialogFragment : BaseWithdrawDialogFragment<HomeFloatViewModel, D
     }
 
     private fun showEnergyOverDialog() {
-        val item = adapter.Ⴖ()[position]
+        val item = adapter.data[position]
         // The popup is built once and reused. Its callback keeps the item that was current when it
         // was first created.
         if (popupView == null) {
             // True when no free power remains (null counts as 0) or freePowerNumAdmin is not "1".
             val isAdmin = item.freePowerNum?:0 <= 0 || !TextUtils.equals(item.freePowerNumAdmin,"1")
             popupView = DialogUtils.getPopupBuilder(this.requireActivity())
-                .ܛ(DensityUtil.getScreenWidth(requireActivity()) -DimensionUtils.dp2px(40)).asCustom(EnergyOverDialog(requireActivity(), isAdmin) {
+                .ܛ(DensityUtil.getScreenWidth(requireActivity()) -SizeUtils.dp(40)).asCustom(EnergyOverDialog(requireActivity(), isAdmin) {
                     HttpRequestManager().requestTakeLives(
-                        RequestCallback(success = { response ->
+                        RequestCallback<LiveBean>(onSuccess = { response ->
                             if (!isStateInvalid()) {
                                 item.lives = response?.lives
                                 popupView?.ܛ()
@@ -266,7 +267,7 @@ class HomeFloatDialogFragment : BaseWithdrawDialogFragment<HomeFloatViewModel, D
                                 // enter the answer page.
                                 handleItemClick()
                             }
-                        }, error = {}))
+                        }, onFailed = {}))
                 })
         }
         popupView?.ᇸ()
@@ -278,8 +279,8 @@ class HomeFloatDialogFragment : BaseWithdrawDialogFragment<HomeFloatViewModel, D
         list.takeIf {
             it.isNotEmpty()
         }?.run {
-            adapter.Ⴖ().clear()
-            adapter.ӻ(this)
+            adapter.data.clear()
+            adapter.setList(this)
         }
 
     }

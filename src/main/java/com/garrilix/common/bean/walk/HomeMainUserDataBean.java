@@ -16,5 +16,6 @@ public class HomeMainUserDataBean {
     public int getYundongRedTime() { return yundong_red_time; }
     public void setYundongRedTime(int time) { this.yundong_red_time = time; }
     public String getSign_hot() { return sign_hot; }
+    public int getSqhbResiduetime() { return sqhb_residuetime; }
     public void setSqhbResiduetime(int time) { this.sqhb_residuetime = time; }
 }

@@ -3,11 +3,21 @@ package com.garrilix.walk.home.activity
 import androidx.fragment.app.Fragment
 import com.common.ct.ui.fragment.ToolSoundFragment
 import com.common.setting.ui.fragment.ToolUserFragment
-import com.garrilix.walk.home.fragment.NewsTab
+import com.garrilix.walk.home.fragment.MineFragment
+import com.garrilix.walk.home.fragment.NewsRewardFragment
 import unnamed.AppConfigHolder
 
 /** The home page's tabs: the config's tab ids and the screen that each one shows. */
 object HomeTabs {
+
+    /** The home page: steps, the charging row and the tasks. */
+    const val ID_HOME = 1
+
+    /** The step tasks' page. */
+    const val ID_STEP = 2
+
+    /** The "Me" page. */
+    const val ID_MINE = 5
 
     /** The red-envelope page, which the floating task list looks for by this id. */
     const val ID_RED_ENVELOPE = 21
@@ -18,7 +28,7 @@ object HomeTabs {
     /** The settings page of tools (charging sounds, wallpapers, cache). */
     const val ID_TOOLS = 32
 
-    /** The content feed's news. */
+    /** The content feed's news, with the floating reward bubble. */
     const val ID_NEWS = 14
 
     /** Tabs shown until the server's config has been read. */
@@ -28,7 +38,8 @@ object HomeTabs {
     /** The screen for a tab id, or null for an id that this build has no screen for. */
     @JvmStatic
     fun fragmentFor(id: Int): Fragment? = when (id) {
-        ID_NEWS -> NewsTab.create()
+        ID_MINE -> MineFragment()
+        ID_NEWS -> NewsRewardFragment()
         ID_SOUND -> ToolSoundFragment()
         ID_TOOLS -> ToolUserFragment()
         else -> null

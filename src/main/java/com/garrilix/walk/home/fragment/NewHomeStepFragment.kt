@@ -13,10 +13,14 @@ import com.garrilix.common.bean.walk.GoldUpdateEvent
 import com.garrilix.common.bean.walk.HomeTask
 import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
 import com.garrilix.common.bean.walk.MainHeaderTaskBean
+import com.garrilix.common.bean.walk.RefreshHomeEvent
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.bean.walk.YunDongEvent
+import com.garrilix.common.event.RedPacketClickEvent
+import com.garrilix.common.event.WalkEvent
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.walk.dialog.HomeFloatDialogFragment
+import com.garrilix.walk.home.presenter.HomeRandomTxHelper
 import com.garrilix.walk.home.presenter.HomeStepPresenter
 import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
 import org.greenrobot.eventbus.EventBus
@@ -34,6 +38,11 @@ class NewHomeStepFragment : Fragment(), HomeStepListener, RewardCallback {
 
     private var presenter: HomeStepPresenter? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        HomeRandomTxHelper.getInstance().registerPermissionLaunchers(requireActivity(), this)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val stepPresenter = HomeStepPresenter(requireActivity(), this, this, this)
         presenter = stepPresenter
@@ -50,6 +59,7 @@ class NewHomeStepFragment : Fragment(), HomeStepListener, RewardCallback {
     override fun onDestroyView() {
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
+        HomeRandomTxHelper.getInstance().release()
         presenter?.stepView?.onDestroyView()
         presenter = null
     }
@@ -78,6 +88,25 @@ class NewHomeStepFragment : Fragment(), HomeStepListener, RewardCallback {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventTaskClick(event: EventTaskClick) {
         if (event.type == "power_reward_btn") presenter?.requestReward("0")
+    }
+
+    /** A "random" header slot: its random withdrawal; a withdrawal made refreshes the page. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRedPacketClickEvent(event: RedPacketClickEvent) {
+        HomeRandomTxHelper.getInstance().showRandomTxDialog(requireActivity(), this, event.bean) { result ->
+            if (result == 2) presenter?.loadPageData()
+        }
+    }
+
+    /** The page's earnings are to be shown again (a guide step or a withdrawal changed them). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onWalkEvent(event: WalkEvent) {
+        presenter?.loadPageData()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRefreshHomeEvent(event: RefreshHomeEvent) {
+        if (event.position == RefreshHomeEvent.POSITION_HOME_MAIN) presenter?.loadPageData()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -25,11 +25,11 @@ import unnamed.AppConfig;
 import unnamed.DailyTaskCallback;
 import unnamed.DelayHelper;
 import unnamed.DelayTask;
+import unnamed.HomeCallback;
 import unnamed.Logger2;
 import unnamed.PreferenceStore;
 import unnamed.RewardCallback;
 import unnamed.SpeedCallback;
-import unnamed.StepListener;
 
 public class HomeNetSpeedPresenter implements DailyTaskCallback<Object> {
 
@@ -45,7 +45,7 @@ public class HomeNetSpeedPresenter implements DailyTaskCallback<Object> {
     private SpeedCallback callback;
     private CashModel cashModel;
 
-    public HomeNetSpeedPresenter(Activity activity, StepListener stepListener, RewardCallback rewardCallback) {
+    public HomeNetSpeedPresenter(Activity activity, HomeCallback stepListener, RewardCallback rewardCallback) {
         this.activity = activity;
         homeView = new HomeStepView(activity, this, stepListener);
         speedModel = new SpeedModel(this);
@@ -245,7 +245,7 @@ public class HomeNetSpeedPresenter implements DailyTaskCallback<Object> {
 
     public void refreshData() {
         if (homeView != null) {
-            homeView.onHide();
+            homeView.hide();
         }
     }
 

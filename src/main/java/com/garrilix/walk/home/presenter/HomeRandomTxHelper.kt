@@ -796,9 +796,10 @@ class HomeRandomTxHelper private constructor() : BindZfbListener {
      */
     fun release() {
         // Only the EventBus subscription ends here; LiveData observers stay tied to boundOwner's
-        // lifecycle.
+        // lifecycle. The host is forgotten too, so the next showRandomTxDialog registers again.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
+        activity = null
     }
 }

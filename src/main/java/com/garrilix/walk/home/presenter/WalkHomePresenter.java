@@ -86,7 +86,7 @@ public class WalkHomePresenter implements PresenterLifecycle {
                 // toast.
                 if ("1".equals(flag)) {
                     // 完成任务成功
-                    PreferenceStore.putString("KEY_DP_REWARD", DateUtil.getToday());
+                    PreferenceStore.putString("KEY_DP_REWARD", DateUtil.today());
                     ToastUtils.show("今天的奖励任务已完成！");
                 }
             }
@@ -276,6 +276,18 @@ public class WalkHomePresenter implements PresenterLifecycle {
         }
         String taskId = goldData.getTaskId();
         dpRewardModel.submit(appKey, taskId, isMore ? "2" : "1");
+    }
+
+    /** The full ring was tapped: fetch the reward on offer, which opens the reward dialog. */
+    @Override
+    public void onCircleClick() {
+        loadGoldData();
+    }
+
+    /** The reward dialog was closed without doubling: claim the plain reward. */
+    @Override
+    public void onRewardFinished() {
+        submitReward(false);
     }
 
     @Override

@@ -32,7 +32,7 @@ class BatteryView$1 implements View.OnClickListener {
      * Click body: passes an EventTaskClick tagged "yjsd" to the default EventBus.
      */
     static final void postTaskClickEvent(BatteryView$1 this$0, View v, JoinPoint ajc$this$0) {
-        EventBus.getDefault().₪(new EventTaskClick("yjsd"));
+        EventBus.getDefault().post(new EventTaskClick("yjsd"));
     }
 
 
@@ -43,6 +43,6 @@ class BatteryView$1 implements View.OnClickListener {
         JoinPoint makeJP = JoinPointFactory.makeJoinPoint(ajc$tjp_0, (Object) this, (Object) this, v);
         AspectExecutor instance = AspectExecutor.getInstance();
         Object[] ArrayOfObjects = new Object[]{this, v, makeJP};
-        instance.execute(new BatteryClick1Invoker(ArrayOfObjects).linkClosureAndJoinPoint(69648));
+        instance.execute(new RewardEventClickInvoker(ArrayOfObjects).linkClosureAndJoinPoint(69648));
     }
 }

@@ -32,7 +32,7 @@ class BatteryView$6 implements View.OnClickListener {
      * Click body: passes an EventTaskClick tagged "power_reward_btn" to the default EventBus.
      */
     static final void postTaskClickEvent(BatteryView$6 this$0, View v, JoinPoint ajc$this$0) {
-        EventBus.getDefault().₪(new EventTaskClick("power_reward_btn"));
+        EventBus.getDefault().post(new EventTaskClick("power_reward_btn"));
     }
 
     @Override

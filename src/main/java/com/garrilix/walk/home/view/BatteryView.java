@@ -56,7 +56,7 @@ public class BatteryView extends LinearLayout {
         scanAnimation.post(new Runnable() {
             @Override
             public void run() {
-                scanAnimation.ኛ();
+                scanAnimation.cancelAnimation();
             }
         });
 
@@ -64,7 +64,7 @@ public class BatteryView extends LinearLayout {
         chargingAnimation.post(new Runnable() {
             @Override
             public void run() {
-                chargingAnimation.ኛ();
+                chargingAnimation.cancelAnimation();
             }
         });
     }
@@ -78,7 +78,7 @@ public class BatteryView extends LinearLayout {
         scanAnimation.post(new Runnable() {
             @Override
             public void run() {
-                scanAnimation.Ԥ();
+                scanAnimation.playAnimation();
             }
         });
 
@@ -86,7 +86,7 @@ public class BatteryView extends LinearLayout {
         chargingAnimation.post(new Runnable() {
             @Override
             public void run() {
-                chargingAnimation.Ԥ();
+                chargingAnimation.playAnimation();
             }
         });
     }

@@ -52,7 +52,6 @@ import unnamed.Logger2;
 import unnamed.PreferenceStore;
 import unnamed.PresenterLifecycle;
 import unnamed.RewardDialogCallback;
-import unnamed.ScreenUtils;
 import unnamed.TaskView;
 
 /**
@@ -154,13 +153,13 @@ public class DpRewardView implements View.OnClickListener, TaskView {
                 public void run() {
                     while (isSliding) {
                         layoutParams.x = layoutParams.x + slideSpeed;
-                        // The left edge clamps to 0 and the right edge clamps x to screenWidth.
-                        // Either one ends the slide.
+                        // The left edge clamps to 0 and the right edge keeps the bubble's width on
+                        // screen. Either one ends the slide.
                         if (layoutParams.x <= 0) {
                             layoutParams.x = 0;
                             isSliding = false;
-                        } else if (layoutParams.x >= screenWidth) {
-                            layoutParams.x = screenWidth;
+                        } else if (layoutParams.x >= screenWidth - rootView.getMeasuredWidth()) {
+                            layoutParams.x = screenWidth - rootView.getMeasuredWidth();
                             isSliding = false;
                         }
                         if (rootView != null && windowManager != null) {
@@ -295,7 +294,7 @@ public class DpRewardView implements View.OnClickListener, TaskView {
         if (windowManager != null) {
             return;
         }
-        screenWidth = ScreenUtils.getScreenWidth(context);
+        screenWidth = DensityUtil.getScreenWidth(context);
         layoutParams = new WindowManager.LayoutParams();
         // With an Activity context the bubble is an application window tied to that activity.
         // Otherwise it needs an overlay type that depends on the API level.
@@ -323,7 +322,7 @@ public class DpRewardView implements View.OnClickListener, TaskView {
         // height, for example 2400 gives 1600.
         int x = Math.max(lastX, 0);
         layoutParams.x = x;
-        int y = lastY > 0 ? lastY : ScreenUtils.getScreenHeight(context) * 2 / 3;
+        int y = lastY > 0 ? lastY : DensityUtil.getScreenHeight(context) * 2 / 3;
         layoutParams.y = y;
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;

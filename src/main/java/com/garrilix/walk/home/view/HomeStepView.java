@@ -43,15 +43,16 @@ import com.garrilix.common.widget.XLinearLayoutManager;
 import com.garrilix.walk.R;
 import com.garrilix.walk.home.activity.HomeActivity;
 import com.garrilix.walk.home.presenter.HomeNetSpeedPresenter;
-import com.garrilix.walk.home.view.binder.ListTaskViewBinder;
 import com.garrilix.walk.home.view.binder.LotteryViewBinder;
 import com.garrilix.walk.home.view.binder.MainFlowTopItemViewBinder;
 import com.garrilix.walk.home.view.binder.MeDividerViewBinder;
 import com.garrilix.walk.home.view.binder.SingleImageViewBinder;
-import com.garrilix.walk.home.view.binder.TaskCategoryTitleViewBinder;
+import com.garrilix.walk.home.view.binder.TaskCategoryViewBinder;
+import com.garrilix.walk.home.view.binder.TaskItemViewBinder;
 import com.garrilix.walk.home.view.binder.ToolImageViewBinder;
 import com.garrilix.walk.home.view.binder.VideoTaskViewBinder;
 import com.garrilix.walk.home.view.binder.ImageTaskViewBinder;
+import com.garrilix.walk.utils.GoldFormatter;
 import com.garrilix.walk.widget.FloatingWidget;
 
 import java.util.ArrayList;
@@ -69,7 +70,6 @@ import unnamed.DelayHelper;
 import unnamed.DelayTask;
 import unnamed.HomeCallback;
 import unnamed.Logger2;
-import unnamed.NumberUtils;
 import unnamed.PreferenceStore;
 import unnamed.RewardCallback;
 import unnamed.TaskClickListener;
@@ -168,13 +168,13 @@ public class HomeStepView implements WeakHandler.Callback, PullRefreshLayout.OnR
 
     /**
      * Acts only while HomeActivity.pendingLoadState is 0, which onLoadFailed restores. It
-     * delegates to onSignTask with a null task.
+     * delegates to onSignClick with a null task.
      */
     private void refreshAfterSignIn() {
         if (HomeActivity.pendingLoadState != 0) {
             return;
         }
-        onSignTask(null);
+        onSignClick(null);
     }
 
     /**
@@ -195,11 +195,11 @@ public class HomeStepView implements WeakHandler.Callback, PullRefreshLayout.OnR
         //空白分割栏
         adapter.register(HomeMeDivider.class, new MeDividerViewBinder());
         //标题
-        adapter.register(HomeTaskCategoryTitle.class, new TaskCategoryTitleViewBinder());
+        adapter.register(HomeTaskCategoryTitle.class, new TaskCategoryViewBinder());
         //视频任务
         adapter.register(VideoTaskInfo.class, new VideoTaskViewBinder());
         adapter.register(ATMTaskInfo.class, new com.garrilix.walk.home.view.binder.ATMTaskViewBinder());
-        adapter.register(HomeTask.DataBean.ListBean.class, new ListTaskViewBinder(RewardEvent.defaultType, 0));
+        adapter.register(HomeTask.DataBean.ListBean.class, new TaskItemViewBinder(RewardEvent.defaultType, 0));
 
         // rootView must already be inflated, so this is called from onCreate right after
         // inflation.
@@ -258,7 +258,7 @@ public class HomeStepView implements WeakHandler.Callback, PullRefreshLayout.OnR
         if (object instanceof HomeMainUserInfo) {
             HomeMainUserDataBean data = ((HomeMainUserInfo) object).getData();
             if (data != null) {
-                data.setGold(NumberUtils.parseNumber(PreferenceStore.INSTANCE.getString("KEY_USER_GOLD", "0")));
+                data.setGold(GoldFormatter.parseGold(PreferenceStore.INSTANCE.getString("KEY_USER_GOLD", "0")));
                 if (adapter != null) {
                     adapter.notifyItemChanged(0);
                 }
@@ -349,19 +349,19 @@ public class HomeStepView implements WeakHandler.Callback, PullRefreshLayout.OnR
     }
 
     @Override
-    public void onHeaderTask(MainHeaderTaskBean headerTaskBean) {
+    public void onTaskClick(MainHeaderTaskBean headerTaskBean) {
         if (homeCallback != null) {
             homeCallback.onHeaderTask(headerTaskBean);
         }
     }
 
     @Override
-    public void onSignTask(HomeSignTask signTask) {
+    public void onSignClick(HomeSignTask signTask) {
 
     }
 
     @Override
-    public void onHeaderClick() {
+    public void onHelpClick() {
         if (homeCallback != null) {
             homeCallback.onHeaderClick();
         }
@@ -435,7 +435,7 @@ public class HomeStepView implements WeakHandler.Callback, PullRefreshLayout.OnR
                 floatingWidget.init();
                 Glide.with(AppContext.context).load(floatUrl).error(R.mipmap.home_icon_piao).into(floatingWidget);
                 floatingWidget.attach(activity);
-                floatingWidget.setPosition(8);
+                floatingWidget.setEdgeOffset(8);
                 floatingWidget.start();
                 Logger2.i(TAG, "floatingWidget start ");
             }

@@ -53,7 +53,7 @@ class OpenRedEnvelopeClickListener implements View.OnClickListener {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this, view);
         AspectExecutor aspectExecutor = AspectExecutor.getInstance();
         Object[] args = new Object[]{this, view, joinPoint};
-        DpRewardClickInvoker invoker = new DpRewardClickInvoker(args);
+        TaskClickInvoker invoker = new TaskClickInvoker(args);
         aspectExecutor.execute(invoker.linkClosureAndJoinPoint(0x11010));
     }
 }

@@ -7,7 +7,7 @@ import org.aspectj.lang.JoinPoint;
 import unnamed.ArgsInvoker;
 
 /**
- * Unpacks the listener, view and join point and runs RetryClickListener's click advice.
+ * Unpacks the listener, view and join point and runs RetryClickListener's click body.
  */
 public class RewardClickInvoker extends ArgsInvoker {
     public RewardClickInvoker(Object[] args) {
@@ -16,7 +16,7 @@ public class RewardClickInvoker extends ArgsInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        RetryClickListener.handleClick_aroundBody1_advice((RetryClickListener) this.args[0], (View) this.args[1], (JoinPoint) this.args[2]);
+        RetryClickListener.onClickBody((RetryClickListener) this.args[0], (View) this.args[1], (JoinPoint) this.args[2]);
         return null;
     }
 }

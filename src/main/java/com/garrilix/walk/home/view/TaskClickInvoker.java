@@ -7,7 +7,7 @@ import org.aspectj.lang.JoinPoint;
 import unnamed.ArgsInvoker;
 
 /**
- * Unpacks the listener, view and join point and runs TaskClickListener's click advice.
+ * Unpacks the listener, view and join point and runs OpenRedEnvelopeClickListener's click body.
  */
 public class TaskClickInvoker extends ArgsInvoker {
     public TaskClickInvoker(Object[] args) {
@@ -16,7 +16,7 @@ public class TaskClickInvoker extends ArgsInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        TaskClickListener.handleClick_aroundBody1_advice((TaskClickListener) this.args[0], (View) this.args[1], (JoinPoint) this.args[2]);
+        OpenRedEnvelopeClickListener.onClickBody((OpenRedEnvelopeClickListener) this.args[0], (View) this.args[1], (JoinPoint) this.args[2]);
         return null;
     }
 }

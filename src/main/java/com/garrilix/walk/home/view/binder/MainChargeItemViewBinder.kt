@@ -422,6 +422,8 @@ class MainChargeItemViewBinder(
         holder.uidTv.text = AppConfig.getInstance().uid
         holder.flowListener = flowTopListener
         holder.userInfo = userInfo
+        // The lucky packet's countdown starts from the server's seconds left unless it is running.
+        if (holder.countDownView.remainTime <= 0) holder.countDownView.start(data.sqhb_residuetime * 1000L)
 
         // Posted so the rect is measured after layout. Before layout, withdrawLayout has zero size
         // and the rect stays empty.
@@ -610,7 +612,7 @@ class MainChargeItemViewBinder(
         val cashRedTipsView: TextView = viewBinder.clickCashRedTipsTv
         val cashRedLottie = viewBinder.clickCashRedLav
         private val countDownLay = viewBinder.countDownLay1
-        private val countDownView = viewBinder.countDownView1
+        val countDownView = viewBinder.countDownView1
         private val countDownTips = viewBinder.countDownTips1
         private val withdrawView = viewBinder.withdrawTv
         val userGoldTv = viewBinder.userGoldTv

@@ -212,6 +212,10 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
         } else {
             holder.stepEnabled = true;
         }
+        // The lucky packet's countdown starts from the server's seconds left unless it is running.
+        if (holder.countDownView.getRemainTime() <= 0) {
+            holder.countDownView.start(data.getSqhbResiduetime() * 1000L);
+        }
 
         // 这里设置人民币的值
         String formatHotGold = GoldFormatter.format(data.getSign_hot());
@@ -423,7 +427,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
             // index.
             Object[] args = {this, v, joinPoint};
             // 点击逻辑经切面执行，最终调用 handleClick
-            aspect.execute(new FlowTopClickInvoker(args).linkClosureAndJoinPoint(69648));
+            aspect.execute(new ViewClickInvoker(args).linkClosureAndJoinPoint(69648));
         }
 
         /**
@@ -585,7 +589,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
         }
 
         @Override
-        public void onTaskRewarded(GoldBean goldBean, String code) {
+        public void onGoldReceived(GoldBean goldBean, String code) {
 
             // A task list refresh is requested 1200 ms after a reward. goldBean and code are not
             // read.

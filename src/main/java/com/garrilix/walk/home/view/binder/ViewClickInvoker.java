@@ -12,13 +12,13 @@ public class ViewClickInvoker extends ArgsInvoker {
     }
 
     /**
-     * Calls MainStepItemViewBinder.ViewHolder.handleClick. state must hold the holder, view and
+     * Calls MainFlowTopItemViewBinder.ViewHolder.handleClick. state must hold the holder, view and
      * join point in that order.
      */
     @Override
     public Object invoke(Object[] args) {
         Object[] closureArgs = state;
-        MainStepItemViewBinder.ViewHolder.handleClick((MainStepItemViewBinder.ViewHolder) closureArgs[0], (View) closureArgs[1], (JoinPoint) closureArgs[2]);
+        MainFlowTopItemViewBinder.ViewHolder.handleClick((MainFlowTopItemViewBinder.ViewHolder) closureArgs[0], (View) closureArgs[1], (JoinPoint) closureArgs[2]);
         return null;
     }
 }

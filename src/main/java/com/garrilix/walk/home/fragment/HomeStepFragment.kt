@@ -1,0 +1,85 @@
+package com.garrilix.walk.home.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.garrilix.common.bean.GoldBean
+import com.garrilix.common.bean.walk.GoldUpdateEvent
+import com.garrilix.common.bean.walk.MainHeaderTaskBean
+import com.garrilix.common.bean.walk.YunDongEvent
+import com.garrilix.common.utils.ToastUtils
+import com.garrilix.walk.dialog.HomeFloatDialogFragment
+import com.garrilix.walk.home.presenter.HomeNetSpeedPresenter
+import org.greenrobot.eventbus.EventBus
+import unnamed.HomeCallback
+import unnamed.PreferenceStore
+import unnamed.RewardCallback
+
+/**
+ * The step tasks' page (the old home step page): hosts HomeNetSpeedPresenter's list (the step
+ * header with its task slots, then the tasks) and shows the gold that its rewards bring.
+ */
+class HomeStepFragment : Fragment(), HomeCallback, RewardCallback {
+
+    private var presenter: HomeNetSpeedPresenter? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val stepPresenter = HomeNetSpeedPresenter(requireActivity(), this, this)
+        presenter = stepPresenter
+        stepPresenter.onSaveInstanceState(savedInstanceState)
+        return stepPresenter.headerView
+    }
+
+    override fun onResume() {
+        super.onResume()
+        presenter?.resumeView()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        presenter?.onStop()
+        presenter?.onDestroy()
+        presenter = null
+    }
+
+    override fun onFloatingClick() {
+        HomeFloatDialogFragment.newInstance().showDialog(childFragmentManager)
+    }
+
+    override fun showGoldReward(gold: String?, isSign: Boolean) {
+        ToastUtils.show("+${gold}金币")
+    }
+
+    /** A header slot: claimed like the home tab's slots. */
+    override fun onHeaderTask(bean: MainHeaderTaskBean?) {
+        bean?.task_id?.let { EventBus.getDefault().post(YunDongEvent(it, false, YunDongEvent.POSITION_RED)) }
+    }
+
+    override fun onHeaderClick() {
+        presenter?.loadPageData(2)
+    }
+
+    override fun showGold(gold: String?) {
+        ToastUtils.show("+${gold}金币")
+    }
+
+    override fun onVisible() {
+        presenter?.loadPageData(2)
+    }
+
+    override fun onToolClick() {
+    }
+
+    override fun onGoldReceived(goldBean: GoldBean?, msg: String?) {
+        goldBean ?: return
+        PreferenceStore.putString("KEY_USER_GOLD", goldBean.user_gold.toString())
+        EventBus.getDefault().post(GoldUpdateEvent())
+        showGold(goldBean.gold.toString())
+    }
+
+    override fun onError(errMsg: String?) {
+        if (!errMsg.isNullOrEmpty()) ToastUtils.show(errMsg)
+    }
+}
