@@ -8,4 +8,10 @@ object ViewPaddingHelper {
     fun setTopPadding(view: View, top: Int) {
         view.setPadding(view.paddingLeft, top, view.paddingRight, view.paddingBottom)
     }
+
+    /** Sets [view]'s height to [height] pixels. */
+    @JvmStatic
+    fun setHeight(view: View, height: Int) {
+        view.layoutParams = view.layoutParams.also { it.height = height }
+    }
 }

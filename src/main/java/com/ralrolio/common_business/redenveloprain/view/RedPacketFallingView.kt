@@ -117,6 +117,10 @@ open class RedPacketFallingView(
         // Redraws the background and every falling item each 15 ms, then tries to spawn a new one
         timer?.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
+                if (!loopActive) {
+                    cancel()
+                    return
+                }
                 var canvas: Canvas? = null
                 try {
                     canvas = holder.lockCanvas()

@@ -1,0 +1,4 @@
+package com.garrilix.common.event
+
+/** A withdrawal was paid out and its success shown. */
+class WithdrawSuccessEvent
