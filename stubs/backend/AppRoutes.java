@@ -11,5 +11,6 @@ class AppRoutes {
         UnnamedRoutes.register(server);
         HomeRoutes.register(server);
         FeedRoutes.register(server);
+        RainRoutes.register(server);
     }
 }

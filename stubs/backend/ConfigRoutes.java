@@ -24,6 +24,8 @@ class ConfigRoutes {
             Map<String, Object> config = new LinkedHashMap<>();
             config.put("tab_list", tabs);
             config.put("use_test_ad", false);
+            config.put("red_fall_time", RainRoutes.RAIN_SECONDS);
+            config.put("ke_fu_url", BackendServer.get().baseUrl() + "page/kefu");
             return config;
         });
     }

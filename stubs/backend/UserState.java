@@ -22,6 +22,11 @@ public class UserState {
     /** The content feed's logged events (names), oldest first. */
     public final java.util.List<String> feedEvents = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
 
+    /** The red-envelope rain's values: the rains used up, the gold they paid in and the rain money (fen). */
+    public int rainsConsumed;
+    public int rainGold;
+    public int rainMoneyFen;
+
     public UserState(String uid) {
         this.uid = uid;
     }

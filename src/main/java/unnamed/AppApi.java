@@ -276,4 +276,24 @@ public interface AppApi {
     @FormUrlEncoded
     @POST("app/requestActivitySignup")
     Call<QdResponse> requestActivitySignup(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/consumeRedFall")
+    Call<QdResponse> consumeRedFall(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/fetchRedFallInfo")
+    Call<QdResponse> fetchRedFallInfo(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/fetchRedWithdrawInfo")
+    Call<QdResponse> fetchRedWithdrawInfo(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/finishDailyTask")
+    Call<QdResponse> finishDailyTask(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/updateRedFallCoin")
+    Call<QdResponse> updateRedFallCoin(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 }

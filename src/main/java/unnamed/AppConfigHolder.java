@@ -12,6 +12,10 @@ public class AppConfigHolder {
     public static class Config {
         public List<Tab> tab_list;
         public boolean use_test_ad;
+        /** Seconds a red-envelope rain lasts. */
+        public int red_fall_time;
+        /** The customer-service page. */
+        public String ke_fu_url;
 
         public boolean isUseTestAd() {
             return use_test_ad;

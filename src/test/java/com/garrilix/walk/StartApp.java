@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 import com.garrilix.walk.home.activity.HomeActivity;
 
 import org.junit.Test;
@@ -33,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app in Robolectric as Android would: the Application, then the manifest's launcher
  * and every activity that it goes on to. Prints the texts on screen and writes a PNG of the
  * windows to target/screens/. Not a test: run it with
- * {@code mvn test -Dtest=StartApp [-Dscreen=<tab name or id | activity class>]}.
+ * {@code mvn test -Dtest=StartApp [-Dscreen=<tab name or id | activity class | fragment class>]}
+ * (a fragment, named in full, opens in BaseReplaceFragmentActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,12 +80,16 @@ public class StartApp {
         return current;
     }
 
-    /** A home tab (by name or id) or an activity (by class name) on top of {@code top}. */
+    /** A home tab (by name or id), an activity (by class name) or a fragment's page on top of {@code top}. */
     private static Activity open(Activity top, String screen) throws Exception {
         if (top instanceof HomeActivity && ((HomeActivity) top).selectTab(screen)) {
             return top;
         }
         String type = screen.contains(".") ? screen : null;
+        if (type != null && Fragment.class.isAssignableFrom(Class.forName(type))) {
+            Fragment fragment = (Fragment) Class.forName(type).getDeclaredConstructor().newInstance();
+            return follow(BaseReplaceFragmentActivity.newIntent(fragment, RuntimeEnvironment.getApplication()));
+        }
         if (type == null) {
             for (android.content.pm.ActivityInfo info : RuntimeEnvironment.getApplication().getPackageManager()
                     .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(),

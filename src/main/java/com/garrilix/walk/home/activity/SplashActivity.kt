@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import unnamed.ActionReportModel
 import unnamed.AppConfigHolder
 import unnamed.HttpRequestManager
+import unnamed.PreferenceStore
 import unnamed.ResultCallback
 
 /**
@@ -17,6 +18,10 @@ class SplashActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         HttpRequestManager().requestHomeConfig(ResultCallback<AppConfigHolder.Config?>({ config ->
             AppConfigHolder.config = config
+            config?.let { // the red-envelope rain reads these from the settings
+                PreferenceStore.putInt("red_fall_time", it.red_fall_time)
+                PreferenceStore.putString("ke_fu_url", it.ke_fu_url)
+            }
             ActionReportModel.getInstance() // the home icons' reports go to the server from now on
             goHome()
         }, { goHome() }))
