@@ -10,5 +10,6 @@ class AppRoutes {
         WallpaperRoutes.register(server);
         UnnamedRoutes.register(server);
         HomeRoutes.register(server);
+        SignInRoutes.register(server);
     }
 }

@@ -51,6 +51,7 @@ class HomeRoutes {
         data.put("kf_url", "");
         data.put("rhzq_url", "");
         data.put("app_lunbo_time", 6);
+        SignInRoutes.putSignTexts(data, user);
         Map<String, Object> page = new LinkedHashMap<>();
         page.put("user_info", map("data", data));
         page.put("task_list", map("data", slots(user)));

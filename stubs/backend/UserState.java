@@ -17,6 +17,10 @@ public class UserState {
     public final java.util.Map<String, Long> claimedAt = new java.util.HashMap<>();
     public boolean charging;
     public int chargeClaimed;
+    /** The days (yyyy-MM-dd) of the daily gold sign-ins, of the seven-day withdrawal's sign-ins, and of its payouts. */
+    public final java.util.List<String> signDays = new java.util.ArrayList<>();
+    public final java.util.List<String> cashSignDays = new java.util.ArrayList<>();
+    public final java.util.Set<String> cashPaidDays = new java.util.HashSet<>();
 
     public UserState(String uid) {
         this.uid = uid;

@@ -276,4 +276,20 @@ public interface AppApi {
     @FormUrlEncoded
     @POST("app/requestActivitySignup")
     Call<QdResponse> requestActivitySignup(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestLogin")
+    Call<QdResponse> requestLogin(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestDailySign")
+    Call<QdResponse> requestDailySign(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestSignInData")
+    Call<QdResponse> requestSignInData(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/signInWithdraw")
+    Call<QdResponse> signInWithdraw(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 }

@@ -28,8 +28,8 @@ import com.garrilix.common.bean.walk.UserVerityEvent
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.event.BindZfbEvent
 import com.garrilix.common.event.RewardEvent
-import com.garrilix.common.event.SignCalendarEvent
-import com.garrilix.common.event.WatchVideoEvent
+import com.garrilix.common.event.SignCalendarRemindEvent
+import com.garrilix.common.event.FlowRewardEvent
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.common.reference.KWeakReference
 import com.garrilix.common.utils.RouteUtils
@@ -153,7 +153,7 @@ class SignInHelper private constructor() : VerifyCallback {
      * 该方法是指外部页面返回后会将签到日历结果暴露在此
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onSignCalendarRemindEvent(event: SignCalendarEvent?) {
+    fun onSignCalendarRemindEvent(event: SignCalendarRemindEvent?) {
         // 当此宿主是 Activity 并销毁中则忽略
         if (activity?.isDestroyed == true) {
             return
@@ -188,12 +188,12 @@ class SignInHelper private constructor() : VerifyCallback {
      * 选择账号位的激励视频播放完成后继续提现
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onWatchVideoEvent(event: WatchVideoEvent?) {
+    fun onWatchVideoEvent(event: FlowRewardEvent?) {
         // 当此宿主是 Activity 并销毁中则忽略
         if (activity?.isDestroyed == true) {
             return
         }
-        if (event?.type == RewardEvent.POSITION_ENTER_ACCOUNT) {
+        if (event?.position == RewardEvent.POSITION_ENTER_ACCOUNT) {
             signUpPopup?.dismiss()
             dailyGold?.jlsp_num = 0
             verifyAndWithdraw()

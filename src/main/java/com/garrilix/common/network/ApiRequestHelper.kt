@@ -189,6 +189,23 @@ class ApiRequestHelper private constructor() : HttpRequestManager() {
         enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).requestActivitySignup(RequestParams.buildHeaders(true, false), RequestParams.with()), callback)
     }
 
+    // The sign-in's calls: the login, the daily gold sign-in, the seven-day sign-in withdrawal.
+    fun requestLogin(device_id: String?, callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).requestLogin(RequestParams.buildHeaders(true, false), RequestParams.with("device_id", device_id)), callback)
+    }
+
+    fun requestDailySign(type: String?, callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).requestDailySign(RequestParams.buildHeaders(true, false), RequestParams.with("type", type)), callback)
+    }
+
+    fun requestSignInData(callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).requestSignInData(RequestParams.buildHeaders(true, false), RequestParams.with()), callback)
+    }
+
+    fun signInWithdraw(type: String?, money: String?, withdraw_id: String?, pay_type: String?, prepay: String?, callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).signInWithdraw(RequestParams.buildHeaders(true, false), RequestParams.with("type", type, "money", money, "withdraw_id", withdraw_id, "pay_type", pay_type, "prepay", prepay)), callback)
+    }
+
     companion object {
         /** The calls made on behalf of [owner] (a view model or screen). */
         @JvmStatic

@@ -45,7 +45,7 @@ public class MoneyWithdrawDialogFragment extends BaseDialogFragment implements V
     private TextView withdrawDetailTv;
 
     /**
-     * True from setupViews until onDismiss; isShown reports this flag, not the fragment's own
+     * True from setupViews until onDismiss; isShowing reports this flag, not the fragment's own
      * state.
      */
     private boolean visible;
@@ -126,7 +126,7 @@ public class MoneyWithdrawDialogFragment extends BaseDialogFragment implements V
             super.show(manager, tag);
         } catch (Exception e) {
             //失败时改用反射方式显示
-            forceShow(manager, tag);
+            showAllowingStateLoss(manager, tag);
         }
     }
 
@@ -176,7 +176,7 @@ public class MoneyWithdrawDialogFragment extends BaseDialogFragment implements V
         if (id == R.id.closeIv1) {
             dismiss();
             EventBus.getDefault().post(new MainGuideEvent(0, "零门槛弹窗关闭"));
-            if (GuideMainUtils.isShowing()) {
+            if (GuideMainUtils.isGuideShowing()) {
                 EventBus.getDefault().post(new GuideCloseEvent(true));
             }
         }
@@ -224,7 +224,7 @@ public class MoneyWithdrawDialogFragment extends BaseDialogFragment implements V
      * lost on restore. A missing field is only logged, and the add still happens.
      */
     @Override
-    public void forceShow(FragmentManager manager, @Nullable String tag) {
+    public void showAllowingStateLoss(FragmentManager manager, @Nullable String tag) {
         try {
             Field dismissField = DialogFragment.class.getDeclaredField("mDismissed");
             dismissField.setAccessible(true);
@@ -247,7 +247,7 @@ public class MoneyWithdrawDialogFragment extends BaseDialogFragment implements V
 
 
     @Override
-    public boolean isShown() {
+    public boolean isShowing() {
         return visible;
     }
 }

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.garrilix.common.app.AppContext;
 import com.garrilix.common.bean.walk.NewHomeMainUserInfo;
-import com.garrilix.common.event.CalendarRemindEvent;
+import com.garrilix.common.event.SignCalendarRemindEvent;
 import com.garrilix.walk.R;
 import com.garrilix.walk.utils.SignRemindHelper;
 import com.garrilix.common.utils.ToastUtils;
@@ -31,6 +31,11 @@ public class NewRedPackSignInDialogFragment extends BaseDialogFragment implement
     private NewHomeMainUserInfo userInfo;
     private SignListener listener;
     private Switch reminderSwitch;
+
+    public void setData(NewHomeMainUserInfo userInfo, SignListener listener) {
+        this.userInfo = userInfo;
+        this.listener = listener;
+    }
 
     @Override
     public void onClick(View view) {
@@ -127,7 +132,7 @@ public class NewRedPackSignInDialogFragment extends BaseDialogFragment implement
      * Ignored once the fragment is no longer attached, so no toast uses a stale context.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSignCalendarRemindEvent(CalendarRemindEvent event) {
+    public void onSignCalendarRemindEvent(SignCalendarRemindEvent event) {
         if (event == null){
             return;
         }

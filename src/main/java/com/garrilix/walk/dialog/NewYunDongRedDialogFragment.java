@@ -88,7 +88,7 @@ public class NewYunDongRedDialogFragment extends BaseDialogFragment implements V
             }
 
             // The tab bar event is skipped while the main guide is showing.
-            if (!GuideMainUtils.isShowing()){
+            if (!GuideMainUtils.isGuideShowing()){
                 EventBus.getDefault().post(new TabBarEvent(true));
 
             }
@@ -139,7 +139,7 @@ public class NewYunDongRedDialogFragment extends BaseDialogFragment implements V
         boolean guide = PreferenceStore.getBoolean(guideKey, true);
         if (guide) {
             guideAnimation.setVisibility(View.VISIBLE);
-            guideAnimation.Ԥ();
+            guideAnimation.playAnimation();
         }
 
         loadAd(rewardAdFl, new BottomADParam(true, "领金币弹窗底部广告", ""));

@@ -61,14 +61,14 @@ public class ShowSignGoldDialogFragment extends BaseDialogFragment implements Vi
      * @param money
      */
     public void setGoldInfo(String money, int dialogHeight, boolean isDismiss, final String goldEventId) {
-        // initViews and the click handler read these values, so call this before the view is
+        // setupViews and the click handler read these values, so call this before the view is
         // built.
         this.goldAmount = money;
         this.goldEventId = goldEventId;
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void setupViews(View view) {
         if (getDialog() != null && getDialog().getWindow() != null) {
             getDialog().getWindow().setDimAmount(0.85f);
         }
@@ -98,6 +98,7 @@ public class ShowSignGoldDialogFragment extends BaseDialogFragment implements Vi
                 tvOpenGold2_iv.setVisibility(View.VISIBLE);
                 tvOpenGold2.setVisibility(View.VISIBLE);
                 tvOpenGold2.setOnClickListener(this);
+                tvOpenGold2_iv.setOnClickListener(this);
             }
         }
         // An empty messageText falls back to the formatted goldAmount. Either way the text is

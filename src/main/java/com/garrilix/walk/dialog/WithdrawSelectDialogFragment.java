@@ -38,7 +38,7 @@ public class WithdrawSelectDialogFragment extends BaseDialogFragment implements 
      */
     private final String className = this.getClass().getName();
     /**
-     * True from initViews until onDismiss. isShowing returns this flag.
+     * True from setupViews until onDismiss. isShowing returns this flag.
      */
     private boolean isShown;
 
@@ -104,7 +104,7 @@ public class WithdrawSelectDialogFragment extends BaseDialogFragment implements 
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void setupViews(View view) {
         Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
@@ -182,7 +182,7 @@ public class WithdrawSelectDialogFragment extends BaseDialogFragment implements 
             // the dismissal.
             fragment.dismiss();
             EventBus.getDefault().post(new MainGuideEvent(0, "零门槛提现选择弹窗关闭"));
-            if (GuideMainUtils.isGuiding()) {
+            if (GuideMainUtils.isGuideShowing()) {
                 EventBus.getDefault().post(new GuideStateEvent(true));
             }
         } else if (viewId == R.id.select_over_button) {

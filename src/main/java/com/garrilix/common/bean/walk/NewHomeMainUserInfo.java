@@ -31,6 +31,10 @@ public class NewHomeMainUserInfo {
         private String sign_hot;
         private int sqhb_residuetime;
         private boolean sign_tips;
+        private String sign_day_text;
+        private String sign_reward_text;
+        private String task_reward_text;
+        private String sign_max_reward;
 
         public boolean isShowGuideLmk() { return showGuideLmk; }
         public void setShowGuideLmk(boolean showGuideLmk) { this.showGuideLmk = showGuideLmk; }
@@ -51,5 +55,9 @@ public class NewHomeMainUserInfo {
         public void setSqhb_residuetime(int sqhb_residuetime) { this.sqhb_residuetime = sqhb_residuetime; }
         public boolean getSign_tips() { return sign_tips; }
         public void setSign_tips(boolean sign_tips) { this.sign_tips = sign_tips; }
+        public String getSign_day_text() { return sign_day_text; }
+        public String getSign_reward_text() { return sign_reward_text; }
+        public String getTask_reward_text() { return task_reward_text; }
+        public String getSign_max_reward() { return sign_max_reward; }
     }
 }
