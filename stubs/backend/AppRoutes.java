@@ -10,6 +10,8 @@ class AppRoutes {
         WallpaperRoutes.register(server);
         UnnamedRoutes.register(server);
         HomeRoutes.register(server);
+        FeedRoutes.register(server);
+        AdRoutes.register(server);
         SignInRoutes.register(server);
     }
 }

@@ -4,12 +4,22 @@
  */
 package backend;
 
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 public class UserState {
     public final String uid;
     /** The wallpapers this user reported. */
     public final java.util.Set<String> reportedWallpapers = java.util.concurrent.ConcurrentHashMap.newKeySet();
     /** The event ids of the action reports received (home icons shown or clicked), in order. */
     public final java.util.List<String> actionReports = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The reward records whose gold was doubled after a rewarded video. */
+    public final Set<String> doubledRecords = new HashSet<>();
+    /** The revenue reports of the ads shown to the user, each a report's fields. */
+    public final List<Map<String, String>> adReports = new CopyOnWriteArrayList<>();
 
     /** The home pages' values: gold, today's steps, when each task was claimed, charging. */
     public int gold;
@@ -17,6 +27,10 @@ public class UserState {
     public final java.util.Map<String, Long> claimedAt = new java.util.HashMap<>();
     public boolean charging;
     public int chargeClaimed;
+    /** The content feed's entries (group ids) that the user disliked. */
+    public final java.util.Set<Long> dislikedGroups = new java.util.LinkedHashSet<>();
+    /** The content feed's logged events (names), oldest first. */
+    public final java.util.List<String> feedEvents = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
     /** The days (yyyy-MM-dd) of the daily gold sign-ins, of the seven-day withdrawal's sign-ins, and of its payouts. */
     public final java.util.List<String> signDays = new java.util.ArrayList<>();
     public final java.util.List<String> cashSignDays = new java.util.ArrayList<>();

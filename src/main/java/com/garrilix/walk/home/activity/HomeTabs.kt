@@ -3,6 +3,7 @@ package com.garrilix.walk.home.activity
 import androidx.fragment.app.Fragment
 import com.common.ct.ui.fragment.ToolSoundFragment
 import com.common.setting.ui.fragment.ToolUserFragment
+import com.garrilix.walk.home.fragment.NewsTab
 import unnamed.AppConfigHolder
 
 /** The home page's tabs: the config's tab ids and the screen that each one shows. */
@@ -17,6 +18,9 @@ object HomeTabs {
     /** The settings page of tools (charging sounds, wallpapers, cache). */
     const val ID_TOOLS = 32
 
+    /** The content feed's news. */
+    const val ID_NEWS = 14
+
     /** Tabs shown until the server's config has been read. */
     @JvmStatic
     fun defaults(): List<AppConfigHolder.Tab> = listOf(tab(1, "首页"))
@@ -24,6 +28,7 @@ object HomeTabs {
     /** The screen for a tab id, or null for an id that this build has no screen for. */
     @JvmStatic
     fun fragmentFor(id: Int): Fragment? = when (id) {
+        ID_NEWS -> NewsTab.create()
         ID_SOUND -> ToolSoundFragment()
         ID_TOOLS -> ToolUserFragment()
         else -> null
