@@ -124,6 +124,11 @@ public class AdsTest {
     }
 
     public static class RewardDialog extends BaseDialogFragment {
+        @Override
+        protected int getLayoutId() {
+            return R.layout.dialog_new_yun_dong_red;
+        }
+
         void watch(RewardVideoParam param) {
             requestRewardVideo(param);
         }

@@ -20,13 +20,17 @@ import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo;
 import com.garrilix.common.bean.walk.NewHomeMainUserInfo;
 import com.garrilix.common.bean.walk.SignInDataHomeBean;
 import com.garrilix.common.bean.walk.SignRewardBean;
+import com.garrilix.common.bean.walk.YunDongEvent;
 import com.garrilix.common.network.ApiRequestHelper;
 import com.garrilix.walk.dialog.MoneyWithdrawDialogFragment;
 import com.garrilix.walk.dialog.NewRedPackSignInDialogFragment;
+import com.garrilix.walk.dialog.NewYunDongRedDialogFragment;
 import com.garrilix.walk.dialog.ShowSignGoldDialogFragment;
 import com.garrilix.walk.dialog.WithdrawSelectDialogFragment;
 import com.google.gson.Gson;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +91,7 @@ public class SignInTest {
     @Test
     public void dailySignInShowsTheGoldAndLogsTheUserIn() {
         PreferenceStore.putString(AppConfig.KEY_USER_ID, "signin-gold");
+        PreferenceStore.putString(AppConfig.KEY_TOKEN, "");
         NewHomeMainUserInfo info = new Gson().fromJson("{\"data\":{\"sign_day_text\":\"已连续签到<b>0</b>天\","
                 + "\"sign_max_reward\":\"最高20金币\"}}", NewHomeMainUserInfo.class);
         int[] chosen = {-1};
@@ -139,6 +144,21 @@ public class SignInTest {
     }
 
     @Test
+    public void stepRedPacketPlaysTheVideoAndPostsItsReward() {
+        Rewards subscriber = new Rewards();
+        EventBus.getDefault().register(subscriber);
+        NewYunDongRedDialogFragment red = NewYunDongRedDialogFragment.newInstance();
+        red.showWithTask(fm, "red", "s2", YunDongEvent.POSITION_RED);
+        idle();
+        red.requireView().findViewById(R.id.btnIv).performClick();
+        TestBackend.await(() -> subscriber.reward != null);
+        EventBus.getDefault().unregister(subscriber);
+        assertEquals("s2", subscriber.reward.getTaskId());
+        assertEquals(YunDongEvent.POSITION_RED, subscriber.reward.getPosition());
+        assertFalse(red.isAdded());
+    }
+
+    @Test
     public void zeroThresholdWithdrawThenThePayoutChannel() {
         HomeWithdrawMoneyInfo small = new Gson().fromJson("{\"money\":0.005,\"hongbao\":50}", HomeWithdrawMoneyInfo.class);
         MoneyWithdrawDialogFragment money = MoneyWithdrawDialogFragment.newInstance();
@@ -184,6 +204,15 @@ public class SignInTest {
         idle();
         assertEquals(1, type[0]);
         assertFalse(select.isShowing());
+    }
+
+    public static class Rewards {
+        YunDongEvent reward;
+
+        @Subscribe
+        public void onReward(YunDongEvent event) {
+            reward = event;
+        }
     }
 
     private SignInDataHomeBean signInData() {
