@@ -9,6 +9,7 @@ class AppRoutes {
         ToolRoutes.register(server);
         WallpaperRoutes.register(server);
         UnnamedRoutes.register(server);
+        WithdrawRoutes.register(server);
         HomeRoutes.register(server);
         FeedRoutes.register(server);
         AdRoutes.register(server);

@@ -53,7 +53,7 @@ class SignInRoutes {
             if (!user.cashSignDays.contains(today())) throw new BackendServer.Failure(400, "请先签到");
             if (!user.cashPaidDays.add(today())) throw new BackendServer.Failure(400, "今天已经提现过了");
             result.put("money", String.valueOf(DAY_MONEY[day - 1]));
-            result.put("payType", "支付宝");
+            result.put("payType", call.intParam("pay_type", 2));
             result.put("withdraw_tips", "已提现到支付宝");
             result.put("withdraw_tips2", day < 7 ? "明天签到可再提现" + DAY_MONEY[day] + "元" : "七天签到已完成");
             result.put("isShowCalendarRemind", day < 7);

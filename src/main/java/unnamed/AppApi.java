@@ -300,4 +300,90 @@ public interface AppApi {
     @FormUrlEncoded
     @POST("app/signInWithdraw")
     Call<QdResponse> signInWithdraw(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    // Withdrawals.
+
+    @FormUrlEncoded
+    @POST("app/requestWalletInfo")
+    Call<QdResponse> requestWalletInfo(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/atmWithdraw")
+    Call<QdResponse> atmWithdraw(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/bindAlipay")
+    Call<QdResponse> bindAlipay(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/bindPhone")
+    Call<QdResponse> bindPhone(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/bindWechat")
+    Call<QdResponse> bindWechat(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/bindWithdrawWechat")
+    Call<QdResponse> bindWithdrawWechat(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/hongBaoWithdraw")
+    Call<QdResponse> hongBaoWithdraw(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/queryBalance")
+    Call<QdResponse> queryBalance(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/randomTx")
+    Call<QdResponse> randomTx(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/reportYiDunVerifyError")
+    Call<QdResponse> reportYiDunVerifyError(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestAlipayAuthInfo")
+    Call<QdResponse> requestAlipayAuthInfo(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestHongBaoInfo")
+    Call<QdResponse> requestHongBaoInfo(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestRandomTxTask")
+    Call<QdResponse> requestRandomTxTask(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestSignupActivity")
+    Call<QdResponse> requestSignupActivity(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestWithdrawAccount")
+    Call<QdResponse> requestWithdrawAccount(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestWithdrawRecords")
+    Call<QdResponse> requestWithdrawRecords(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/sendWithdrawCode")
+    Call<QdResponse> sendWithdrawCode(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/submitWithdrawAccount")
+    Call<QdResponse> submitWithdrawAccount(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/verifyWithdrawCode")
+    Call<QdResponse> verifyWithdrawCode(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/yiDunPhoneAuth")
+    Call<QdResponse> yiDunPhoneAuth(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/yiDunVerify")
+    Call<QdResponse> yiDunVerify(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 }

@@ -27,6 +27,7 @@ import com.garrilix.walk.dialog.NewRedPackSignInDialogFragment;
 import com.garrilix.walk.dialog.NewYunDongRedDialogFragment;
 import com.garrilix.walk.dialog.ShowSignGoldDialogFragment;
 import com.garrilix.walk.dialog.WithdrawSelectDialogFragment;
+import com.garrilix.walk.utils.SignRemindHelper;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 
 import backend.BackendServer;
+import backend.UserState;
 import kotlin.Unit;
 import unnamed.ApiCallback;
 import unnamed.AppConfig;
@@ -61,37 +63,48 @@ public class SignInTest {
     }
 
     @Test
-    public void sevenDaySignInPaysTodayOnceAndTheServerRefusesASecondSignIn() {
+    public void sevenDaySignInPaysEachDayOnceAndTheServerRefusesASecondSignIn() {
         PreferenceStore.putString(AppConfig.KEY_USER_ID, "signin-days");
-        SignInDataHomeBean data = signInData();
+        UserState user = server.user("signin-days");
+        String today = LocalDate.now().toString();
         SignInDataHomeBean stale = signInData();
         int[] result = {0};
-        SignInHelper.Companion.getInstance().show(page, null, data, r -> {
+        SignInHelper helper = SignInHelper.Companion.getInstance();
+        helper.show(page, null, signInData(), r -> {
             result[0] = r;
             return Unit.INSTANCE;
         });
         ShadowDialog.getLatestDialog().findViewById(R.id.sign_in_btn).performClick();
-        String today = LocalDate.now().toString();
-        TestBackend.await(() -> server.user("signin-days").cashPaidDays.contains(today));
-        assertEquals(1, data.getDaily_gold().get(0).is_signed());
-
-        // The day's new data says signed: nothing more is offered.
-        SignInHelper.Companion.getInstance().show(page, null, signInData(), null);
+        // The success dialog offers the sign-in reminder; the flow ends once it is on.
+        awaitSuccess("+0.3元").findViewById(R.id.popup_confirm).performClick();
+        idle();
         assertEquals(1, result[0]);
+        assertEquals("已成功添加至日历", ShadowToast.getTextOfLatestToast());
 
-        // Data read before the sign-in still offers it, and the server refuses it.
+        // The next day's cash waits for the account's rewarded video.
+        user.cashSignDays.set(0, LocalDate.now().minusDays(1).toString());
+        user.cashPaidDays.clear();
+        helper.show(page, null, signInData(), null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sign_in_btn).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.popup_confirm).performClick();
+        awaitSuccess("+0.5元");
+        assertTrue(user.cashPaidDays.contains(today));
+
+        // Data read before today's sign-in still offers it, and the server refuses it.
         result[0] = 0;
-        SignInHelper.Companion.getInstance().show(page, null, stale, null);
+        helper.show(page, null, stale, null);
         ShadowDialog.getLatestDialog().findViewById(R.id.sign_in_btn).performClick();
         TestBackend.await(() -> result[0] == 1);
         assertEquals("今天已经签到过了", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, server.user("signin-days").cashSignDays.size());
+        assertEquals(2, user.cashSignDays.size());
     }
 
     @Test
     public void dailySignInShowsTheGoldAndLogsTheUserIn() {
         PreferenceStore.putString(AppConfig.KEY_USER_ID, "signin-gold");
         PreferenceStore.putString(AppConfig.KEY_TOKEN, "");
+        PreferenceStore.putBoolean(SignRemindHelper.KEY_SIGN_REMIND, false);
         NewHomeMainUserInfo info = new Gson().fromJson("{\"data\":{\"sign_day_text\":\"已连续签到<b>0</b>天\","
                 + "\"sign_max_reward\":\"最高20金币\"}}", NewHomeMainUserInfo.class);
         int[] chosen = {-1};
@@ -213,6 +226,14 @@ public class SignInTest {
         public void onReward(YunDongEvent event) {
             reward = event;
         }
+    }
+
+    private static View awaitSuccess(String money) {
+        TestBackend.await(() -> {
+            View popup = ShadowDialog.getLatestDialog().findViewById(R.id.popup_money);
+            return popup != null && money.equals(((TextView) popup).getText().toString());
+        });
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     private SignInDataHomeBean signInData() {

@@ -6,7 +6,8 @@ package com.garrilix.common.bean
  */
 class NewSignInResultBean {
     var money: String? = null
-    var payType: String? = null
+    /** 1 WeChat, 2 Alipay. */
+    var payType: Int = 0
     var withdraw_tips: String? = null
     var withdraw_tips2: String? = null
     var isShowCalendarRemind: Boolean = false

@@ -4,10 +4,12 @@ package com.garrilix.common.bean.walk
 class WithdrawResult {
     var money: String? = null
     var txType: Int? = null
-    var payType: String? = null
+    /** 1 WeChat, 2 Alipay. */
+    var payType: Int = 0
     var withdrawType: Int = 0
     var btnType: Int = 0
     var withdraw_tips: String? = null
     var withdraw_tips2: String? = null
     var errMsg: String? = null
+    var isShowCalendarRemind: Boolean = false
 }
