@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend (see BackendServer): the login and the sign-in calls. The login
  * signs a device in as its own user. The days signed are kept in UserState: the daily gold sign-in
- * and the seven-day sign-in withdrawal each take one sign-in a day and refuse a second.
+ * and the seven-day sign-in withdrawal each take one sign-in a day and refuse a second; the
+ * withdrawal's cash goes to the bound Alipay account (UserState.withdrawals).
  */
 package backend;
 
@@ -51,7 +52,9 @@ class SignInRoutes {
                 return result;
             }
             if (!user.cashSignDays.contains(today())) throw new BackendServer.Failure(400, "请先签到");
+            if (!user.alipayBound) throw new BackendServer.Failure(400, "请先绑定支付宝");
             if (!user.cashPaidDays.add(today())) throw new BackendServer.Failure(400, "今天已经提现过了");
+            user.withdrawals.add(new UserState.Withdrawal(DAY_MONEY[day - 1], call.intParam("pay_type", 2), "sign"));
             result.put("money", String.valueOf(DAY_MONEY[day - 1]));
             result.put("payType", call.intParam("pay_type", 2));
             result.put("withdraw_tips", "已提现到支付宝");
@@ -79,7 +82,7 @@ class SignInRoutes {
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("signed_finish", user.cashSignDays.size() >= 7 && !signedToday);
-        data.put("bind_ali", true);
+        data.put("bind_ali", user.alipayBound);
         data.put("daily_gold", days);
         return data;
     }

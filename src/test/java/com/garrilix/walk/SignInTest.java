@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.time.LocalDate;
 
 import backend.BackendServer;
@@ -67,7 +68,6 @@ public class SignInTest {
         PreferenceStore.putString(AppConfig.KEY_USER_ID, "signin-days");
         UserState user = server.user("signin-days");
         String today = LocalDate.now().toString();
-        SignInDataHomeBean stale = signInData();
         int[] result = {0};
         SignInHelper helper = SignInHelper.Companion.getInstance();
         helper.show(page, null, signInData(), r -> {
@@ -75,6 +75,8 @@ public class SignInTest {
             return Unit.INSTANCE;
         });
         ShadowDialog.getLatestDialog().findViewById(R.id.sign_in_btn).performClick();
+        // Alipay is bound first (the sign-in's withdrawal pays there).
+        ShadowDialog.getLatestDialog().findViewById(R.id.popup_confirm).performClick();
         // The success dialog offers the sign-in reminder; the flow ends once it is on.
         awaitSuccess("+0.3元").findViewById(R.id.popup_confirm).performClick();
         idle();
@@ -84,6 +86,7 @@ public class SignInTest {
         // The next day's cash waits for the account's rewarded video.
         user.cashSignDays.set(0, LocalDate.now().minusDays(1).toString());
         user.cashPaidDays.clear();
+        SignInDataHomeBean stale = signInData();
         helper.show(page, null, signInData(), null);
         ShadowDialog.getLatestDialog().findViewById(R.id.sign_in_btn).performClick();
         idle();
@@ -95,6 +98,8 @@ public class SignInTest {
         result[0] = 0;
         helper.show(page, null, stale, null);
         ShadowDialog.getLatestDialog().findViewById(R.id.sign_in_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowDialog.getLatestDialog().findViewById(R.id.popup_confirm).performClick();
         TestBackend.await(() -> result[0] == 1);
         assertEquals("今天已经签到过了", ShadowToast.getTextOfLatestToast());
         assertEquals(2, user.cashSignDays.size());
