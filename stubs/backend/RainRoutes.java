@@ -1,9 +1,10 @@
 /*
  * Stand-in for the app's backend (see BackendServer): the red-envelope rain. A rain is dealt (gold
  * per packet, the most gold it gives, and in every second rain the cash packet with its
- * withdrawal) and used up; its gold is paid in (at most the cap) and makes rain money, 1 gold for
- * 0.01 yuan, toward the 100 yuan that can be withdrawn. The rains used count for the daily
- * red-rain withdraw task.
+ * withdrawal) and used up, a cash rain paying its cash packet into the red-packet balance; its gold
+ * is paid in (at most the cap) and makes rain money, 1 gold for 0.01 yuan, toward the 100 yuan that
+ * go into the balance to be withdrawn. The withdrawals ask for the captcha and the phone check until
+ * they have passed (WithdrawRoutes). The rains used count for the daily red-rain withdraw task.
  */
 package backend;
 
@@ -25,6 +26,9 @@ class RainRoutes {
     static void register(BackendServer server) {
         server.route("app/fetchRedFallInfo", call -> fallInfo(call.user));
         server.route("app/consumeRedFall", call -> {
+            if (call.user.rainsConsumed % 2 == 1) {
+                call.user.balance += Double.parseDouble(CASH_MONEY);
+            }
             call.user.rainsConsumed++;
             return fallInfo(call.user);
         });
@@ -32,6 +36,9 @@ class RainRoutes {
             UserState u = call.user;
             int gold = Math.max(0, Math.min(call.intParam("gold", 0), MAX_GOLDS));
             u.rainGold += gold;
+            if (u.rainMoneyFen < FULL_FEN && u.rainMoneyFen + gold >= FULL_FEN) {
+                u.balance += FULL_FEN / 100.0;
+            }
             u.rainMoneyFen = Math.min(u.rainMoneyFen + gold, FULL_FEN);
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("u_gold", yuan(u.rainMoneyFen));
@@ -71,10 +78,12 @@ class RainRoutes {
         info.put("money", money);
         info.put("tid", tid);
         info.put("type", "1003");
-        info.put("isZf", false);
-        info.put("isWx", false);
-        info.put("isVerifyCaptcha", false);
-        info.put("isVerifyPhone", false);
+        info.put("isZf", u.alipayBound);
+        info.put("isWx", u.wechatBound);
+        info.put("isVerifyCaptcha", !u.captchaPassed);
+        info.put("isVerifyPhone", !u.phoneVerified);
+        info.put("captchaId", "red_rain");
+        info.put("verifyMode", "MODE_CAPTCHA");
         return info;
     }
 

@@ -1,8 +1,14 @@
 package com.garrilix.common.network
 
+import com.garrilix.common.bean.RedFallInfoBean
+import com.garrilix.common.bean.RedUpdateInfoBean
+import com.garrilix.common.bean.RedWithdrawInfoBean
+import com.garrilix.common.bean.qcjb.DailyTaskResultBean
 import com.zzxy.httplibrary.RetrofitManager
 import unnamed.AppApi
 import unnamed.HttpRequestManager
+import unnamed.RequestCallback
+import unnamed.SuccessCallback
 
 /**
  * The backend calls that a view model or screen makes; each call's callback converts the answer
@@ -327,6 +333,37 @@ class ApiRequestHelper private constructor() : HttpRequestManager() {
     fun yiDunVerify(token: String?, validate: String, captchaId: String, callback: HttpRequestManager.ResultCallback<*>) {
         val params = RequestParams.with("token", token, "validate", validate, "captcha_id", captchaId)
         enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).yiDunVerify(RequestParams.buildHeaders(true, false), params), callback)
+    }
+
+    /** The next red-envelope rain: its gold per packet, its cap and the cash packet's withdrawal. */
+    fun fetchRedFallInfo(callback: RequestCallback<RedFallInfoBean>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java)
+            .fetchRedFallInfo(RequestParams.buildHeaders(true, false), RequestParams.buildCommonParams()), callback)
+    }
+
+    /** Uses up one rain of the day. */
+    fun consumeRedFall(callback: RequestCallback<RedFallInfoBean>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java)
+            .consumeRedFall(RequestParams.buildHeaders(true, false), RequestParams.buildCommonParams()), callback)
+    }
+
+    /** Pays in a rain's [gold]; [isTixian] 1 when the rain ended on the cash packet. */
+    fun updateRedFallCoin(gold: String, isTixian: Int, callback: SuccessCallback<RedUpdateInfoBean>) {
+        val params = RequestParams.with("gold", gold, "is_tixian", isTixian.toString())
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java)
+            .updateRedFallCoin(RequestParams.buildHeaders(true, false), params), callback)
+    }
+
+    /** The withdrawal of the full rain money. */
+    fun fetchRedWithdrawInfo(callback: SuccessCallback<RedWithdrawInfoBean>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java)
+            .fetchRedWithdrawInfo(RequestParams.buildHeaders(true, false), RequestParams.buildCommonParams()), callback)
+    }
+
+    /** The daily withdraw tasks' progress, the rain's task counted with the rains used up. */
+    fun finishDailyTask(callback: RequestCallback<DailyTaskResultBean.Result>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java)
+            .finishDailyTask(RequestParams.buildHeaders(true, false), RequestParams.buildCommonParams()), callback)
     }
 
     companion object {

@@ -83,7 +83,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
     private fun onDialogAction(it: Int?) {
         when (it) {
             0 -> {
-                mViewModel.uploadGold(0)
+                mViewModel.requestRedFallCoinUpdate(0)
             }
 
             1 -> {
@@ -122,7 +122,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         // less (unparsable counts as 0). Then is_type 2 with no gold_yu_shu remainder. Everything
         // else falls to the first-difference dialog. u_gold and chaYuan must be present or the !!
         // throws.
-        val updateInfo = mViewModel.updateInfoData().value
+        val updateInfo = mViewModel.getRedUpdateInfo().value
         DelayTask.execute(DelayTask.resultTask())
         val float = updateInfo?.u_gold!!.toFloatOrNull() ?: 0f
         if (float == 100f) {
@@ -149,8 +149,8 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         val dialogPopup = XPopup.Builder(activity)
         dialogPopup.ๆ(false)
         dialogPopup.ඦ(false)
-        val dialog = RedFallResultCoinFinishDialog(activity,  mViewModel.getGoldCount()) {
-            mViewModel.requestWithdrawInfo()
+        val dialog = RedFallResultCoinFinishDialog(activity,  mViewModel.getTotalCoin()) {
+            mViewModel.requestRedWithdrawInfo()
         }
         dialogPopup.asCustom(dialog)
         dialog.ᇸ()
@@ -158,12 +158,12 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
 
     //到账弹窗
     fun showCoinResultDialog() {
-        val updateInfo = mViewModel.updateInfoData().value
+        val updateInfo = mViewModel.getRedUpdateInfo().value
         val activity = this.activity ?: return
         val dialogPopup = XPopup.Builder(activity)
         dialogPopup.ๆ(false)
         dialogPopup.ඦ(false)
-        val dialog = RedFallResultCoinDialog(activity,  mViewModel.getGoldCount(),updateInfo?.goldYuan!!) {
+        val dialog = RedFallResultCoinDialog(activity,  mViewModel.getTotalCoin(),updateInfo?.goldYuan!!) {
             // With the guide flag on, the continue dialog gets the yuan difference if it is at
             // least 0.01, else the gold difference. Otherwise the difference prompt shows once,
             // guarded by "is_red_99.9_first". "0.1" parses to exactly 0.1f and takes the yuan
@@ -196,12 +196,12 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
 
     //到账弹窗（差额为0.01元）
     fun showCoinDiffResultDialog() {
-        val updateInfo = mViewModel.updateInfoData().value
+        val updateInfo = mViewModel.getRedUpdateInfo().value
         val activity = this.activity ?: return
         val dialogPopup = XPopup.Builder(activity)
         dialogPopup.ๆ(false)
         dialogPopup.ඦ(false)
-        val dialog = RedFallResultCoinDiffDialog(activity,   mViewModel.getGoldCount(),updateInfo?.chaGold!!) {
+        val dialog = RedFallResultCoinDiffDialog(activity,   mViewModel.getTotalCoin(),updateInfo?.chaGold!!) {
             if (PreferenceStore.getBoolean("is_red_sign_in_guide", false)) {
                 val difference =updateInfo!!.chaYuan?.toFloatOrNull() ?: 0f
                 showContinueDialog(if (difference >= 0.01) difference.toString() else updateInfo!!.chaGold.toString(), difference >= 0.01) //弹窗
@@ -219,14 +219,14 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
 
     //到账弹窗（首次差额）
     fun showCoinResultDiffFirstDialog() {
-        val updateInfo = mViewModel.updateInfoData().value
+        val updateInfo = mViewModel.getRedUpdateInfo().value
         val activity = this.activity ?: return
         val dialogPopup = XPopup.Builder(activity)
         dialogPopup.ๆ(false)
         dialogPopup.ඦ(false)
         val dialog = RedFallResultCoinDiffFirstDialog(
             activity,
-            mViewModel.getGoldCount(),
+            mViewModel.getTotalCoin(),
             updateInfo?.result_gold!!,
             updateInfo?.goldYuan!!,
             updateInfo?.is_type() == 2
@@ -256,7 +256,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
      * 到账弹窗--差额提示
      */
     fun showMoneyDifferDialog(topMoney: String, totalMoney: String, diffMoney: String,z:Boolean) {
-        val updateInfo = mViewModel.updateInfoData().value
+        val updateInfo = mViewModel.getRedUpdateInfo().value
         val activity = this.activity ?: return
         val dialogPopup = XPopup.Builder(activity)
         dialogPopup.ๆ(false)
@@ -273,7 +273,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
             val differ = updateInfo?.chaGold?.toInt() ?: 0
 
             if(differ <= 10){
-                if(mViewModel.updateInfoData().value?.is_last() == 1){
+                if(mViewModel.getRedUpdateInfo().value?.is_last() == 1){
                     getActivity()?.finish()
                 }else{
                     showWaitWithdrawResultDialog(differ)
@@ -322,15 +322,16 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         // false opens the bind dialog; a null flag is treated as bound.
         val dialog: WithdrawSelectPayTypeDialog =
             WithdrawSelectPayTypeDialog(activity, withdrawMoney!!, { i ->
+                if (i == 0) return@WithdrawSelectPayTypeDialog
                 payType = i
 
                 // Withdraw info comes from withdrawInfoData while successPageState is true,
                 // otherwise from the rain info's txInfo. The same choice is repeated wherever the
                 // flags are read or changed, so both copies stay in step.
                 val withdrawInfo = if (mViewModel.successPageState().value == true) {
-                    mViewModel.withdrawInfoData().value
+                    mViewModel.getRedWithdrawInfo().value
                 } else {
-                    mViewModel.redFallInfoData().value?.txInfo
+                    mViewModel.getCountDownTimer().value?.txInfo
                 }
 
                 if (payType == 2) {
@@ -433,9 +434,9 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
     //需要验证时发起验证并返回true
     private fun checkVerification(): Boolean {
         val withdrawInfo =   if (mViewModel.successPageState().value == true) {
-            mViewModel.withdrawInfoData().value
+            mViewModel.getRedWithdrawInfo().value
         } else {
-            mViewModel.redFallInfoData().value?.txInfo
+            mViewModel.getCountDownTimer().value?.txInfo
         }
         if (withdrawInfo?.isVerifyCaptcha == true) {
             mViewModel.verifyCaptcha(requireActivity(), withdrawInfo.captchaId, withdrawInfo.verifyMode)
@@ -450,9 +451,9 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
 
     private fun onVerifyPhoneDone(verifyPhone: Any?) {
         val withdrawInfo =    if (mViewModel.successPageState().value == true) {
-            mViewModel.withdrawInfoData().value
+            mViewModel.getRedWithdrawInfo().value
         } else {
-            mViewModel.redFallInfoData().value?.txInfo
+            mViewModel.getCountDownTimer().value?.txInfo
         }
         // The flag is cleared before retrying so checkVerification does not start phone
         // verification again.
@@ -469,11 +470,10 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         if (checkVerification()) {
             return
         }
-        payType = 1
         val withdrawInfo = if (mViewModel.successPageState().value == true) {
-             mViewModel.withdrawInfoData().value
+             mViewModel.getRedWithdrawInfo().value
         } else {
-            mViewModel.redFallInfoData().value?.txInfo
+            mViewModel.getCountDownTimer().value?.txInfo
         }
          mViewModel.withdraw(
             withdrawInfo?.money.toString(),
@@ -493,9 +493,9 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
     private fun checkWithdraw() {
         val type = "2"
         val withdrawInfo =  if (mViewModel.successPageState().value == true) {
-             mViewModel.withdrawInfoData().value
+             mViewModel.getRedWithdrawInfo().value
         } else {
-            mViewModel.redFallInfoData().value?.txInfo
+            mViewModel.getCountDownTimer().value?.txInfo
         }
         val withdrawMoney = withdrawInfo?.money?.toFloatOrNull() ?: 0f
         //最低提现0.3
@@ -545,9 +545,9 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
     private fun onWechatBindResult(wxBind: Any?) {
         if (wxBind is WechatBean) {
             val withdrawInfo =   if (mViewModel.successPageState().value == true) {
-                 mViewModel.withdrawInfoData().value
+                 mViewModel.getRedWithdrawInfo().value
             } else {
-                mViewModel.redFallInfoData().value?.txInfo
+                mViewModel.getCountDownTimer().value?.txInfo
             }
             withdrawInfo?.isWx = true
             ToastUtils.show("微信绑定成功")
@@ -566,9 +566,9 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         if (withdrawResult == 200) {
             startTime = TimeUtils.currentTime() - startTime
             val withdrawInfo = if (mViewModel.successPageState().value == true) {
-                mViewModel.withdrawInfoData().value
+                mViewModel.getRedWithdrawInfo().value
             } else {
-                mViewModel.redFallInfoData().value?.txInfo
+                mViewModel.getCountDownTimer().value?.txInfo
             }
             withdrawInfo?.isZf = true
             ToastUtils.show("支付宝绑定成功")
@@ -586,9 +586,9 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
      */
     private fun onWithdrawResult(withdrawResult: Any?) {
         val withdrawInfo = if (mViewModel.successPageState().value == true) {
-             mViewModel.withdrawInfoData().value
+             mViewModel.getRedWithdrawInfo().value
         } else {
-            mViewModel.redFallInfoData().value?.txInfo
+            mViewModel.getCountDownTimer().value?.txInfo
         }
         if (withdrawResult is WithdrawResult) {
             if (mViewModel.successPageState().value == true) {
@@ -633,9 +633,9 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         if (remainingTime == -1L) {
             //倒计时结束
             signInStep = 0
-            mDatabind.redPacketView.stop()
+            mDatabind.redPacketView.stopTimer()
             Log.e("ralrolio","倒计时结束-消耗次数")
-            mViewModel.consumeCount()
+            mViewModel.requestRedFallConsume()
 
         } else {
             mDatabind.tvCountDown.setText("${remainingTime}")
@@ -649,7 +649,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
     override fun initView(savedInstanceState: Bundle?) {
 
         mViewModel.initBase(requireActivity())
-        mViewModel.initRedRain(requireActivity())
+        mViewModel.makeActivityTranslucent(requireActivity())
 
         activity?.let {
             StatusBarUtils.setTransparent(it)
@@ -706,7 +706,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
 
     override fun createObserver() {
         //显示红包雨信息
-        mViewModel.redFallInfoData().observe(this) { it ->
+        mViewModel.getCountDownTimer().observe(this) { it ->
             val vertical = it?.isType() == 1
             Log.e("ralrolio", "红包雨信息:${JsonUtils.toJson(it)}")
             mDatabind.ivCountDown.visibility = View.GONE
@@ -714,43 +714,43 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
             mDatabind.tvCountDownTip.visibility = View.GONE
 
             mDatabind.redPacketView.visibility = View.VISIBLE
-            mViewModel.setGoldCount(0)
+            mViewModel.setTotalCoin(0)
             setupFallingView(vertical)
             mViewModel.startCountDown()
         }
         //处理消耗次数结果
-        mViewModel.consumeCountData().observe(this) { result: RedFallInfoBean? ->
+        mViewModel.getRedFallConsume().observe(this) { result: RedFallInfoBean? ->
             val redSignInGuide = PreferenceStore.getBoolean("is_red_sign_in_guide", false)
             Log.e("ralrolio", "获取--is-guide:${redSignInGuide}")
             if (redSignInGuide) {
-                mViewModel.uploadGold(signInStep)
+                mViewModel.requestRedFallCoinUpdate(signInStep)
             } else if (signInStep == 1) {
                 checkWithdraw()
             } else {
-                mViewModel.uploadGold(0)
+                mViewModel.requestRedFallCoinUpdate(0)
             }
-            mViewModel.refresh()
+            mViewModel.requestFinishDailyTaskResult()
         }
         //处理每日任务结果
-        mViewModel.dailyTaskData().observe(this) { result ->
+        mViewModel.getDailyTaskResult().observe(this) { result ->
             onDailyTaskResult(result)
         }
         //处理更新信息
-        mViewModel.updateInfoData().observe(this) { info ->
+        mViewModel.getRedUpdateInfo().observe(this) { info ->
             handleUpdateInfo()
         }
         //处理提现数据获取
-        mViewModel.withdrawInfoData().observe(this) { withdrawInfo ->
+        mViewModel.getRedWithdrawInfo().observe(this) { withdrawInfo ->
             onWithdrawInfoChanged(withdrawInfo)
         }
         //处理红包雨倒计时
-        mViewModel.countDownData().observe(this) { remainingTime ->
+        mViewModel.getCountDownTime().observe(this) { remainingTime ->
             onCountDownTick(remainingTime)
         }
-        mViewModel.dialogActionData().observe(this) {
+        mViewModel.getContinueState().observe(this) {
             onDialogAction(it)
         }
-        mViewModel.finishData().observe(this) {
+        mViewModel.getCloseDialog().observe(this) {
            onFinishRequest(it)
         }
 
@@ -797,15 +797,15 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
             // signInStep is set to 1 before consumeCount so the consume observer sees a cash tap.
             // The timer is cancelled and the shown count forced to 0 because this tap ends the
             // rain early.
-            override fun onCashClick(x: Int, y: Int, flag: Boolean) {
+            override fun onRedPacketClick(x: Int, y: Int, flag: Boolean) {
                 DelayTask.execute(DelayTask.packetTask())
                 activity?.runOnUiThread{
                     signInStep = 1
                     mDatabind.tvCountDown.text = "0"
-                    val countDownTimer = mViewModel.getCountDownTimer()
+                    val countDownTimer = mViewModel.getAdPresenter()
                     countDownTimer?.cancel()
                     Log.e("ralrolio","点击现金请求-消耗次数")
-                    mViewModel.consumeCount()
+                    mViewModel.requestRedFallConsume()
 
                 }
             }
@@ -814,32 +814,32 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
             // and show that amount; 7..9 show "空". Once the count reaches maximumAvailable it is
             // clamped to it and the draw is forced to 7, so later taps always show empty. Example:
             // max 100, count 100 stays 100. maximumAvailable must be present here or this throws.
-            override fun onRedPacketClick(fallingItem: RedPacketFallingView.MoveModel, endX: Int, endY: Int) {
+            override fun onCashItemTouched(fallingItem: RedPacketFallingView.MoveModel, endX: Int, endY: Int) {
                 DelayTask.execute(DelayTask.packetTask())
-                val updateInfo = mViewModel.redFallInfoData().value
+                val updateInfo = mViewModel.getCountDownTimer().value
                 var screenNumber: Int? = mViewModel.getRandom()?.nextInt(10)
                 //达到上限后不再加金币
-                if(mViewModel.getGoldCount() >= updateInfo?.maximumAvailable!!){
-                    mViewModel.setGoldCount(updateInfo.maximumAvailable!!)
+                if(mViewModel.getTotalCoin() >= updateInfo?.maximumAvailable!!){
+                    mViewModel.setTotalCoin(updateInfo.maximumAvailable!!)
                     screenNumber = 7
                 }
                 when (screenNumber!!) {
                     in 0..6 -> {
                         //增加金币
-                        mViewModel.setGoldCount(mViewModel.getGoldCount() + updateInfo?.oneGolds!!)
+                        mViewModel.setTotalCoin(mViewModel.getTotalCoin() + updateInfo?.oneGolds!!)
                         mDatabind.clickResultView.show(
-                            fallingItem.getX(),
-                            fallingItem.getY(),
+                            fallingItem.x,
+                            fallingItem.y,
                             endX,
                             endY,
-                            mViewModel.redFallInfoData().value?.oneGolds.toString(),
+                            mViewModel.getCountDownTimer().value?.oneGolds.toString(),
                             true
                         )
                     }
                     else -> {
                         mDatabind.clickResultView.show(
-                            fallingItem.getX(),
-                            fallingItem.getY(),
+                            fallingItem.x,
+                            fallingItem.y,
                             endX,
                             endY,
                             "空",
@@ -954,7 +954,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
             if (it == 0) {
                 getActivity()?.finish()
             } else {
-                mViewModel.continueRain(requireActivity(), ActionType.CONTINUE_RED_RAIN)
+                mViewModel.showInterstitialAd(requireActivity(), ActionType.CONTINUE_RED_RAIN)
             }
         }
         dialogPopup.asCustom(dialog)

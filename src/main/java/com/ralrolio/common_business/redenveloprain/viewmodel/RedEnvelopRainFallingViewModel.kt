@@ -61,6 +61,8 @@ class RedEnvelopRainFallingViewModel : RedWithdrawBaseViewModel() {
     private val showAd = MutableLiveData<Boolean>()
     //关闭对话框
     private val closeDialog = MutableLiveData<Boolean>()
+    //提现信息取自满100后的提现信息时为true
+    private val successPage = MutableLiveData<Boolean>()
     //红包雨倒计时时长（秒）
     private var redFallTime = 0
     private var privateAdPresenter: BestInterFullRewardAdPresenter? = null
@@ -303,5 +305,7 @@ class RedEnvelopRainFallingViewModel : RedWithdrawBaseViewModel() {
     }
 
     fun getRandom() = random
+
+    fun successPageState(): MutableLiveData<Boolean> = successPage
 
 }
