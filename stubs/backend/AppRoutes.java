@@ -13,5 +13,7 @@ class AppRoutes {
         HomeRoutes.register(server);
         FeedRoutes.register(server);
         AdRoutes.register(server);
+        SignInRoutes.register(server);
+        RainRoutes.register(server);
     }
 }

@@ -106,6 +106,7 @@ class HomeRoutes {
         data.put("app_lunbo_time", 6);
         data.put("pfhb_icon", BackendServer.get().baseUrl() + "img/home_float.png"); // the floating task list's icon
         data.put("sqhb_residuetime", LUCKY_SECONDS);
+        SignInRoutes.putSignTexts(data, user);
         Map<String, Object> page = new LinkedHashMap<>();
         page.put("user_info", map("data", data));
         page.put("task_list", map("data", slots(user)));

@@ -68,6 +68,15 @@ public class UserState {
     public final java.util.Set<Long> dislikedGroups = new java.util.LinkedHashSet<>();
     /** The content feed's logged events (names), oldest first. */
     public final java.util.List<String> feedEvents = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+    /** The days (yyyy-MM-dd) of the daily gold sign-ins, of the seven-day withdrawal's sign-ins, and of its payouts. */
+    public final java.util.List<String> signDays = new java.util.ArrayList<>();
+    public final java.util.List<String> cashSignDays = new java.util.ArrayList<>();
+    public final java.util.Set<String> cashPaidDays = new java.util.HashSet<>();
+
+    /** The red-envelope rain's values: the rains used up, the gold they paid in and the rain money (fen). */
+    public int rainsConsumed;
+    public int rainGold;
+    public int rainMoneyFen;
 
     public UserState(String uid) {
         this.uid = uid;

@@ -285,6 +285,22 @@ public interface AppApi {
     @POST("app/requestActivitySignup")
     Call<QdResponse> requestActivitySignup(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
+    @FormUrlEncoded
+    @POST("app/requestLogin")
+    Call<QdResponse> requestLogin(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestDailySign")
+    Call<QdResponse> requestDailySign(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestSignInData")
+    Call<QdResponse> requestSignInData(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/signInWithdraw")
+    Call<QdResponse> signInWithdraw(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
     // Withdrawals.
 
     @FormUrlEncoded
@@ -370,4 +386,24 @@ public interface AppApi {
     @FormUrlEncoded
     @POST("app/yiDunVerify")
     Call<QdResponse> yiDunVerify(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/consumeRedFall")
+    Call<QdResponse> consumeRedFall(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/fetchRedFallInfo")
+    Call<QdResponse> fetchRedFallInfo(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/fetchRedWithdrawInfo")
+    Call<QdResponse> fetchRedWithdrawInfo(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/finishDailyTask")
+    Call<QdResponse> finishDailyTask(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/updateRedFallCoin")
+    Call<QdResponse> updateRedFallCoin(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 }
