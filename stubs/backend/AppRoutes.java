@@ -15,5 +15,6 @@ class AppRoutes {
         AdRoutes.register(server);
         SignInRoutes.register(server);
         RainRoutes.register(server);
+        LotteryRoutes.register(server);
     }
 }

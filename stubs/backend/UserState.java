@@ -72,6 +72,18 @@ public class UserState {
     public int rainGold;
     public int rainMoneyFen;
 
+    // The nine-grid lotteries (LotteryRoutes): the cash lottery's free draws left, the rewarded
+    // videos that may still add draws, the draws made, the prizes won, the cell of a gift that waits
+    // for its video (-1: none); the Alipay lottery's order, whether it was paid, its prize.
+    public int nineDraws = 3;
+    public int nineAdAdds = 2;
+    public int nineDrawCount;
+    public final java.util.List<String> ninePrizes = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public int nineGift = -1;
+    public String zfbOrder;
+    public boolean zfbPaid;
+    public Double zfbPrize;
+
     public UserState(String uid) {
         this.uid = uid;
     }

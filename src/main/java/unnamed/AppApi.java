@@ -406,4 +406,37 @@ public interface AppApi {
     @FormUrlEncoded
     @POST("app/updateRedFallCoin")
     Call<QdResponse> updateRedFallCoin(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    // The nine-grid lotteries (NineLotteryViewModel, ZfbNineLotteryViewModel, AliPayHelper).
+    @FormUrlEncoded
+    @POST("app/requestNineLottery")
+    Call<QdResponse> requestNineLottery(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/playNineLottery")
+    Call<QdResponse> playNineLottery(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/addNineLotteryTimes")
+    Call<QdResponse> addNineLotteryTimes(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/openNineLotteryGift")
+    Call<QdResponse> openNineLotteryGift(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestZfbLottery")
+    Call<QdResponse> requestZfbLottery(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/requestZfbLotteryOrder")
+    Call<QdResponse> requestZfbLotteryOrder(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/reportAliPayResult")
+    Call<QdResponse> reportAliPayResult(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/playZfbLottery")
+    Call<QdResponse> playZfbLottery(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 }

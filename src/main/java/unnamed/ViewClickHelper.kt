@@ -9,4 +9,10 @@ object ViewClickHelper {
     fun click(view: View, onClick: () -> Unit) {
         view.setOnClickListener { if (ClickUtils.canClick()) onClick() }
     }
+
+    /** A plain click listener, for handlers that check ClickUtils themselves. */
+    @JvmStatic
+    fun onClick(view: View, onClick: () -> Unit) {
+        view.setOnClickListener { onClick() }
+    }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.garrilix.common.app.AppContext;
+import com.garrilix.common.utils.DensityUtil;
 
 /**
  * Sizes of the design (in dp of a 375 dp wide screen) made to fit this screen's width.
@@ -34,6 +35,23 @@ public final class ViewOffsetUtils {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         params.setMargins(Math.round(left * factor), Math.round(top * factor), Math.round(right * factor),
                 Math.round(bottom * factor));
+        view.setLayoutParams(params);
+    }
+
+    /**
+     * Gives view the size widthDp x heightDp, shrunk in proportion when the screen, less marginDp
+     * on each side, is narrower than widthDp.
+     */
+    public static void adjustSize(View view, int widthDp, int heightDp, int marginDp) {
+        int width = DensityUtil.dp2px(view.getContext(), widthDp);
+        int room = DensityUtil.getScreenWidth(view.getContext()) - 2 * DensityUtil.dp2px(view.getContext(), marginDp);
+        float scale = room > 0 && room < width ? (float) room / width : 1f;
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params == null) {
+            return;
+        }
+        params.width = (int) (width * scale);
+        params.height = (int) (DensityUtil.dp2px(view.getContext(), heightDp) * scale);
         view.setLayoutParams(params);
     }
 }

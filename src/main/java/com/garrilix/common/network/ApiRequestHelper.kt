@@ -366,6 +366,54 @@ class ApiRequestHelper private constructor() : HttpRequestManager() {
             .finishDailyTask(RequestParams.buildHeaders(true, false), RequestParams.buildCommonParams()), callback)
     }
 
+    /** The cash nine-grid lottery's board: cells, draws left, the video that adds draws. */
+    fun requestNineLottery(type: String?, page: String?, resultCallback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java)
+            .requestNineLottery(RequestParams.buildHeaders(true, false), RequestParams.with("type", type, "page", page)), resultCallback)
+    }
+
+    /** A draw of the cash nine-grid lottery: free ([pay] "0") or paid with gold ("1"). */
+    fun playNineLottery(pay: String?, resultCallback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java)
+            .playNineLottery(RequestParams.buildHeaders(true, false), RequestParams.with("pay", pay)), resultCallback)
+    }
+
+    /** Adds the draws that a watched rewarded video gives. */
+    fun addNineLotteryTimes(resultCallback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java)
+            .addNineLotteryTimes(RequestParams.buildHeaders(true, false), RequestParams.with()), resultCallback)
+    }
+
+    /** Opens the gift that the last draw won, after its rewarded video of [videoType]. */
+    fun openNineLotteryGift(videoType: String?, resultCallback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java)
+            .openNineLotteryGift(RequestParams.buildHeaders(true, false), RequestParams.with("video_type", videoType)), resultCallback)
+    }
+
+    /** The Alipay nine-grid lottery's board and whether this round is paid for. */
+    fun requestZfbLottery(type: String?, page: String?, resultCallback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java)
+            .requestZfbLottery(RequestParams.buildHeaders(true, false), RequestParams.with("type", type, "page", page)), resultCallback)
+    }
+
+    /** The order that pays for a round of the Alipay nine-grid lottery. */
+    fun requestZfbLotteryOrder(resultCallback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java)
+            .requestZfbLotteryOrder(RequestParams.buildHeaders(true, false), RequestParams.with()), resultCallback)
+    }
+
+    /** Hands the Alipay SDK's result of a payment to the server, which checks it. */
+    fun reportAliPayResult(result: String?, resultCallback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java)
+            .reportAliPayResult(RequestParams.buildHeaders(true, false), RequestParams.with("result", result)), resultCallback)
+    }
+
+    /** The draw of a paid round of the Alipay nine-grid lottery. */
+    fun playZfbLottery(resultCallback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java)
+            .playZfbLottery(RequestParams.buildHeaders(true, false), RequestParams.with()), resultCallback)
+    }
+
     companion object {
         /** The calls made on behalf of [owner] (a view model or screen). */
         @JvmStatic

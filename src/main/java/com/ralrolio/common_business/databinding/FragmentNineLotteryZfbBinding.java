@@ -20,10 +20,13 @@ import com.ralrolio.common_business.R;
 import com.ralrolio.common_business.widget.marqueeview.MarqueeView;
 
 /**
- * Base binding for the fragment_nine_lottery_zfb layout. It keeps 13 of the 23 views passed in,
+ * Base binding for the fragment_nine_lottery_zfb layout. It keeps 14 of the 23 views passed in,
  * and the rest are not stored.
  */
 public abstract class FragmentNineLotteryZfbBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView circleRuleTv;
+
   @NonNull
   public final ImageView backIv;
 
@@ -77,6 +80,7 @@ public abstract class FragmentNineLotteryZfbBinding extends ViewDataBinding {
       TextView residueTimes, LinearLayout selectLl, ImageView startIv, TextView addTimesTv,
       TextView titleTv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.circleRuleTv = circleRuleTv;
     this.backIv = backIv;
     this.closeIv = closeIv;
     this.topIv = topIv;

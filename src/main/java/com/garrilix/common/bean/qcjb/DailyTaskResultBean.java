@@ -16,6 +16,7 @@ public class DailyTaskResultBean {
         private Task cgrwtx;
         private Task zqrwtx;
         private Task hbyrwtx;
+        private Task xjdrwtx;
 
         public Task getCgrwtx() {
             return cgrwtx;
@@ -39,6 +40,14 @@ public class DailyTaskResultBean {
 
         public void setHbyrwtx(Task hbyrwtx) {
             this.hbyrwtx = hbyrwtx;
+        }
+
+        public Task getXjdrwtx() {
+            return xjdrwtx;
+        }
+
+        public void setXjdrwtx(Task xjdrwtx) {
+            this.xjdrwtx = xjdrwtx;
         }
 
         public static class Task {

@@ -10,8 +10,8 @@ import com.common.withdraw.tixian.WithdrawBaseFragment
 import com.common.withdraw.tixian.WithdrawInfoBean
 import com.ralrolio.common_business.R
 import com.ralrolio.common_business.databinding.FragmentNineLotteryBinding
-import com.ralrolio.common_business.ninelottery.dialog.HomeRandomTxDialog
-import com.ralrolio.common_business.ninelottery.dialog.NewTwoWithdrawSuccessDialog
+import com.garrilix.walk.dialog.HomeRandomTxDialog
+import com.garrilix.cddn.ui.dialog.NewTwoWithdrawSuccessDialog
 import com.ralrolio.common_business.ninelottery.dialog.gold.NineLotteryGoldDialogFragment
 import com.ralrolio.common_business.ninelottery.viewmodel.NineLotteryViewModel
 import com.garrilix.common.app.AppAdManager
@@ -21,6 +21,7 @@ import com.garrilix.common.bean.NineLotteryBean
 import com.garrilix.common.bean.WithdrawInfoData
 import com.garrilix.common.bean.walk.GoldCloseEvent
 import com.garrilix.common.bean.walk.RefreshHomeEvent
+import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.common.utils.ClickUtils
 import com.garrilix.ad.msdk.presenter.BottomAdPresenter
@@ -106,7 +107,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
 
         mViewModel.withdrawSuccessLiveData.observe(this) {
             val money = mViewModel.withdrawInfo?.money.toString()
-            val txType = mViewModel.txInfoBean?.txType!!
+            val txType = mViewModel.getTxInfoBean()?.txType!!
             showWithdrawSuccess(money, txType)
         }
         mViewModel.dailyTaskLiveData.observe(this) { data ->
@@ -206,7 +207,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
 
     private fun setLotteryAdapter(lotteryList: MutableList<LotteryData>) {
         lotteryAdapter = LotteryAdapter(context, lotteryList)
-        mDatabind.lotteryGrid.adapter = lotteryAdapter
+        mDatabind.lotteryGridView.adapter = lotteryAdapter
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -214,7 +215,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
         activity?.let {
             StatusBarUtils.setDarkMode(it)
             StatusBarUtils.setTransparent(it)
-            ViewPaddingHelper.instance.setPaddingTop(
+            ViewPaddingHelper.setTopPadding(
                 mDatabind.flStatusBar,
                 StatusBarUtils.getStatusBarHeight(activity)
             )
@@ -223,7 +224,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
         showBottomAd()
         updateAutoLotteryIcon()
         mDatabind.apply {
-            lotteryGrid.setOnItemClickListener { _, _, position, _ ->
+            lotteryGridView.setOnItemClickListener { _, _, position, _ ->
                 Log.e("lottery_debug","点击position:"+position)
                 if (!ClickUtils.canClick()) return@setOnItemClickListener
                 if (mViewModel.isLotteryRunning()) return@setOnItemClickListener
@@ -313,7 +314,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
     }
 
     private fun showWithdrawSuccess(money: String, txType: Int) {
-        NewTwoWithdrawSuccessDialog.show(requireActivity(), money, 0, 4, txType) {
+        NewTwoWithdrawSuccessDialog.show(requireActivity(), WithdrawResult().apply { this.money = money; btnType = 0; withdrawType = 4; this.txType = txType }) {
             autoStartLottery()
         }
     }
@@ -339,7 +340,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
             txInfoBean?.txType = txType
         }
         // user_money mirrors money on the bean sent to doWithdraw.
-        txInfoBean?.user_money = txInfoBean?.money
+        txInfoBean?.user_money = txInfoBean.money
         Log.e("lottery_debug", "txInfo:" + JsonUtils.toJson(txInfoBean))
         Log.e("lottery_debug", "提现参数:" + JsonUtils.toJson(txInfoBean))
         // 执行提现

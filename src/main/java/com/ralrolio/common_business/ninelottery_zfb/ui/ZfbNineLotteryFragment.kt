@@ -147,7 +147,7 @@ class ZfbNineLotteryFragment : WithdrawBaseFragment<ZfbNineLotteryViewModel, Fra
 
     private fun bindLotteryBean(lotteryBean: ZfbNineLotteryBean) {
         mDatabind.titleTv.text = lotteryBean.btn_jb_text
-        mDatabind.guizeTv.text = Html.fromHtml(lotteryBean.guize_text)
+        mDatabind.circleRuleTv.text = Html.fromHtml(lotteryBean.guize_text)
         mDatabind.startIv.isEnabled=true
         // pay_status 0 means unpaid. That state shows the title and payment text; any other value
         // offers a plain start.
@@ -172,7 +172,7 @@ class ZfbNineLotteryFragment : WithdrawBaseFragment<ZfbNineLotteryViewModel, Fra
             StatusBarUtils.setTransparent(it)
             StatusBarUtils.setLightMode(it)
             mDatabind.flStatusBar.let {
-                ViewPaddingHelper.applyPadding(it, StatusBarUtils.getStatusBarHeight(activity))
+                ViewPaddingHelper.setTopPadding(it, StatusBarUtils.getStatusBarHeight(activity))
             }
         }
         mViewModel.requestLotteryList("0", "1")
