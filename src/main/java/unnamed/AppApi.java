@@ -16,6 +16,99 @@ import retrofit2.http.POST;
  * to a path named after the call.
  */
 public interface AppApi {
+    // The idiom pages' calls (crossword, challenge, wallet, game tasks).
+    @FormUrlEncoded
+    @POST("app/addLife")
+    Call<QdResponse> addLife(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/answerLottery")
+    Call<QdResponse> answerLottery(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/answerSignIn")
+    Call<QdResponse> answerSignIn(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/confirmLimitedActivity")
+    Call<QdResponse> confirmLimitedActivity(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/fastAdPass")
+    Call<QdResponse> fastAdPass(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/getAnswerBack")
+    Call<QdResponse> getAnswerBack(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/getAnswerPage")
+    Call<QdResponse> getAnswerPage(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/getAnswerSignInList")
+    Call<QdResponse> getAnswerSignInList(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/getAnswerWithdraw")
+    Call<QdResponse> getAnswerWithdraw(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/getDailyTaskFinishResult")
+    Call<QdResponse> getDailyTaskFinishResult(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/getGameTaskList")
+    Call<QdResponse> getGameTaskList(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/getPassRed")
+    Call<QdResponse> getPassRed(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/getQuestionIdiom")
+    Call<QdResponse> getQuestionIdiom(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/getRedList")
+    Call<QdResponse> getRedList(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/getTxTask")
+    Call<QdResponse> getTxTask(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/getUserInfo")
+    Call<QdResponse> getUserInfo(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/getUserWallet")
+    Call<QdResponse> getUserWallet(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/openNotify")
+    Call<QdResponse> openNotify(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/openRed")
+    Call<QdResponse> openRed(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/submitAnswer")
+    Call<QdResponse> submitAnswer(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/submitWalletWithdraw")
+    Call<QdResponse> submitWalletWithdraw(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/takeGameTaskReward")
+    Call<QdResponse> takeGameTaskReward(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/takeLives")
+    Call<QdResponse> takeLives(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
     @FormUrlEncoded
     @POST("app/requestAgreement")
     Call<QdResponse> requestAgreement(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);

@@ -153,7 +153,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
         addMoneyLav.setImageAssetsFolder("reward_tips");
         addMoneyLav.setAnimation("reward_tips.json");
         addMoneyLav.setRepeatCount(0);
-        addMoneyLav.ዌ(new Animator.AnimatorListener() {
+        addMoneyLav.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 // Every Lottie and DelayHelper callback checks isGone because it may fire after
@@ -174,7 +174,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
                 if (toolBarLay != null) {
                     toolBarLay.setVisibility(View.INVISIBLE);
                 }
-                addMoneyLav.ኛ();
+                addMoneyLav.cancelAnimation();
                 moneyAnimLay.setVisibility(View.GONE);
                 Logger2.d("AnswerPresenter", "---onAnimationEnd---getUserInfo--");
                 requestUserInfo();
@@ -235,7 +235,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
         if (moneyAnimLay != null && addMoneyLav != null && addMoneyTv != null) {
             addMoneyTv.setText("+" + str);
             moneyAnimLay.setVisibility(View.VISIBLE);
-            addMoneyLav.Ԥ();
+            addMoneyLav.playAnimation();
         }
     }
 
@@ -403,9 +403,9 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
                         if (bean.isComplete()) {
                             charText.setBackgroundResource(R.mipmap.icon_answer_idiom_right);
                             charText.setTextColor(activity.getColor(R.color.white));
-                            selectLav.ኛ();
+                            selectLav.cancelAnimation();
                             selectLav.setVisibility(View.GONE);
-                            errorLav.ኛ();
+                            errorLav.cancelAnimation();
                             errorLav.setVisibility(View.GONE);
                             // The scale and fly-out run once per completed cell. Each one starts
                             // 80 ms after the previous: 80, 160, 240 ms and so on.
@@ -418,14 +418,14 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
                         } else if (bean.isSpace() && !TextUtils.isEmpty(bean.getIdiom())) {
                             if (!TextUtils.equals(bean.getIdiom(), bean.getRightKey())) {
                                 charText.setTextColor(activity.getColor(R.color.color_ff2b2b));
-                                selectLav.ኛ();
+                                selectLav.cancelAnimation();
                                 selectLav.setVisibility(View.GONE);
                                 // The shake and error animation play only on the selected wrong
                                 // cell. Other wrong cells just show red text.
                                 if (bean.isSelect()) {
                                     charText.setBackgroundResource(0);
                                     errorLav.setVisibility(View.VISIBLE);
-                                    errorLav.Ԥ();
+                                    errorLav.playAnimation();
                                     itemLay.startAnimation(shakeAnim);
                                     AdCacheManager.onWrongAnswer();
                                     // The key guide is attempted only before any guide has been
@@ -437,28 +437,28 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
                                     }
                                 } else {
                                     charText.setBackgroundResource(R.mipmap.icon_answer_idiom_confirmed);
-                                    errorLav.ኛ();
+                                    errorLav.cancelAnimation();
                                     errorLav.setVisibility(View.GONE);
                                 }
                             } else {
                                 charText.setTextColor(activity.getColor(R.color.color_482e0c));
                                 charText.setBackgroundResource(R.mipmap.icon_answer_idiom_confirmed);
-                                errorLav.ኛ();
+                                errorLav.cancelAnimation();
                                 errorLav.setVisibility(View.GONE);
                             }
                         } else if (bean.isSpace() && bean.isSelect()) {
                             charText.setBackgroundResource(0);
-                            errorLav.ኛ();
+                            errorLav.cancelAnimation();
                             errorLav.setVisibility(View.GONE);
                             selectLav.setVisibility(View.VISIBLE);
-                            selectLav.Ԥ();
+                            selectLav.playAnimation();
                             charText.setTextColor(activity.getColor(R.color.color_482e0c));
                         } else {
                             charText.setBackgroundResource(R.mipmap.icon_answer_idiom_default);
                             charText.setTextColor(activity.getColor(R.color.color_482e0c));
-                            selectLav.ኛ();
+                            selectLav.cancelAnimation();
                             selectLav.setVisibility(View.GONE);
-                            errorLav.ኛ();
+                            errorLav.cancelAnimation();
                             errorLav.setVisibility(View.GONE);
                         }
                     } else {
@@ -561,7 +561,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
         }
         // Clears the loading state even when there is nothing to highlight.
         if (targetView == null) {
-            EventBus.getDefault().₪(new LoadingEvent(false));
+            EventBus.getDefault().post(new LoadingEvent(false));
             return;
         }
         // Only one guide may be on screen at a time. The flag is set on shown and cleared on
@@ -600,7 +600,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
                 if (follow != null) {
                     follow.performClick();
                 }
-                EventBus.getDefault().₪(new LoadingEvent(false));
+                EventBus.getDefault().post(new LoadingEvent(false));
             }
         });
         guide.ڄ(new LuckyGuideStyle());
@@ -1125,7 +1125,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
             return;
         }
         if (answerList == null || answerList.getChildCount() <= 0 || questionBean == null || questionBean.getQuestions() == null) {
-            EventBus.getDefault().₪(new LoadingEvent(false));
+            EventBus.getDefault().post(new LoadingEvent(false));
             return;
         }
         // Finds the key whose text matches the first blank's answer. If it sits in slot 0, it is

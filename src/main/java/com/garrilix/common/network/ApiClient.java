@@ -22,6 +22,12 @@ public class ApiClient extends HttpRequestManager {
         enqueueRequest(RetrofitManager.getInstance().create(CommonApi.class).reportAction(RequestParams.buildHeaders(false, false), params), typed(callback));
     }
 
+    /** The answer page's counters (red packs left, withdraw limit, lives). */
+    public void getAnswerPage(String token, RequestCallback callback) {
+        Map<String, String> params = RequestParams.with("token", token);
+        enqueueRequest(RetrofitManager.getInstance().create(unnamed.AppApi.class).getAnswerPage(RequestParams.buildHeaders(true, false), params), typed(callback));
+    }
+
     /** Converts each answer to the type that the callback's class gives RequestCallback. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static ResultCallback typed(RequestCallback callback) {

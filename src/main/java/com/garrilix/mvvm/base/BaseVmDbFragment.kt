@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.lxj.xpopup.XPopup
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import java.lang.reflect.ParameterizedType
 
@@ -63,6 +64,9 @@ abstract class BaseVmDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Frag
         val activity = activity
         return activity == null || activity.isDestroyed || activity.isFinishing || !isAdded || isDetached
     }
+
+    /** A builder for this page's popups. */
+    fun getPopupBuilder(): XPopup.Builder = XPopup.Builder(mActivity)
 
     /** Opens [fragment] as a page of its own. */
     fun startFragment(fragment: Fragment) {

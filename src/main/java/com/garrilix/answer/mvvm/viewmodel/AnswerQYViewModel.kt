@@ -71,6 +71,23 @@ class AnswerQYViewModel : BaseViewModel() {
 
     val notifyData = MutableLiveData<BaseRequestModel>()
 
+    val finishData = MutableLiveData<Boolean>()
+    val txTaskData = MutableLiveData<BaseRequestModel>()
+
+    /** What the challenge page's layout shows, set by the fragment as its timers and data change. */
+    val luckyProgressShow = MutableLiveData<Boolean>(false)
+    val countDownText = MutableLiveData<String>("")
+    val partTimeShow = MutableLiveData<Boolean>(false)
+    val adPassCdText = MutableLiveData<String>("")
+    val lotteryCdText = MutableLiveData<String>("")
+    val lotteryCountText = MutableLiveData<String>("")
+    val liveCountDownShow = MutableLiveData<Boolean>(false)
+    val liveCountDownText = MutableLiveData<String>("")
+    val livesText = MutableLiveData<String>("")
+    val txDesText = MutableLiveData<String>("")
+    val fastPassShow = MutableLiveData<Boolean>(false)
+    val fastPassNumText = MutableLiveData<String>("")
+
     //获取题目
     fun requestQuestionIdiom() {
         ApiRequestHelper.create(this).getQuestionIdiom(ApiCallback({
@@ -200,6 +217,17 @@ class AnswerQYViewModel : BaseViewModel() {
             answerSignInData.value = it
         }, {
 
+        })
+        )
+    }
+
+    //提现任务
+    fun requestTxTask(date: String) {
+        ApiRequestHelper.create(this).getTxTask(date, ApiCallback({
+            ToastUtils.show(it.msg)
+            txTaskData.value = it
+        }, {
+            ToastUtils.show(it.errMsg)
         })
         )
     }

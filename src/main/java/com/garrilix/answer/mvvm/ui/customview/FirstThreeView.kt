@@ -74,7 +74,7 @@ class FirstThreeView @JvmOverloads constructor(
             // A corner radius of half the side makes the square view a circle, e.g. size 44 gives
             // radius 22.
             shapeAppearanceModel = ShapeAppearanceModel.builder()
-                .setAllCorners(CornerFamily.ROUND, (size / 2))
+                .setAllCorners(CornerFamily.ROUNDED, (size / 2))
                 .build()
         }
         // The size is truncated to whole pixels for the layout width and height.

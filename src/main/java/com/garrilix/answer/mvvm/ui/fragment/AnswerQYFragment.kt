@@ -214,14 +214,14 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         }
         mViewModel.questionIdiomData.observe(this) {
             mDatabind.loadFailLayout.visibility = View.GONE
-            mDatabind.refreshLayout.finishRefresh()
+            mDatabind.refreshLayout.isRefreshing = false
             onQuestionLoaded(it)
         }
         mViewModel.questionIdiomFail.observe(this) {
-            mDatabind.refreshLayout.finishRefresh()
+            mDatabind.refreshLayout.isRefreshing = false
             showLoadFail()
         }
-        mViewModel.addLifeData.observe(this) {
+        mViewModel.liveData.observe(this) {
             onLiveAdded()
         }
         mViewModel.addLifeFail.observe(this) {
@@ -230,7 +230,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         mViewModel.redPackageData.observe(this) {
             showMainRedPack(it)
         }
-        mViewModel.redPackageFail.observe(this) {
+        mViewModel.passRedFail.observe(this) {
             sendResetAnswer(it)
         }
         mViewModel.userInfoData.observe(this) {
@@ -239,18 +239,18 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         mViewModel.answerResultData.observe(this) {
             onAnswerResultEvent(it)
         }
-        mViewModel.answerResultFail.observe(this) {
+        mViewModel.dailyFail.observe(this) {
             // Clears the re-entry guard so the same question_num can be submitted again.
             lastRequestedQuestion = -1
             ToastUtils.show(it.errMsg)
         }
-        mViewModel.fastPassData.observe(this) {
+        mViewModel.fastAdData.observe(this) {
             onFastPassSuccess()
         }
-        mViewModel.fastPassFail.observe(this) {
+        mViewModel.fastAdFail.observe(this) {
             onAddLifeFail(it)
         }
-        mViewModel.signInListData.observe(this) {
+        mViewModel.answerSignInData.observe(this) {
             onSignResult(it)
         }
         mViewModel.signInData.observe(this) {
@@ -271,7 +271,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         //设置状态栏高度
         activity?.let {
             StatusBarUtils.setTransparent(it)
-            ViewPaddingHelper.apply(mDatabind.flTranslucent, StatusBarUtils.getStatusBarHeight(it))
+            ViewPaddingHelper.setTopPadding(mDatabind.flTranslucent, StatusBarUtils.getStatusBarHeight(it))
         }
 
         //设置点击
@@ -537,7 +537,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     private fun updateUserInfo() {
         if (liveAccelerating) {
             liveAccelerating = false
-            mViewModel.requestUserInfo()
+            mViewModel.getUserInfo()
         }
     }
 
@@ -1304,7 +1304,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                     ToastUtils.show("能量值不足!")
                 } else {
                     quickPassing = true
-                    mViewModel.requestFastAd()
+                    mViewModel.fastAdPass()
                 }
             }
             EventTracker.getInstance().track(activity, "1000answer_quicklypass_click")
@@ -1469,7 +1469,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         // Submitted at most once per question_num.
         if (lastRequestedQuestion != questions.question_num) {
             lastRequestedQuestion = questions.question_num
-            mViewModel.submitAnswer(questions.id.toString(), questions.question_num.toString(), type.toString())
+            mViewModel.loadAnswer(questions.id.toString(), questions.question_num.toString(), type.toString())
         }
     }
 
@@ -1477,7 +1477,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
      * 答题结果
      */
     private fun onAnswerResultEvent(res: AnswerResultBean) {
-        mViewModel.requestDailyTask()
+        mViewModel.requestDailyTaskFinishResult()
         // The toast shows only after an ad pass. With gqNum 1, distanceGk 5 and cashMoney 0.3, it
         // reads +1 and "再过4关即得0.3元", using the distance from before the submit.
         if (idiomCompleting) {
@@ -1627,7 +1627,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
      */
     private fun onLiveAdded() {
         ToastUtils.show("增加能量值成功!")
-        lifecycleScope.launch { mViewModel.requestUserInfo() }
+        lifecycleScope.launch { mViewModel.getUserInfo() }
         // The interstitial is gated by DateUtil.isToday(7); today's date is stored under
         // KEY_CP_AD_LIFE after it shows.
         if (!DateUtil.isToday(7)) {

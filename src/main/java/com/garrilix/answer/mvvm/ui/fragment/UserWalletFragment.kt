@@ -206,7 +206,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             }
         } else {
             if (withdrawInfo?.bmCgStatus != 2) {
-                BaseReplaceFragmentActivity.replaceFragment(AnswerIdiomNewFragment(), activity)
+                BaseReplaceFragmentActivity.start(AnswerIdiomNewFragment(), activity)
             } else {
                 startActivity(Intent(activity, AnswerQYActivity::class.java))
             }
@@ -216,10 +216,10 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     @SuppressLint("UseRequireInsteadOfGet")
     override fun createObserver() {
         mViewModel.walletInfo.observe(this) { result ->
-            mDatabind.taskInfo = result
+            mDatabind.setWalletTask(result)
             // The spinner is cleared before the validity check, so it stops even when the rest is
             // skipped.
-            mDatabind.refreshLayout.isRefreshing = false
+            mDatabind.pullRefreshLayout.isRefreshing = false
             if (isActivityInvalid()) {
                 return@observe
             }
@@ -227,14 +227,14 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             if (result != null) {
                 // A data object of another type throws ClassCastException; null is allowed.
                 withdrawInfo = result.data as AnswerWithdrawBean.Result?
-                mDatabind.withdrawableNum.text = withdrawInfo?.money
+                mDatabind.tvWithdrawAbleNum.text = withdrawInfo?.money
                 when (result.status) {
                     Status.SUCCESS -> {
                         val info = withdrawInfo?.level_withdraw
-                        mDatabind.challengeTitle.text = info?.title
-                        mDatabind.challengeDesc.text = info?.desc
+                        mDatabind.tvChallengeWithdrawTitle.text = info?.title
+                        mDatabind.tvDescription.text = info?.desc
                         val isValid = info != null && info.rule_list?.isEmpty() == false
-                        mDatabind.withdrawTaskScroll.isVisible = isValid
+                        mDatabind.nslWithdrawTask.isVisible = isValid
                         getWithdrawTaskAdapter().setNewData(info?.rule_list)
                         // The no-data text shows when the list is null or empty, and the list area
                         // only when it has items.
@@ -389,13 +389,13 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     }
 
     override fun initData() {
-        mDatabind.userWallet = this
+        mDatabind.setUserWallet(this)
         requestWalletData()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         EventBus.getDefault().register(this)
-        mDatabind.defaultPage.root.setBackgroundColor(Color.WHITE)
+        mDatabind.layoutDefaultPage.root.setBackgroundColor(Color.WHITE)
         withdrawHelper = WithdrawHelper(activity, this)
         initStatusBar()
         initYiDunAuth()
@@ -469,7 +469,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     }
 
     private fun initRecyclerView() {
-        val view = mDatabind.taskList
+        val view = mDatabind.rvTask
         view.layoutManager = LinearLayoutManager(view.context)
         view.addItemDecoration(LinearSpacingItemDecoration(ScreenUtil.dp(13), 0, false))
         view.adapter = getWithdrawTaskAdapter()
@@ -504,7 +504,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         StatusBarUtils.setTransparent(activity)
         StatusBarUtils.setLightMode(activity)
         mDatabind.flStatusBar.apply {
-            ViewPaddingHelper.paddingTop(this, StatusBarUtils.getStatusBarHeight(activity))
+            ViewPaddingHelper.setTopPadding(this, StatusBarUtils.getStatusBarHeight(activity))
         }
     }
 
@@ -520,14 +520,14 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         mDatabind.tvBtnWithdraw.click {
             RouterUtils.navigate("/b_walk_feed/AtmWithDrawActivity")
         }
-        mDatabind.refreshLayout.setOnRefreshListener {
+        mDatabind.pullRefreshLayout.setOnRefreshListener {
             requestWalletData()
             // This fallback stops the spinner after 4000 ms if no result has arrived.
             mDatabind.root.postDelayed({
                 if (isActivityInvalid()) {
                     return@postDelayed
                 }
-                mDatabind.refreshLayout.isRefreshing = false
+                mDatabind.pullRefreshLayout.isRefreshing = false
             }, 4000)
         }
     }

@@ -1,0 +1,45 @@
+package com.garrilix.answer.mvvm.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.garrilix.common.bean.qcjb.GameTaskBean
+import com.garrilix.common.bean.qcjb.GameTaskResultBean
+import com.garrilix.common.network.ApiRequestHelper
+import com.garrilix.common.network.Status
+import com.garrilix.common.network.TaskInfo
+import com.garrilix.common.utils.ToastUtils
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import unnamed.ApiCallback
+
+/**
+ * The idiom home's game tasks: each tab's list (kept per tab so switching back shows it at once)
+ * and the reward of a claimed task.
+ */
+class AnswerHomeViewModel : BaseViewModel() {
+
+    private val taskLiveData = MutableLiveData<TaskInfo<*>>()
+    private val rewardLiveData = MutableLiveData<GameTaskResultBean.Result?>()
+    private val taskMap = HashMap<Int?, MutableList<GameTaskBean.Result.TaskItemBean>?>()
+
+    fun taskLiveData() = taskLiveData
+
+    fun rewardLiveData() = rewardLiveData
+
+    fun taskMap() = taskMap
+
+    /** An empty list answers EMPTY, a failure ERROR. */
+    fun loadTaskList(type: String) {
+        ApiRequestHelper.create(this).getGameTaskList(type, ApiCallback<GameTaskBean.Result>({
+            taskLiveData.value = if (it.taskList.isNullOrEmpty()) TaskInfo(Status.EMPTY, it) else TaskInfo.success(it)
+        }, {
+            taskLiveData.value = TaskInfo(Status.ERROR, null, it.errMsg)
+        }))
+    }
+
+    fun takeReward(id: String) {
+        ApiRequestHelper.create(this).takeGameTaskReward(id, ApiCallback<GameTaskResultBean.Result>({
+            rewardLiveData.value = it
+        }, {
+            ToastUtils.show(it.errMsg)
+        }))
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The challenge's sign-in hint. */
+public class SignGuideComponent extends TextGuideComponent {
+    public SignGuideComponent() {
+        super("签到领能量", ANCHOR_BOTTOM);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The transfer-failed dialog's answer: the user asks to try the withdrawal again. */
+public interface TxFailCallback {
+    void onRetry();
+}
