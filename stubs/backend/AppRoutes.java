@@ -6,5 +6,6 @@ package backend;
 class AppRoutes {
     static void register(BackendServer server) {
         ConfigRoutes.register(server);
+        AnswerRoutes.register(server);
     }
 }

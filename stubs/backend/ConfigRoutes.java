@@ -10,7 +10,7 @@ import java.util.Map;
 
 class ConfigRoutes {
     /** The home page's tabs: id and name. */
-    static final Object[][] TABS = {{1, "首页"}};
+    static final Object[][] TABS = {{1, "首页"}, {3, "答题"}};
 
     static void register(BackendServer server) {
         server.route("common/requestHomeConfig", call -> {

@@ -1,6 +1,7 @@
 package com.garrilix.walk.home.activity
 
 import androidx.fragment.app.Fragment
+import com.garrilix.answer.fragment.AnswerIdiomNewFragment
 import unnamed.AppConfigHolder
 
 /** The home page's tabs: the config's tab ids and the screen that each one shows. */
@@ -9,6 +10,9 @@ object HomeTabs {
     /** The red-envelope page, which the floating task list looks for by this id. */
     const val ID_RED_ENVELOPE = 21
 
+    /** The idiom crossword. */
+    const val ID_ANSWER = 3
+
     /** Tabs shown until the server's config has been read. */
     @JvmStatic
     fun defaults(): List<AppConfigHolder.Tab> = listOf(tab(1, "首页"))
@@ -16,6 +20,7 @@ object HomeTabs {
     /** The screen for a tab id, or null for an id that this build has no screen for. */
     @JvmStatic
     fun fragmentFor(id: Int): Fragment? = when (id) {
+        ID_ANSWER -> AnswerIdiomNewFragment()
         else -> null
     }
 
