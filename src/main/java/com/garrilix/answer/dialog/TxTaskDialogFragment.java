@@ -425,7 +425,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
         if (TextUtils.isEmpty(guideMask) || !guideMask.contains("3")) {
             return;
         }
-        if (guideKeys.contains("" + currentRule.getWithdraw_id())) {
+        if (("_" + guideKeys).contains("_" + currentRule.getWithdraw_id() + "_")) {
             return;
         }
         highlightGuideItem();

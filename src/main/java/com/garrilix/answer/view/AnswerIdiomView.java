@@ -1003,8 +1003,8 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
         if (txCurrent == txTarget && txCurrent >= 0 && txTarget > 0) {
             // The withdrawal dialog is allowed the first time a given target value is reached.
             // Seeing the same target again marks it shown, so checkTxDialog skips it.
-            if (PreferenceStore.getInt("KEY_ANSWER_TX_DIALOG_SHOW_INDEX", 0) != txTarget) {
-                PreferenceStore.putInt("KEY_ANSWER_TX_DIALOG_SHOW_INDEX", txTarget);
+            if (PreferenceStore.getInt("KEY_ANSWER_TX_DIALOG_SHOW_TARGET", 0) != txTarget) {
+                PreferenceStore.putInt("KEY_ANSWER_TX_DIALOG_SHOW_TARGET", txTarget);
                 PreferenceStore.putBoolean("KEY_ANSWER_TX_DIALOG_SHOW", false);
             } else {
                 PreferenceStore.putBoolean("KEY_ANSWER_TX_DIALOG_SHOW", true);
@@ -1210,8 +1210,8 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
                 redPackTipsText.setText(Html.fromHtml(tipHtml, Html.FROM_HTML_MODE_COMPACT));
                 // Uses the same show-once-per-target rule for the withdrawal dialog as onResult.
                 if (data.getWithdraw_rate_start() == data.getWithdraw_rate_end()) {
-                    if (PreferenceStore.getInt("KEY_ANSWER_TX_DIALOG_SHOW_INDEX", 0) != data.getWithdraw_rate_end()) {
-                        PreferenceStore.putInt("KEY_ANSWER_TX_DIALOG_SHOW_INDEX", data.getWithdraw_rate_end());
+                    if (PreferenceStore.getInt("KEY_ANSWER_TX_DIALOG_SHOW_TARGET", 0) != data.getWithdraw_rate_end()) {
+                        PreferenceStore.putInt("KEY_ANSWER_TX_DIALOG_SHOW_TARGET", data.getWithdraw_rate_end());
                         PreferenceStore.putBoolean("KEY_ANSWER_TX_DIALOG_SHOW", false);
                     } else {
                         PreferenceStore.putBoolean("KEY_ANSWER_TX_DIALOG_SHOW", true);

@@ -171,8 +171,10 @@ public class AnswerPresenter implements View.OnClickListener {
             }
             startCountDown(time);
         } else if (time == 0) {
+            stopCountDown();
             lifeTimeTv.setText("00:00");
         } else {
+            stopCountDown();
             lifeTimeTv.setText("已满");
         }
 
@@ -274,6 +276,7 @@ public class AnswerPresenter implements View.OnClickListener {
         levelTv.setText("第" + question.getQuestion_num() + "关");
         if (resultBean.isRight()) {
             nextIv.setImageResource(R.mipmap.dialog_answer_next);
+            explainIv.setVisibility(View.VISIBLE);
         } else {
             nextIv.setImageResource(R.mipmap.dialog_answer_revive);
             explainIv.setVisibility(View.GONE);

@@ -759,6 +759,8 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                 }
 
                 val item = data[position]
+                // Tapping the guided key ends the key guide, so the other guides may show again.
+                if (item.isShowGuide) guideShown = false
                 item.setHide(true)
                 item.setKeyEnable(false)
                 item.id = bean.id
