@@ -6,6 +6,8 @@ package backend;
 class AppRoutes {
     static void register(BackendServer server) {
         ConfigRoutes.register(server);
+        UnnamedRoutes.register(server);
+        HomeRoutes.register(server);
         AnswerRoutes.register(server);
     }
 }

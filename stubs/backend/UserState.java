@@ -6,6 +6,15 @@ package backend;
 
 public class UserState {
     public final String uid;
+    /** The event ids of the action reports received (home icons shown or clicked), in order. */
+    public final java.util.List<String> actionReports = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The home pages' values: gold, today's steps, when each task was claimed, charging. */
+    public int gold;
+    public int steps = 3000;
+    public final java.util.Map<String, Long> claimedAt = new java.util.HashMap<>();
+    public boolean charging;
+    public int chargeClaimed;
 
     // The idiom pages (AnswerRoutes): lives, questions answered right, red packs, sign-in, lottery,
     // quick passes, wallet balance and withdrawals, game-task rewards.

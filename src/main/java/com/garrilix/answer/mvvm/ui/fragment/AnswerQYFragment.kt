@@ -214,11 +214,11 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         }
         mViewModel.questionIdiomData.observe(this) {
             mDatabind.loadFailLayout.visibility = View.GONE
-            mDatabind.refreshLayout.isRefreshing = false
+            mDatabind.refreshLayout.setRefreshing(false)
             onQuestionLoaded(it)
         }
         mViewModel.questionIdiomFail.observe(this) {
-            mDatabind.refreshLayout.isRefreshing = false
+            mDatabind.refreshLayout.setRefreshing(false)
             showLoadFail()
         }
         mViewModel.liveData.observe(this) {
@@ -1391,7 +1391,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                     // interstitial, and close 4 shows a full-screen ad and resets the count to 0.
                     // Opening the pack resets it too.
                     adRewardCount++
-                    if (!SwitchConfig.get("cggczgbad")) return
+                    if (!SwitchConfig.isEnabled("cggczgbad")) return
                     if (adRewardCount != 2 && adRewardCount != 3) {
                         if (adRewardCount > 3) {
                             showFullScreenAd()

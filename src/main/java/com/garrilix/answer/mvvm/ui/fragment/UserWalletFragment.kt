@@ -219,7 +219,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             mDatabind.setWalletTask(result)
             // The spinner is cleared before the validity check, so it stops even when the rest is
             // skipped.
-            mDatabind.pullRefreshLayout.isRefreshing = false
+            mDatabind.pullRefreshLayout.setRefreshing(false)
             if (isActivityInvalid()) {
                 return@observe
             }
@@ -527,7 +527,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                 if (isActivityInvalid()) {
                     return@postDelayed
                 }
-                mDatabind.pullRefreshLayout.isRefreshing = false
+                mDatabind.pullRefreshLayout.setRefreshing(false)
             }, 4000)
         }
     }
