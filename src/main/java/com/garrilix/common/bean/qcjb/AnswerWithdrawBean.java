@@ -119,7 +119,7 @@ public class AnswerWithdrawBean {
 
         }
         public static class Rule_list {
-            private Object withdraw_id;
+            private int withdraw_id;
             private String money;
             private String money_text;
             private String describe;
@@ -130,11 +130,11 @@ public class AnswerWithdrawBean {
             private Integer is_verify_phone;
             private Boolean is_verify_captcha;
 
-            public Object getWithdraw_id() {
+            public int getWithdraw_id() {
                 return withdraw_id;
             }
 
-            public void setWithdraw_id(Object withdraw_id) {
+            public void setWithdraw_id(int withdraw_id) {
                 this.withdraw_id = withdraw_id;
             }
 

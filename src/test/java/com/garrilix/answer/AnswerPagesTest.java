@@ -1,0 +1,126 @@
+package com.garrilix.answer;
+
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garrilix.answer.fragment.AnswerIdiomNewFragment;
+import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity;
+import com.garrilix.answer.mvvm.ui.fragment.UserWalletFragment;
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
+import com.garrilix.walk.TestBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import backend.BackendServer;
+import backend.UserState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class AnswerPagesTest {
+    private UserState user;
+
+    @Before
+    public void setUp() {
+        BackendServer backend = TestBackend.start();
+        user = backend.user("");
+        user.answered = 0;
+        user.lives = 5;
+        user.answerMoney = 0;
+        user.rulesWithdrawn.clear();
+    }
+
+    @Test
+    public void crosswordShowsWrongKeyRedThenReportsSolvedPuzzleAndShowsResult() {
+        AppCompatActivity activity = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
+                BaseReplaceFragmentActivity.newIntent(new AnswerIdiomNewFragment(), RuntimeEnvironment.getApplication())).setup().get();
+        TextView level = activity.findViewById(R.id.levelTv);
+        TestBackend.await(() -> "第1关".contentEquals(level.getText()));
+        RecyclerView keys = activity.findViewById(R.id.answerLLy);
+        RecyclerView grid = activity.findViewById(R.id.recyclerView);
+
+        tapKey(keys, "水");
+        TextView cell = grid.findViewHolderForAdapterPosition(21).itemView.findViewById(R.id.idiomTv);
+        assertEquals("水", cell.getText().toString());
+        assertEquals(activity.getColor(R.color.color_ff2b2b), cell.getCurrentTextColor());
+
+        tapKey(keys, "到");
+        tapKey(keys, "成");
+        tapKey(keys, "就");
+        TestBackend.await(() -> user.answered == 1);
+        View done = ((ViewGroup) activity.findViewById(R.id.dialogLay).getParent());
+        TestBackend.await(() -> done.getVisibility() == View.VISIBLE);
+        assertEquals(5, user.lives);
+    }
+
+    @Test
+    public void challengeSubmitsWhenEveryCellIsRight() {
+        AnswerQYActivity activity = Robolectric.buildActivity(AnswerQYActivity.class).setup().get();
+        TextView lives = activity.findViewById(R.id.livesTv);
+        TestBackend.await(() -> "5".contentEquals(lives.getText()));
+        RecyclerView keys = activity.findViewById(R.id.keyRv);
+        RecyclerView grid = activity.findViewById(R.id.idiomRv);
+        TestBackend.await(() -> keys.getAdapter().getItemCount() == 6);
+        tapKey(keys, "到");
+        // A right character leaves its cell; the next blank is chosen by tapping it.
+        grid.findViewHolderForAdapterPosition(32).itemView.performClick();
+        tapKey(keys, "成");
+        grid.findViewHolderForAdapterPosition(50).itemView.performClick();
+        tapKey(keys, "就");
+        TestBackend.await(() -> user.answered == 1);
+    }
+
+    @Test
+    public void walletWithdrawsAReachedRuleOnlyWithEnoughBalance() {
+        user.answered = 5;
+        AppCompatActivity activity = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
+                BaseReplaceFragmentActivity.newIntent(new UserWalletFragment(), RuntimeEnvironment.getApplication())).setup().get();
+        TextView balance = activity.findViewById(R.id.tv_withdrawAble_num);
+        TestBackend.await(() -> "0.00".contentEquals(balance.getText()));
+        RecyclerView rules = activity.findViewById(R.id.rv_task);
+        TestBackend.await(() -> rules.getChildCount() == 3);
+
+        rules.getChildAt(0).findViewById(R.id.stv_status_btn).performClick();
+        assertEquals("账户余额不足\n无法提现", ShadowToast.getTextOfLatestToast());
+
+        user.answerMoney = 0.3;
+        ((com.garrilix.common.network.RetryableView) activity.getSupportFragmentManager().getFragments().get(0)).retry();
+        TestBackend.await(() -> "0.30".contentEquals(balance.getText()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        rules.getChildAt(0).findViewById(R.id.stv_status_btn).performClick();
+        TestBackend.await(() -> user.rulesWithdrawn.contains(1));
+        assertEquals(0, user.answerMoney, 1e-9);
+    }
+
+    /** Taps the first shown key with {@code text}. */
+    private static void tapKey(RecyclerView keys, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        for (int i = 0; i < keys.getChildCount(); i++) {
+            TextView key = keys.getChildAt(i).findViewById(R.id.idiomKeyTv);
+            if (text.contentEquals(key.getText()) && key.getVisibility() == View.VISIBLE) {
+                keys.getChildAt(i).performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+                return;
+            }
+        }
+        throw new AssertionError("no key " + text);
+    }
+}
