@@ -1,6 +1,5 @@
 package com.garrilix.answer;
 
-import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +8,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garrilix.answer.dialog.TxTaskDialogFragment;
 import com.garrilix.answer.fragment.AnswerIdiomNewFragment;
+import com.garrilix.answer.mvvm.ui.dialog.GameTaskDialog;
+import com.garrilix.answer.mvvm.ui.fragment.AnswerLotteryFragment;
+import com.garrilix.answer.mvvm.viewmodel.AnswerHomeViewModel;
+import com.lxj.xpopup.XPopup;
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity;
 import com.garrilix.answer.mvvm.ui.fragment.UserWalletFragment;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
@@ -27,10 +31,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import backend.BackendServer;
+import unnamed.AdSwitchConfig;
+import unnamed.PreferenceStore;
 import backend.UserState;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +51,11 @@ public class AnswerPagesTest {
         user.lives = 5;
         user.answerMoney = 0;
         user.rulesWithdrawn.clear();
+        user.gameTasksClaimed.clear();
+        com.garrilix.common.utils.ClickUtils.reset();
+        user.signedToday = false;
+        user.lotteryLeft = 5;
+        user.lotteryDraws = 0;
     }
 
     @Test
@@ -108,6 +118,66 @@ public class AnswerPagesTest {
         rules.getChildAt(0).findViewById(R.id.stv_status_btn).performClick();
         TestBackend.await(() -> user.rulesWithdrawn.contains(1));
         assertEquals(0, user.answerMoney, 1e-9);
+    }
+
+    @Test
+    public void gameTaskClaimsAFinishedTasksReward() {
+        user.signedToday = true;
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        boolean[] allTaken = {false};
+        GameTaskDialog dialog = new GameTaskDialog(activity, new AnswerHomeViewModel(),
+                () -> kotlin.Unit.INSTANCE, () -> kotlin.Unit.INSTANCE,
+                done -> { allTaken[0] = done; return kotlin.Unit.INSTANCE; }, () -> kotlin.Unit.INSTANCE);
+        new XPopup.Builder(activity).asCustom(dialog).show();
+        RecyclerView tasks = dialog.findViewById(R.id.recycler_view);
+        TestBackend.await(() -> tasks.getAdapter().getItemCount() == 2);
+        tasks.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        tasks.layout(0, 0, 720, 800);
+        TextView claim = tasks.getChildAt(0).findViewById(R.id.stv_btn);
+        assertEquals("领取", claim.getText().toString());
+        claim.performClick();
+        TestBackend.await(() -> user.gameTasksClaimed.contains(1));
+        assertEquals("恭喜您领了0.1元", ShadowToast.getTextOfLatestToast());
+        assertEquals(true, allTaken[0]);
+        assertEquals(0.1, user.answerMoney, 1e-9);
+    }
+
+    @Test
+    public void lotterySpinsToTheServersPrize() {
+        AppCompatActivity activity = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
+                BaseReplaceFragmentActivity.newIntent(new AnswerLotteryFragment(), RuntimeEnvironment.getApplication())).setup().get();
+        activity.findViewById(R.id.rotate_image).performClick();
+        TestBackend.await(() -> user.lotteryDraws == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        TextView result = activity.findViewById(R.id.result_text);
+        assertEquals("恭喜获得能量+1，剩余4次", result.getText().toString());
+        assertEquals(6, user.lives);
+    }
+
+    @Test
+    public void withdrawTaskGuideIsNotTakenAsSeenForAnIdThatIsPartOfASeenOne() {
+        user.answered = 5;
+        AdSwitchConfig.config = new com.google.gson.Gson().fromJson("{\"is_guide\":\"3\"}", com.garrilix.common.bean.AppConfigBean.class);
+        PreferenceStore.putString("KEY_ANSWER_GUIDE_5", "12_");
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TxTaskDialogFragment dialog = TxTaskDialogFragment.newInstance();
+        dialog.showWithGuide(activity.getSupportFragmentManager(), "TxTaskDialog", true);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rules = dialog.getView().findViewById(R.id.taskRecyclerView);
+        TestBackend.await(() -> rules.getChildCount() == 3);
+        TextView first = rules.getChildAt(0).findViewById(R.id.txTargetTv);
+        assertEquals("立即提现", first.getText().toString());
+        TestBackend.await(() -> find(dialog.getView(), "点击这里即可提现"));
+    }
+
+    private static boolean find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (find(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     /** Taps the first shown key with {@code text}. */
