@@ -12,7 +12,9 @@ import com.garrilix.answer.dialog.TxTaskDialogFragment;
 import com.garrilix.answer.fragment.AnswerIdiomNewFragment;
 import com.garrilix.answer.mvvm.ui.dialog.GameTaskDialog;
 import com.garrilix.answer.mvvm.ui.fragment.AnswerLotteryFragment;
+import com.garrilix.answer.mvvm.ui.fragment.AnswerQYFragment;
 import com.garrilix.answer.mvvm.viewmodel.AnswerHomeViewModel;
+import com.garrilix.answer.mvvm.viewmodel.AnswerQYViewModel;
 import com.lxj.xpopup.XPopup;
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity;
 import com.garrilix.answer.mvvm.ui.fragment.UserWalletFragment;
@@ -36,6 +38,7 @@ import unnamed.PreferenceStore;
 import backend.UserState;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +99,9 @@ public class AnswerPagesTest {
         grid.findViewHolderForAdapterPosition(50).itemView.performClick();
         tapKey(keys, "就");
         TestBackend.await(() -> user.answered == 1);
+        AnswerQYViewModel vm = ((AnswerQYFragment) activity.getSupportFragmentManager().getFragments().get(0)).mViewModel;
+        TestBackend.await(() -> vm.getAnswerResultData().getValue() != null);
+        assertTrue(vm.getAnswerResultData().getValue().isRight());
     }
 
     @Test
@@ -117,6 +123,8 @@ public class AnswerPagesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         rules.getChildAt(0).findViewById(R.id.stv_status_btn).performClick();
         TestBackend.await(() -> user.rulesWithdrawn.contains(1));
+        // The payout's answer opens the account dialog and reloads the wallet.
+        TestBackend.await(() -> "0.00".contentEquals(balance.getText()));
         assertEquals(0, user.answerMoney, 1e-9);
     }
 
@@ -136,9 +144,9 @@ public class AnswerPagesTest {
         TextView claim = tasks.getChildAt(0).findViewById(R.id.stv_btn);
         assertEquals("领取", claim.getText().toString());
         claim.performClick();
-        TestBackend.await(() -> user.gameTasksClaimed.contains(1));
+        TestBackend.await(() -> allTaken[0]);
         assertEquals("恭喜您领了0.1元", ShadowToast.getTextOfLatestToast());
-        assertEquals(true, allTaken[0]);
+        assertTrue(user.gameTasksClaimed.contains(1));
         assertEquals(0.1, user.answerMoney, 1e-9);
     }
 
@@ -147,9 +155,8 @@ public class AnswerPagesTest {
         AppCompatActivity activity = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
                 BaseReplaceFragmentActivity.newIntent(new AnswerLotteryFragment(), RuntimeEnvironment.getApplication())).setup().get();
         activity.findViewById(R.id.rotate_image).performClick();
-        TestBackend.await(() -> user.lotteryDraws == 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         TextView result = activity.findViewById(R.id.result_text);
+        TestBackend.await(() -> result.getText().length() > 0);
         assertEquals("恭喜获得能量+1，剩余4次", result.getText().toString());
         assertEquals(6, user.lives);
     }
