@@ -6,8 +6,13 @@ package backend;
 class AppRoutes {
     static void register(BackendServer server) {
         ConfigRoutes.register(server);
+        ToolRoutes.register(server);
+        WallpaperRoutes.register(server);
         UnnamedRoutes.register(server);
+        WithdrawRoutes.register(server);
         HomeRoutes.register(server);
         AnswerRoutes.register(server);
+        FeedRoutes.register(server);
+        AdRoutes.register(server);
     }
 }

@@ -4,10 +4,53 @@
  */
 package backend;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 public class UserState {
     public final String uid;
+    /** The wallpapers this user reported. */
+    public final java.util.Set<String> reportedWallpapers = java.util.concurrent.ConcurrentHashMap.newKeySet();
     /** The event ids of the action reports received (home icons shown or clicked), in order. */
     public final java.util.List<String> actionReports = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The reward records whose gold was doubled after a rewarded video. */
+    public final Set<String> doubledRecords = new HashSet<>();
+    /** The revenue reports of the ads shown to the user, each a report's fields. */
+    public final List<Map<String, String>> adReports = new CopyOnWriteArrayList<>();
+
+    // Withdrawals (WithdrawRoutes): the red-packet balance in yuan, the withdrawals made, the
+    // accounts bound and the checks passed.
+    public double balance = 1.0;
+    public final List<Withdrawal> withdrawals = new ArrayList<>();
+    public boolean alipayBound;
+    public String alipayUserId;
+    public boolean wechatBound;
+    public String wechatOpenId;
+    public String account;
+    public String accountType;
+    public String realName;
+    public boolean phoneVerified;
+    public boolean captchaPassed;
+    public int captchaFailures;
+    public String smsCodeSentTo;
+
+    /** One withdrawal: its amount in yuan, channel (1 WeChat, 2 Alipay, 3 account) and kind. */
+    public static class Withdrawal {
+        public final double money;
+        public final int channel;
+        public final String kind;
+        public final long time = System.currentTimeMillis();
+
+        public Withdrawal(double money, int channel, String kind) {
+            this.money = money;
+            this.channel = channel;
+            this.kind = kind;
+        }
+    }
 
     /** The home pages' values: gold, today's steps, when each task was claimed, charging. */
     public int gold;
@@ -15,9 +58,13 @@ public class UserState {
     public final java.util.Map<String, Long> claimedAt = new java.util.HashMap<>();
     public boolean charging;
     public int chargeClaimed;
+    /** The content feed's entries (group ids) that the user disliked. */
+    public final java.util.Set<Long> dislikedGroups = new java.util.LinkedHashSet<>();
+    /** The content feed's logged events (names), oldest first. */
+    public final java.util.List<String> feedEvents = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
 
     // The idiom pages (AnswerRoutes): lives, questions answered right, red packs, sign-in, lottery,
-    // quick passes, wallet balance and withdrawals, game-task rewards.
+    // quick passes, the rules withdrawn (the wallet is the balance above), game-task rewards.
     public int lives = 5;
     public int answered;
     public java.util.Set<Integer> levelRedsTaken = new java.util.HashSet<>();
@@ -27,7 +74,6 @@ public class UserState {
     public int lotteryLeft = 5;
     public int lotteryDraws;
     public int fastPassLeft = 2;
-    public double answerMoney;
     public java.util.Set<Integer> rulesWithdrawn = new java.util.HashSet<>();
     public java.util.Set<Integer> gameTasksClaimed = new java.util.HashSet<>();
     public int bmCgStatus;

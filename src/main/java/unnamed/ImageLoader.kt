@@ -12,4 +12,10 @@ object ImageLoader {
         val radius = (radiusDp * context.resources.displayMetrics.density).toInt().coerceAtLeast(1)
         Glide.with(context).load(source).transform(RoundedCorners(radius)).into(view)
     }
+
+    /** Shows [source] (a URL or a drawable resource id) in [view] as it is. */
+    @JvmStatic
+    fun loadImage(context: Context, source: Any?, view: ImageView) {
+        Glide.with(context).load(source).into(view)
+    }
 }

@@ -49,10 +49,11 @@ public class AnswerPagesTest {
     @Before
     public void setUp() {
         BackendServer backend = TestBackend.start();
-        user = backend.user("");
+        user = backend.user(unnamed.AppConfig.getInstance().getUserId());
         user.answered = 0;
         user.lives = 5;
-        user.answerMoney = 0;
+        user.balance = 0;
+        user.alipayBound = false;
         user.rulesWithdrawn.clear();
         user.gameTasksClaimed.clear();
         com.garrilix.common.utils.ClickUtils.reset();
@@ -117,7 +118,8 @@ public class AnswerPagesTest {
         rules.getChildAt(0).findViewById(R.id.stv_status_btn).performClick();
         assertEquals("账户余额不足\n无法提现", ShadowToast.getTextOfLatestToast());
 
-        user.answerMoney = 0.3;
+        user.alipayBound = true;
+        user.balance = 0.3;
         ((com.garrilix.common.network.RetryableView) activity.getSupportFragmentManager().getFragments().get(0)).retry();
         TestBackend.await(() -> "0.30".contentEquals(balance.getText()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -125,7 +127,7 @@ public class AnswerPagesTest {
         TestBackend.await(() -> user.rulesWithdrawn.contains(1));
         // The payout's answer opens the account dialog and reloads the wallet.
         TestBackend.await(() -> "0.00".contentEquals(balance.getText()));
-        assertEquals(0, user.answerMoney, 1e-9);
+        assertEquals(0, user.balance, 1e-9);
     }
 
     @Test
@@ -147,7 +149,7 @@ public class AnswerPagesTest {
         TestBackend.await(() -> allTaken[0]);
         assertEquals("恭喜您领了0.1元", ShadowToast.getTextOfLatestToast());
         assertTrue(user.gameTasksClaimed.contains(1));
-        assertEquals(0.1, user.answerMoney, 1e-9);
+        assertEquals(0.1, user.balance, 1e-9);
     }
 
     @Test
@@ -175,6 +177,26 @@ public class AnswerPagesTest {
         TextView first = rules.getChildAt(0).findViewById(R.id.txTargetTv);
         assertEquals("立即提现", first.getText().toString());
         TestBackend.await(() -> find(dialog.getView(), "点击这里即可提现"));
+    }
+
+    @Test
+    public void withdrawTaskDialogPaysAReachedRuleToTheBoundAccount() {
+        user.answered = 5;
+        user.balance = 0.3;
+        user.alipayBound = true;
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TxTaskDialogFragment dialog = TxTaskDialogFragment.newInstance();
+        dialog.show(activity.getSupportFragmentManager(), "TxTaskDialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rules = dialog.getView().findViewById(R.id.taskRecyclerView);
+        TestBackend.await(() -> rules.getChildCount() == 3);
+        rules.getChildAt(0).findViewById(R.id.txTargetTv).performClick();
+        // The pre-check, then the payout: one withdrawal of the balance, to Alipay.
+        TestBackend.await(() -> user.rulesWithdrawn.contains(1));
+        assertEquals(0, user.balance, 1e-9);
+        UserState.Withdrawal paid = user.withdrawals.get(user.withdrawals.size() - 1);
+        assertEquals("answer", paid.kind);
+        assertEquals(2, paid.channel);
     }
 
     private static boolean find(View view, String text) {

@@ -84,7 +84,7 @@ import unnamed.WechatInfoCallback;
 import unnamed.YiDunVerifyPresenter;
 import unnamed.WechatInfoPresenter;
 import unnamed.WalletPresenter;
-import unnamed.WechatBindPresenter;
+import unnamed.WechatBindModel;
 import unnamed.ActionHelper;
 import unnamed.WithdrawPresenter;
 import unnamed.TxFailCallback;
@@ -95,7 +95,7 @@ import unnamed.AdSwitchConfig;
 import unnamed.AdRequest;
 import unnamed.CaptchaPresenter;
 import unnamed.AlipayBindListener;
-import unnamed.WechatBindCallback;
+import unnamed.BindCallback;
 import unnamed.ResultCallback;
 import unnamed.Logger2;
 import unnamed.AdRequestListener;
@@ -193,7 +193,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
     private void initViews(View root) {
         // This preloads the ad now, so showRewardAd later does not wait for a load.
         dialogShowing = true;
-        BestInterFullRewardAdPresenter.instance.from(activity).preload();
+        BestInterFullRewardAdPresenter.Companion.getInstance(activity).preload();
 
         ImageView closeIv = root.findViewById(R.id.closeIv);
         userGoldTv = root.findViewById(R.id.userGoldTv);
@@ -209,7 +209,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
         actionHelper = new ActionHelper(activity, this);
 
         loadWalletInfo();
-        YiDunAuthUtil.Companion.getInstance().authenticate(
+        YiDunAuthUtil.Companion.getInstance().init(
                 activity,
                 this::onAuthPassed
         );
@@ -898,7 +898,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
             return;
         }
         if (event != null && event.getType() == 5000) {
-            if (event.getRewardType() == RewardEvent.REWARD_WITHDRAW) {
+            if (event.getPosition() == RewardEvent.REWARD_WITHDRAW) {
                 requestWithdraw(selectedRule.getWithdraw_id() + "", "2");
             }
         }
@@ -1257,7 +1257,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
                         }
                         // On a failed server check, authentication is started again, and its pass
                         // handler falls back to the message auth screen.
-                        YiDunAuthUtil.Companion.getInstance().authenticate(
+                        YiDunAuthUtil.Companion.getInstance().init(
                                 activity,
                                 () -> fallbackToMessageAuth()
                         );
@@ -1298,7 +1298,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
     }
 
     private void bindWechat(WechatBean wechatBean) {
-        WechatBindPresenter presenter = new WechatBindPresenter(new WechatBindCallback() {
+        WechatBindModel presenter = new WechatBindModel(new BindCallback() {
             @Override
             public void onSuccess(int code, String msg) {
                 if (isActivityInvalid()) {
@@ -1325,11 +1325,11 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
 
     private void showRewardAd(int rewardType) {
         if (adPresenter == null) {
-            adPresenter = BestInterFullRewardAdPresenter.instance.from(activity);
+            adPresenter = BestInterFullRewardAdPresenter.Companion.getInstance(activity);
         }
         // The 5000 here is the type that onContinueEvent checks before it resumes the withdrawal.
         AdRequest request = new AdRequest(activity, 5000);
-        request.setConfig(rewardType, "", "");
+        request.setParams(rewardType, "", "");
         request.setCallback(null);
         adPresenter.showAd(activity, request.build(), new AdRequestListener(request));
     }

@@ -95,6 +95,51 @@ class ApiRequestHelper private constructor() : HttpRequestManager() {
 
     fun takeGameTaskReward(id: String, callback: ResultCallback<*>) =
         enqueueRequest(app().takeGameTaskReward(headers(), RequestParams.with("id", id)), callback)
+    /** Reports a shown (eventType "1"), clicked ("2") or watched ("3") ad and its price. */
+    fun reportAdEcpm(ritId: String?, network: String?, adFormat: String?, eventType: String?, ecpm: String?,
+                     moduleType: String?, requestId: String?, resultCallback: HttpRequestManager.ResultCallback<*>) {
+        val params = RequestParams.with("rit_id", ritId, "network", network, "ad_format", adFormat,
+            "event_type", eventType, "ecpm", ecpm, "module_type", moduleType, "request_id", requestId)
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java)
+            .reportAdEcpm(RequestParams.buildHeaders(true, false), params), resultCallback)
+    }
+
+    /** Doubles the gold of reward record [did] of task [taskId], after its rewarded video. */
+    fun requestDoubleGold(userId: String?, did: String?, taskId: String?, resultCallback: HttpRequestManager.ResultCallback<*>) {
+        val params = RequestParams.with("uid", userId, "did", did, "task_id", taskId)
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java)
+            .requestDoubleGold(RequestParams.buildHeaders(true, false), params), resultCallback)
+    }
+
+    /** The charging sounds' categories. */
+    fun requestSoundIndicators(callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(CommonApi::class.java).requestSoundIndicators(
+            RequestParams.buildHeaders(false, false), RequestParams.buildCommonParams()), callback)
+    }
+
+    /** Page [page] of sound category [id], [ps] a page. */
+    fun requestSoundTypes(id: String, page: String, ps: String, callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(CommonApi::class.java).requestSoundTypes(
+            RequestParams.buildHeaders(false, false), RequestParams.with("id", id, "page", page, "ps", ps)), callback)
+    }
+
+    /** The settings page's rows. */
+    fun requestToolUserList(callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(CommonApi::class.java).requestToolUserList(
+            RequestParams.buildHeaders(false, false), RequestParams.buildCommonParams()), callback)
+    }
+
+    /** The wallpaper pages' settings (the report page's address). */
+    fun requestWallpaperConfig(callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).requestWallpaperConfig(
+            RequestParams.buildHeaders(true, false), RequestParams.buildCommonParams()), callback)
+    }
+
+    /** Page [page] (from 1) of the wallpapers. */
+    fun requestWallpaperList(page: Int, callback: HttpRequestManager.ResultCallback<*>) {
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).requestWallpaperList(
+            RequestParams.buildHeaders(true, false), RequestParams.with("page", page.toString())), callback)
+    }
 
     // The home pages' calls.
     fun requestHomePage(uid: String?, callback: HttpRequestManager.ResultCallback<*>) {
@@ -243,6 +288,113 @@ class ApiRequestHelper private constructor() : HttpRequestManager() {
 
     fun requestActivitySignup(callback: HttpRequestManager.ResultCallback<*>) {
         enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).requestActivitySignup(RequestParams.buildHeaders(true, false), RequestParams.with()), callback)
+    }
+
+    // Withdrawals: the engine's checks, the random, red-packet and ATM withdrawals, account binding.
+
+    fun atmWithdraw(userId: String?, verifyNo: String?, verifyCode: String?, verifyName: String?, mobileNo: String?, honey: String?, callback: HttpRequestManager.ResultCallback<*>) {
+        val params = RequestParams.with("uid", userId, "verify_no", verifyNo, "verify_code", verifyCode, "verify_name", verifyName, "mobile_no", mobileNo, "honey", honey)
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).atmWithdraw(RequestParams.buildHeaders(true, false), params), callback)
+    }
+
+    fun bindAlipay(authCode: String?, alipayUserId: String?, callback: HttpRequestManager.ResultCallback<*>) {
+        val params = RequestParams.with("auth_code", authCode, "alipay_user_id", alipayUserId)
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).bindAlipay(RequestParams.buildHeaders(true, false), params), callback)
+    }
+
+    fun bindPhone(token: String?, phone: String?, verifyToken: String?, callback: HttpRequestManager.ResultCallback<*>) {
+        val params = RequestParams.with("token", token, "phone", phone, "verify_token", verifyToken)
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).bindPhone(RequestParams.buildHeaders(true, false), params), callback)
+    }
+
+    fun bindWechat(userId: String?, openid: String?, unionid: String?, nickname: String?, headimgurl: String?, callback: HttpRequestManager.ResultCallback<*>) {
+        val params = RequestParams.with("uid", userId, "openid", openid, "unionid", unionid, "nickname", nickname, "headimgurl", headimgurl)
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).bindWechat(RequestParams.buildHeaders(true, false), params), callback)
+    }
+
+    fun bindWithdrawWechat(openId: String?, callback: HttpRequestManager.ResultCallback<*>) {
+        val params = RequestParams.with("open_id", openId)
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).bindWithdrawWechat(RequestParams.buildHeaders(true, false), params), callback)
+    }
+
+    fun hongBaoWithdraw(token: String?, money: String?, txType: String?, callback: HttpRequestManager.ResultCallback<*>) {
+        val params = RequestParams.with("token", token, "money", money, "tx_type", txType)
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).hongBaoWithdraw(RequestParams.buildHeaders(true, false), params), callback)
+    }
+
+    fun queryBalance(userId: String?, type: String?, callback: HttpRequestManager.ResultCallback<*>) {
+        val params = RequestParams.with("uid", userId, "type", type)
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).queryBalance(RequestParams.buildHeaders(true, false), params), callback)
+    }
+
+    fun randomTx(type: String, money: String, withdrawId: String, payType: String, prepay: String, callback: HttpRequestManager.ResultCallback<*>) {
+        val params = RequestParams.with("type", type, "money", money, "withdraw_id", withdrawId, "pay_type", payType, "prepay", prepay)
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).randomTx(RequestParams.buildHeaders(true, false), params), callback)
+    }
+
+    fun reportYiDunVerifyError(callback: HttpRequestManager.ResultCallback<*>) {
+        val params = RequestParams.buildCommonParams()
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).reportYiDunVerifyError(RequestParams.buildHeaders(true, false), params), callback)
+    }
+
+    fun requestAlipayAuthInfo(scene: String, callback: HttpRequestManager.ResultCallback<*>) {
+        val params = RequestParams.with("scene", scene)
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).requestAlipayAuthInfo(RequestParams.buildHeaders(true, false), params), callback)
+    }
+
+    fun requestHongBaoInfo(callback: HttpRequestManager.ResultCallback<*>) {
+        val params = RequestParams.buildCommonParams()
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).requestHongBaoInfo(RequestParams.buildHeaders(true, false), params), callback)
+    }
+
+    fun requestRandomTxTask(callback: HttpRequestManager.ResultCallback<*>) {
+        val params = RequestParams.buildCommonParams()
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).requestRandomTxTask(RequestParams.buildHeaders(true, false), params), callback)
+    }
+
+    fun requestSignupActivity(callback: HttpRequestManager.ResultCallback<*>) {
+        val params = RequestParams.buildCommonParams()
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).requestSignupActivity(RequestParams.buildHeaders(true, false), params), callback)
+    }
+
+    fun requestWalletInfo(callback: HttpRequestManager.ResultCallback<*>) {
+        val params = RequestParams.buildCommonParams()
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).requestWalletInfo(RequestParams.buildHeaders(true, false), params), callback)
+    }
+
+    fun requestWithdrawRecords(callback: HttpRequestManager.ResultCallback<*>) {
+        val params = RequestParams.buildCommonParams()
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).requestWithdrawRecords(RequestParams.buildHeaders(true, false), params), callback)
+    }
+
+    fun requestWithdrawAccount(callback: HttpRequestManager.ResultCallback<*>) {
+        val params = RequestParams.buildCommonParams()
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).requestWithdrawAccount(RequestParams.buildHeaders(true, false), params), callback)
+    }
+
+    fun sendWithdrawCode(userId: String?, openId: String?, callback: HttpRequestManager.ResultCallback<*>) {
+        val params = RequestParams.with("uid", userId, "open_id", openId)
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).sendWithdrawCode(RequestParams.buildHeaders(true, false), params), callback)
+    }
+
+    fun submitWithdrawAccount(type: String?, account: String?, callback: HttpRequestManager.ResultCallback<*>) {
+        val params = RequestParams.with("type", type, "account", account)
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).submitWithdrawAccount(RequestParams.buildHeaders(true, false), params), callback)
+    }
+
+    fun verifyWithdrawCode(userId: String?, openId: String?, verifyNo: String?, callback: HttpRequestManager.ResultCallback<*>) {
+        val params = RequestParams.with("uid", userId, "open_id", openId, "verify_no", verifyNo)
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).verifyWithdrawCode(RequestParams.buildHeaders(true, false), params), callback)
+    }
+
+    fun yiDunPhoneAuth(token: String, accessToken: String, callback: HttpRequestManager.ResultCallback<*>) {
+        val params = RequestParams.with("token", token, "access_token", accessToken)
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).yiDunPhoneAuth(RequestParams.buildHeaders(true, false), params), callback)
+    }
+
+    fun yiDunVerify(token: String?, validate: String, captchaId: String, callback: HttpRequestManager.ResultCallback<*>) {
+        val params = RequestParams.with("token", token, "validate", validate, "captcha_id", captchaId)
+        enqueueRequest(RetrofitManager.getInstance().create(AppApi::class.java).yiDunVerify(RequestParams.buildHeaders(true, false), params), callback)
     }
 
     companion object {

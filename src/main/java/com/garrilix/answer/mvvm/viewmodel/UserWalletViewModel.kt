@@ -98,10 +98,11 @@ class UserWalletViewModel : BaseViewModel() {
         }))
     }
 
+    /** The server verifies the one-tap check's token pair; any answer but a failure is a pass. */
     fun verifyPhone(operator: String, token: String) {
-        ApiRequestHelper.create(this).requestFilteredThree(AppConfig.getInstance().userId, token, operator,
-            ApiCallback<YiDunVerifyBean.Result>({
-                phoneVerifyResult.value = it.result == true
+        ApiRequestHelper.create(this).requestFilteredThree(AppConfig.getInstance().userId, operator, token,
+            ApiCallback<Any?>({
+                phoneVerifyResult.value = true
             }, {
                 phoneVerifyResult.value = false
             }))

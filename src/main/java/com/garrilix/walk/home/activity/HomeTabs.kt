@@ -1,7 +1,10 @@
 package com.garrilix.walk.home.activity
 
 import androidx.fragment.app.Fragment
+import com.common.ct.ui.fragment.ToolSoundFragment
+import com.common.setting.ui.fragment.ToolUserFragment
 import com.garrilix.answer.fragment.AnswerIdiomNewFragment
+import com.garrilix.walk.home.fragment.NewsTab
 import unnamed.AppConfigHolder
 
 /** The home page's tabs: the config's tab ids and the screen that each one shows. */
@@ -13,6 +16,15 @@ object HomeTabs {
     /** The idiom crossword. */
     const val ID_ANSWER = 3
 
+    /** The charging-sound tool. */
+    const val ID_SOUND = 31
+
+    /** The settings page of tools (charging sounds, wallpapers, cache). */
+    const val ID_TOOLS = 32
+
+    /** The content feed's news. */
+    const val ID_NEWS = 14
+
     /** Tabs shown until the server's config has been read. */
     @JvmStatic
     fun defaults(): List<AppConfigHolder.Tab> = listOf(tab(1, "首页"))
@@ -21,6 +33,9 @@ object HomeTabs {
     @JvmStatic
     fun fragmentFor(id: Int): Fragment? = when (id) {
         ID_ANSWER -> AnswerIdiomNewFragment()
+        ID_NEWS -> NewsTab.create()
+        ID_SOUND -> ToolSoundFragment()
+        ID_TOOLS -> ToolUserFragment()
         else -> null
     }
 

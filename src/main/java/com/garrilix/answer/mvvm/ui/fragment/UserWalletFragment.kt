@@ -30,13 +30,13 @@ import com.garrilix.common.bean.walk.BindWXEvent
 import com.garrilix.common.bean.walk.UserVerityEvent
 import com.garrilix.common.decoration.LinearSpacingItemDecoration
 import com.garrilix.common.event.RewardEvent
-import com.garrilix.common.event.WithdrawEvent
+import com.garrilix.common.event.WalletRewardEvent
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.common.network.RetryableView
 import com.garrilix.common.network.Status
 import com.garrilix.common.utils.ClickUtils
 import com.garrilix.common.utils.DensityUtil
-import com.garrilix.common.utils.RouterUtils
+import com.garrilix.common.utils.RouteUtils
 import com.garrilix.mvvm.base.BaseVmDbFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.lxj.xpopup.core.BasePopupView
@@ -138,7 +138,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
     private fun initYiDunAuth() {
         val activity = activity ?: return
-        YiDunAuthUtil.instance.verify(activity) {
+        YiDunAuthUtil.getInstance().init(activity) verify@{
             if (isActivityInvalid()) {
                 return@verify
             }
@@ -336,7 +336,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                 submitWithdraw()
             } else {
                 // A failed one-click check retries the SDK verify, which ends in message auth.
-                YiDunAuthUtil.instance.verify(activity!!) {
+                YiDunAuthUtil.getInstance().init(activity!!) verify@{
                     if (isActivityInvalid()) {
                         return@verify
                     }
@@ -515,10 +515,10 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         }
 
         mDatabind.tvWithdrawDetail.click {
-            RouterUtils.navigate("/b_walk_feed/NewWithDrawDataActivity")
+            RouteUtils.navigate("/b_walk_feed/NewWithDrawDataActivity")
         }
         mDatabind.tvBtnWithdraw.click {
-            RouterUtils.navigate("/b_walk_feed/AtmWithDrawActivity")
+            RouteUtils.navigate("/b_walk_feed/AtmWithDrawActivity")
         }
         mDatabind.pullRefreshLayout.setOnRefreshListener {
             requestWalletData()
@@ -620,7 +620,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // The permission is already granted, so one-click auth runs right away. An empty operator
         // or token falls back to MessageAuthActivity.
         if (permissionList.isEmpty()) {
-            YiDunAuthUtil.instance.onPermissionResult { operator, token ->
+            YiDunAuthUtil.getInstance().setCallback onPermissionResult@{ operator, token ->
 
                 if(operator.isNotEmpty()&& token.isNotEmpty())
                 {
@@ -696,7 +696,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         if (requestCode == 1000) {
             // This runs whatever the grant outcome; an empty operator or token falls back to
             // message auth.
-            YiDunAuthUtil.instance.onPermissionResult { operator, token ->
+            YiDunAuthUtil.getInstance().setCallback onPermissionResult@{ operator, token ->
 
                 if(operator.isNotEmpty()&& token.isNotEmpty())
                 {
@@ -731,7 +731,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         }
         if (event != null) {
             // A successful verification reloads the wallet and submits the pending withdrawal.
-            if (event.isSuccess) {
+            if (event.position == "${RewardEvent.POSITION_WALLET}") {
                 requestWalletData()
                 submitWithdraw()
             }
@@ -739,10 +739,10 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserWalletWithdrawEvent(u: WithdrawEvent?) {
+    fun onUserWalletWithdrawEvent(u: WalletRewardEvent?) {
         // jlsp_num is cleared on both selectedRule and the adapter item, so this rule does not
         // replay the ad on a later pass.
-        if (u != null&&u.type==RewardEvent.TYPE_WITHDRAW) {
+        if (u != null&&u.position==RewardEvent.TYPE_WITHDRAW) {
             // 激励视频 逻辑结束后,提交返回提现结果
             selectedRule?.jlsp_num=0
             getWithdrawTaskAdapter().getItem(selectedPosition).apply {
