@@ -14,5 +14,6 @@ class AppRoutes {
         AnswerRoutes.register(server);
         FeedRoutes.register(server);
         AdRoutes.register(server);
+        SignInRoutes.register(server);
     }
 }

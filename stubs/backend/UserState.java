@@ -62,6 +62,10 @@ public class UserState {
     public final java.util.Set<Long> dislikedGroups = new java.util.LinkedHashSet<>();
     /** The content feed's logged events (names), oldest first. */
     public final java.util.List<String> feedEvents = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+    /** The days (yyyy-MM-dd) of the daily gold sign-ins, of the seven-day withdrawal's sign-ins, and of its payouts. */
+    public final java.util.List<String> signDays = new java.util.ArrayList<>();
+    public final java.util.List<String> cashSignDays = new java.util.ArrayList<>();
+    public final java.util.Set<String> cashPaidDays = new java.util.HashSet<>();
 
     // The idiom pages (AnswerRoutes): lives, questions answered right, red packs, sign-in, lottery,
     // quick passes, the rules withdrawn (the wallet is the balance above), game-task rewards.
@@ -70,7 +74,7 @@ public class UserState {
     public java.util.Set<Integer> levelRedsTaken = new java.util.HashSet<>();
     public java.util.Set<Integer> redsOpened = new java.util.HashSet<>();
     public boolean signedToday;
-    public int signDays;
+    public int answerSignDays;
     public int lotteryLeft = 5;
     public int lotteryDraws;
     public int fastPassLeft = 2;
