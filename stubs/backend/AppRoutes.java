@@ -15,5 +15,6 @@ class AppRoutes {
         FeedRoutes.register(server);
         AdRoutes.register(server);
         SignInRoutes.register(server);
+        RainRoutes.register(server);
     }
 }

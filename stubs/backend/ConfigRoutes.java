@@ -25,6 +25,8 @@ class ConfigRoutes {
             config.put("tab_list", tabs);
             config.put("use_test_ad", false);
             config.put("storeKpSwitch", true); // the splash ad shows at start
+            config.put("red_fall_time", RainRoutes.RAIN_SECONDS);
+            config.put("ke_fu_url", BackendServer.get().baseUrl() + "page/kefu");
             return config;
         });
     }

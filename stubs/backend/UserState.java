@@ -82,6 +82,11 @@ public class UserState {
     public java.util.Set<Integer> gameTasksClaimed = new java.util.HashSet<>();
     public int bmCgStatus;
 
+    /** The red-envelope rain's values: the rains used up, the gold they paid in and the rain money (fen). */
+    public int rainsConsumed;
+    public int rainGold;
+    public int rainMoneyFen;
+
     public UserState(String uid) {
         this.uid = uid;
     }

@@ -10,6 +10,7 @@ import unnamed.AdSwitchConfig
 import unnamed.ApiResults
 import unnamed.AppConfigHolder
 import unnamed.HttpRequestManager
+import unnamed.PreferenceStore
 import unnamed.ResultCallback
 
 /**
@@ -24,6 +25,10 @@ class SplashActivity : AppCompatActivity() {
         HttpRequestManager().requestHomeConfig(ResultCallback<Any?>({ answer ->
             AppConfigHolder.config = ApiResults.convert(answer, AppConfigHolder.Config::class.java)
             AdSwitchConfig.config = ApiResults.convert(answer, AppConfigBean::class.java) ?: AdSwitchConfig.config
+            AppConfigHolder.config?.let { // the red-envelope rain reads these from the settings
+                PreferenceStore.putInt("red_fall_time", it.red_fall_time)
+                PreferenceStore.putString("ke_fu_url", it.ke_fu_url)
+            }
             ActionReportModel.getInstance() // the home icons' reports go to the server from now on
             showSplashAd()
         }, { showSplashAd() }))
