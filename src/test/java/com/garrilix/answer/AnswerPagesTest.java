@@ -49,7 +49,10 @@ public class AnswerPagesTest {
     @Before
     public void setUp() {
         BackendServer backend = TestBackend.start();
-        user = backend.user(unnamed.AppConfig.getInstance().getUserId());
+        // One signed-in user: the pages send its id as the header's user id and as the uid param.
+        PreferenceStore.putString(unnamed.AppConfig.KEY_USER_ID, "answer-user");
+        PreferenceStore.putString(unnamed.AppConfig.KEY_UID, "answer-user");
+        user = backend.user("answer-user");
         user.answered = 0;
         user.lives = 5;
         user.balance = 0;
