@@ -11,6 +11,7 @@ class AppRoutes {
         UnnamedRoutes.register(server);
         WithdrawRoutes.register(server);
         HomeRoutes.register(server);
+        AnswerRoutes.register(server);
         FeedRoutes.register(server);
         AdRoutes.register(server);
         SignInRoutes.register(server);

@@ -67,6 +67,21 @@ public class UserState {
     public final java.util.List<String> cashSignDays = new java.util.ArrayList<>();
     public final java.util.Set<String> cashPaidDays = new java.util.HashSet<>();
 
+    // The idiom pages (AnswerRoutes): lives, questions answered right, red packs, sign-in, lottery,
+    // quick passes, the rules withdrawn (the wallet is the balance above), game-task rewards.
+    public int lives = 5;
+    public int answered;
+    public java.util.Set<Integer> levelRedsTaken = new java.util.HashSet<>();
+    public java.util.Set<Integer> redsOpened = new java.util.HashSet<>();
+    public boolean signedToday;
+    public int answerSignDays;
+    public int lotteryLeft = 5;
+    public int lotteryDraws;
+    public int fastPassLeft = 2;
+    public java.util.Set<Integer> rulesWithdrawn = new java.util.HashSet<>();
+    public java.util.Set<Integer> gameTasksClaimed = new java.util.HashSet<>();
+    public int bmCgStatus;
+
     /** The red-envelope rain's values: the rains used up, the gold they paid in and the rain money (fen). */
     public int rainsConsumed;
     public int rainGold;

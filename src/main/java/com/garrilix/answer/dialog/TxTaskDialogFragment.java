@@ -84,7 +84,7 @@ import unnamed.WechatInfoCallback;
 import unnamed.YiDunVerifyPresenter;
 import unnamed.WechatInfoPresenter;
 import unnamed.WalletPresenter;
-import unnamed.WechatBindPresenter;
+import unnamed.WechatBindModel;
 import unnamed.ActionHelper;
 import unnamed.WithdrawPresenter;
 import unnamed.TxFailCallback;
@@ -95,7 +95,7 @@ import unnamed.AdSwitchConfig;
 import unnamed.AdRequest;
 import unnamed.CaptchaPresenter;
 import unnamed.AlipayBindListener;
-import unnamed.WechatBindCallback;
+import unnamed.BindCallback;
 import unnamed.ResultCallback;
 import unnamed.Logger2;
 import unnamed.AdRequestListener;
@@ -209,7 +209,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
         actionHelper = new ActionHelper(activity, this);
 
         loadWalletInfo();
-        YiDunAuthUtil.Companion.getInstance().authenticate(
+        YiDunAuthUtil.Companion.getInstance().init(
                 activity,
                 this::onAuthPassed
         );
@@ -425,7 +425,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
         if (TextUtils.isEmpty(guideMask) || !guideMask.contains("3")) {
             return;
         }
-        if (guideKeys.contains("" + currentRule.getWithdraw_id())) {
+        if (("_" + guideKeys).contains("_" + currentRule.getWithdraw_id() + "_")) {
             return;
         }
         highlightGuideItem();
@@ -1257,7 +1257,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
                         }
                         // On a failed server check, authentication is started again, and its pass
                         // handler falls back to the message auth screen.
-                        YiDunAuthUtil.Companion.getInstance().authenticate(
+                        YiDunAuthUtil.Companion.getInstance().init(
                                 activity,
                                 () -> fallbackToMessageAuth()
                         );
@@ -1298,7 +1298,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
     }
 
     private void bindWechat(WechatBean wechatBean) {
-        WechatBindPresenter presenter = new WechatBindPresenter(new WechatBindCallback() {
+        WechatBindModel presenter = new WechatBindModel(new BindCallback() {
             @Override
             public void onSuccess(int code, String msg) {
                 if (isActivityInvalid()) {

@@ -2,7 +2,8 @@ package com.garrilix.common.bean.tx;
 
 /**
  * The answer to a withdrawal: prepay "1" answers a pre-check; the channel (txType), the tips, and
- * the risk level (2 holds the withdrawal, with risk_tips), the contact flag and service page.
+ * the risk level (2 holds the withdrawal, with risk_tips), the contact flag and service page; a big
+ * one (is_big) is left for manual review, confirmed with detx_btn_text.
  */
 public class UserWithdrawResultBean {
     private int txType;
@@ -14,6 +15,8 @@ public class UserWithdrawResultBean {
     private String risk_tips;
     private int contact_tips;
     private String waiter_url;
+    private boolean is_big;
+    private String detx_btn_text;
 
     public int getTxType() {
         return txType;
@@ -53,5 +56,13 @@ public class UserWithdrawResultBean {
 
     public String getWaiter_url() {
         return waiter_url;
+    }
+
+    public boolean isIs_big() {
+        return is_big;
+    }
+
+    public String getDetx_btn_text() {
+        return detx_btn_text;
     }
 }

@@ -30,7 +30,7 @@ import com.garrilix.common.bean.walk.BindWXEvent
 import com.garrilix.common.bean.walk.UserVerityEvent
 import com.garrilix.common.decoration.LinearSpacingItemDecoration
 import com.garrilix.common.event.RewardEvent
-import com.garrilix.common.event.WithdrawEvent
+import com.garrilix.common.event.WalletRewardEvent
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.common.network.RetryableView
 import com.garrilix.common.network.Status
@@ -138,7 +138,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
     private fun initYiDunAuth() {
         val activity = activity ?: return
-        YiDunAuthUtil.instance.verify(activity) {
+        YiDunAuthUtil.getInstance().init(activity) verify@{
             if (isActivityInvalid()) {
                 return@verify
             }
@@ -206,7 +206,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             }
         } else {
             if (withdrawInfo?.bmCgStatus != 2) {
-                BaseReplaceFragmentActivity.replaceFragment(AnswerIdiomNewFragment(), activity)
+                BaseReplaceFragmentActivity.start(AnswerIdiomNewFragment(), activity)
             } else {
                 startActivity(Intent(activity, AnswerQYActivity::class.java))
             }
@@ -216,10 +216,10 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     @SuppressLint("UseRequireInsteadOfGet")
     override fun createObserver() {
         mViewModel.walletInfo.observe(this) { result ->
-            mDatabind.taskInfo = result
+            mDatabind.setWalletTask(result)
             // The spinner is cleared before the validity check, so it stops even when the rest is
             // skipped.
-            mDatabind.refreshLayout.isRefreshing = false
+            mDatabind.pullRefreshLayout.setRefreshing(false)
             if (isActivityInvalid()) {
                 return@observe
             }
@@ -227,14 +227,14 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             if (result != null) {
                 // A data object of another type throws ClassCastException; null is allowed.
                 withdrawInfo = result.data as AnswerWithdrawBean.Result?
-                mDatabind.withdrawableNum.text = withdrawInfo?.money
+                mDatabind.tvWithdrawAbleNum.text = withdrawInfo?.money
                 when (result.status) {
                     Status.SUCCESS -> {
                         val info = withdrawInfo?.level_withdraw
-                        mDatabind.challengeTitle.text = info?.title
-                        mDatabind.challengeDesc.text = info?.desc
+                        mDatabind.tvChallengeWithdrawTitle.text = info?.title
+                        mDatabind.tvDescription.text = info?.desc
                         val isValid = info != null && info.rule_list?.isEmpty() == false
-                        mDatabind.withdrawTaskScroll.isVisible = isValid
+                        mDatabind.nslWithdrawTask.isVisible = isValid
                         getWithdrawTaskAdapter().setNewData(info?.rule_list)
                         // The no-data text shows when the list is null or empty, and the list area
                         // only when it has items.
@@ -336,7 +336,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                 submitWithdraw()
             } else {
                 // A failed one-click check retries the SDK verify, which ends in message auth.
-                YiDunAuthUtil.instance.verify(activity!!) {
+                YiDunAuthUtil.getInstance().init(activity!!) verify@{
                     if (isActivityInvalid()) {
                         return@verify
                     }
@@ -389,13 +389,13 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     }
 
     override fun initData() {
-        mDatabind.userWallet = this
+        mDatabind.setUserWallet(this)
         requestWalletData()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         EventBus.getDefault().register(this)
-        mDatabind.defaultPage.root.setBackgroundColor(Color.WHITE)
+        mDatabind.layoutDefaultPage.root.setBackgroundColor(Color.WHITE)
         withdrawHelper = WithdrawHelper(activity, this)
         initStatusBar()
         initYiDunAuth()
@@ -469,7 +469,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     }
 
     private fun initRecyclerView() {
-        val view = mDatabind.taskList
+        val view = mDatabind.rvTask
         view.layoutManager = LinearLayoutManager(view.context)
         view.addItemDecoration(LinearSpacingItemDecoration(ScreenUtil.dp(13), 0, false))
         view.adapter = getWithdrawTaskAdapter()
@@ -504,7 +504,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         StatusBarUtils.setTransparent(activity)
         StatusBarUtils.setLightMode(activity)
         mDatabind.flStatusBar.apply {
-            ViewPaddingHelper.paddingTop(this, StatusBarUtils.getStatusBarHeight(activity))
+            ViewPaddingHelper.setTopPadding(this, StatusBarUtils.getStatusBarHeight(activity))
         }
     }
 
@@ -520,14 +520,14 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         mDatabind.tvBtnWithdraw.click {
             RouteUtils.navigate("/b_walk_feed/AtmWithDrawActivity")
         }
-        mDatabind.refreshLayout.setOnRefreshListener {
+        mDatabind.pullRefreshLayout.setOnRefreshListener {
             requestWalletData()
             // This fallback stops the spinner after 4000 ms if no result has arrived.
             mDatabind.root.postDelayed({
                 if (isActivityInvalid()) {
                     return@postDelayed
                 }
-                mDatabind.refreshLayout.isRefreshing = false
+                mDatabind.pullRefreshLayout.setRefreshing(false)
             }, 4000)
         }
     }
@@ -620,7 +620,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // The permission is already granted, so one-click auth runs right away. An empty operator
         // or token falls back to MessageAuthActivity.
         if (permissionList.isEmpty()) {
-            YiDunAuthUtil.instance.onPermissionResult { operator, token ->
+            YiDunAuthUtil.getInstance().setCallback onPermissionResult@{ operator, token ->
 
                 if(operator.isNotEmpty()&& token.isNotEmpty())
                 {
@@ -696,7 +696,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         if (requestCode == 1000) {
             // This runs whatever the grant outcome; an empty operator or token falls back to
             // message auth.
-            YiDunAuthUtil.instance.onPermissionResult { operator, token ->
+            YiDunAuthUtil.getInstance().setCallback onPermissionResult@{ operator, token ->
 
                 if(operator.isNotEmpty()&& token.isNotEmpty())
                 {
@@ -731,7 +731,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         }
         if (event != null) {
             // A successful verification reloads the wallet and submits the pending withdrawal.
-            if (event.isSuccess) {
+            if (event.position == "${RewardEvent.POSITION_WALLET}") {
                 requestWalletData()
                 submitWithdraw()
             }
@@ -739,10 +739,10 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserWalletWithdrawEvent(u: WithdrawEvent?) {
+    fun onUserWalletWithdrawEvent(u: WalletRewardEvent?) {
         // jlsp_num is cleared on both selectedRule and the adapter item, so this rule does not
         // replay the ad on a later pass.
-        if (u != null&&u.type==RewardEvent.TYPE_WITHDRAW) {
+        if (u != null&&u.position==RewardEvent.TYPE_WITHDRAW) {
             // 激励视频 逻辑结束后,提交返回提现结果
             selectedRule?.jlsp_num=0
             getWithdrawTaskAdapter().getItem(selectedPosition).apply {

@@ -1,0 +1,228 @@
+package com.garrilix.answer;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garrilix.answer.dialog.TxTaskDialogFragment;
+import com.garrilix.answer.fragment.AnswerIdiomNewFragment;
+import com.garrilix.answer.mvvm.ui.dialog.GameTaskDialog;
+import com.garrilix.answer.mvvm.ui.fragment.AnswerLotteryFragment;
+import com.garrilix.answer.mvvm.ui.fragment.AnswerQYFragment;
+import com.garrilix.answer.mvvm.viewmodel.AnswerHomeViewModel;
+import com.garrilix.answer.mvvm.viewmodel.AnswerQYViewModel;
+import com.lxj.xpopup.XPopup;
+import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity;
+import com.garrilix.answer.mvvm.ui.fragment.UserWalletFragment;
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
+import com.garrilix.walk.TestBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import backend.BackendServer;
+import unnamed.AdSwitchConfig;
+import unnamed.PreferenceStore;
+import backend.UserState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class AnswerPagesTest {
+    private UserState user;
+
+    @Before
+    public void setUp() {
+        BackendServer backend = TestBackend.start();
+        // One signed-in user: the pages send its id as the header's user id and as the uid param.
+        PreferenceStore.putString(unnamed.AppConfig.KEY_USER_ID, "answer-user");
+        PreferenceStore.putString(unnamed.AppConfig.KEY_UID, "answer-user");
+        user = backend.user("answer-user");
+        user.answered = 0;
+        user.lives = 5;
+        user.balance = 0;
+        user.alipayBound = false;
+        user.rulesWithdrawn.clear();
+        user.gameTasksClaimed.clear();
+        com.garrilix.common.utils.ClickUtils.reset();
+        user.signedToday = false;
+        user.lotteryLeft = 5;
+        user.lotteryDraws = 0;
+    }
+
+    @Test
+    public void crosswordShowsWrongKeyRedThenReportsSolvedPuzzleAndShowsResult() {
+        AppCompatActivity activity = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
+                BaseReplaceFragmentActivity.newIntent(new AnswerIdiomNewFragment(), RuntimeEnvironment.getApplication())).setup().get();
+        TextView level = activity.findViewById(R.id.levelTv);
+        TestBackend.await(() -> "第1关".contentEquals(level.getText()));
+        RecyclerView keys = activity.findViewById(R.id.answerLLy);
+        RecyclerView grid = activity.findViewById(R.id.recyclerView);
+
+        tapKey(keys, "水");
+        TextView cell = grid.findViewHolderForAdapterPosition(21).itemView.findViewById(R.id.idiomTv);
+        assertEquals("水", cell.getText().toString());
+        assertEquals(activity.getColor(R.color.color_ff2b2b), cell.getCurrentTextColor());
+
+        tapKey(keys, "到");
+        tapKey(keys, "成");
+        tapKey(keys, "就");
+        TestBackend.await(() -> user.answered == 1);
+        View done = ((ViewGroup) activity.findViewById(R.id.dialogLay).getParent());
+        TestBackend.await(() -> done.getVisibility() == View.VISIBLE);
+        assertEquals(5, user.lives);
+    }
+
+    @Test
+    public void challengeSubmitsWhenEveryCellIsRight() {
+        AnswerQYActivity activity = Robolectric.buildActivity(AnswerQYActivity.class).setup().get();
+        TextView lives = activity.findViewById(R.id.livesTv);
+        TestBackend.await(() -> "5".contentEquals(lives.getText()));
+        RecyclerView keys = activity.findViewById(R.id.keyRv);
+        RecyclerView grid = activity.findViewById(R.id.idiomRv);
+        TestBackend.await(() -> keys.getAdapter().getItemCount() == 6);
+        tapKey(keys, "到");
+        // A right character leaves its cell; the next blank is chosen by tapping it.
+        grid.findViewHolderForAdapterPosition(32).itemView.performClick();
+        tapKey(keys, "成");
+        grid.findViewHolderForAdapterPosition(50).itemView.performClick();
+        tapKey(keys, "就");
+        TestBackend.await(() -> user.answered == 1);
+        AnswerQYViewModel vm = ((AnswerQYFragment) activity.getSupportFragmentManager().getFragments().get(0)).mViewModel;
+        TestBackend.await(() -> vm.getAnswerResultData().getValue() != null);
+        assertTrue(vm.getAnswerResultData().getValue().isRight());
+    }
+
+    @Test
+    public void walletWithdrawsAReachedRuleOnlyWithEnoughBalance() {
+        user.answered = 5;
+        AppCompatActivity activity = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
+                BaseReplaceFragmentActivity.newIntent(new UserWalletFragment(), RuntimeEnvironment.getApplication())).setup().get();
+        TextView balance = activity.findViewById(R.id.tv_withdrawAble_num);
+        TestBackend.await(() -> "0.00".contentEquals(balance.getText()));
+        RecyclerView rules = activity.findViewById(R.id.rv_task);
+        TestBackend.await(() -> rules.getChildCount() == 3);
+
+        rules.getChildAt(0).findViewById(R.id.stv_status_btn).performClick();
+        assertEquals("账户余额不足\n无法提现", ShadowToast.getTextOfLatestToast());
+
+        user.alipayBound = true;
+        user.balance = 0.3;
+        ((com.garrilix.common.network.RetryableView) activity.getSupportFragmentManager().getFragments().get(0)).retry();
+        TestBackend.await(() -> "0.30".contentEquals(balance.getText()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        rules.getChildAt(0).findViewById(R.id.stv_status_btn).performClick();
+        TestBackend.await(() -> user.rulesWithdrawn.contains(1));
+        // The payout's answer opens the account dialog and reloads the wallet.
+        TestBackend.await(() -> "0.00".contentEquals(balance.getText()));
+        assertEquals(0, user.balance, 1e-9);
+    }
+
+    @Test
+    public void gameTaskClaimsAFinishedTasksReward() {
+        user.signedToday = true;
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        boolean[] allTaken = {false};
+        GameTaskDialog dialog = new GameTaskDialog(activity, new AnswerHomeViewModel(),
+                () -> kotlin.Unit.INSTANCE, () -> kotlin.Unit.INSTANCE,
+                done -> { allTaken[0] = done; return kotlin.Unit.INSTANCE; }, () -> kotlin.Unit.INSTANCE);
+        new XPopup.Builder(activity).asCustom(dialog).show();
+        RecyclerView tasks = dialog.findViewById(R.id.recycler_view);
+        TestBackend.await(() -> tasks.getAdapter().getItemCount() == 2);
+        tasks.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        tasks.layout(0, 0, 720, 800);
+        TextView claim = tasks.getChildAt(0).findViewById(R.id.stv_btn);
+        assertEquals("领取", claim.getText().toString());
+        claim.performClick();
+        TestBackend.await(() -> allTaken[0]);
+        assertEquals("恭喜您领了0.1元", ShadowToast.getTextOfLatestToast());
+        assertTrue(user.gameTasksClaimed.contains(1));
+        assertEquals(0.1, user.balance, 1e-9);
+    }
+
+    @Test
+    public void lotterySpinsToTheServersPrize() {
+        AppCompatActivity activity = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
+                BaseReplaceFragmentActivity.newIntent(new AnswerLotteryFragment(), RuntimeEnvironment.getApplication())).setup().get();
+        activity.findViewById(R.id.rotate_image).performClick();
+        TextView result = activity.findViewById(R.id.result_text);
+        TestBackend.await(() -> result.getText().length() > 0);
+        assertEquals("恭喜获得能量+1，剩余4次", result.getText().toString());
+        assertEquals(6, user.lives);
+    }
+
+    @Test
+    public void withdrawTaskGuideIsNotTakenAsSeenForAnIdThatIsPartOfASeenOne() {
+        user.answered = 5;
+        AdSwitchConfig.config = new com.google.gson.Gson().fromJson("{\"is_guide\":\"3\"}", com.garrilix.common.bean.AppConfigBean.class);
+        PreferenceStore.putString("KEY_ANSWER_GUIDE_5", "12_");
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TxTaskDialogFragment dialog = TxTaskDialogFragment.newInstance();
+        dialog.showWithGuide(activity.getSupportFragmentManager(), "TxTaskDialog", true);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rules = dialog.getView().findViewById(R.id.taskRecyclerView);
+        TestBackend.await(() -> rules.getChildCount() == 3);
+        TextView first = rules.getChildAt(0).findViewById(R.id.txTargetTv);
+        assertEquals("立即提现", first.getText().toString());
+        TestBackend.await(() -> find(dialog.getView(), "点击这里即可提现"));
+    }
+
+    @Test
+    public void withdrawTaskDialogPaysAReachedRuleToTheBoundAccount() {
+        user.answered = 5;
+        user.balance = 0.3;
+        user.alipayBound = true;
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TxTaskDialogFragment dialog = TxTaskDialogFragment.newInstance();
+        dialog.show(activity.getSupportFragmentManager(), "TxTaskDialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rules = dialog.getView().findViewById(R.id.taskRecyclerView);
+        TestBackend.await(() -> rules.getChildCount() == 3);
+        rules.getChildAt(0).findViewById(R.id.txTargetTv).performClick();
+        // The pre-check, then the payout: one withdrawal of the balance, to Alipay.
+        TestBackend.await(() -> user.rulesWithdrawn.contains(1));
+        assertEquals(0, user.balance, 1e-9);
+        UserState.Withdrawal paid = user.withdrawals.get(user.withdrawals.size() - 1);
+        assertEquals("answer", paid.kind);
+        assertEquals(2, paid.channel);
+    }
+
+    private static boolean find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (find(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Taps the first shown key with {@code text}. */
+    private static void tapKey(RecyclerView keys, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        for (int i = 0; i < keys.getChildCount(); i++) {
+            TextView key = keys.getChildAt(i).findViewById(R.id.idiomKeyTv);
+            if (text.contentEquals(key.getText()) && key.getVisibility() == View.VISIBLE) {
+                keys.getChildAt(i).performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+                return;
+            }
+        }
+        throw new AssertionError("no key " + text);
+    }
+}
