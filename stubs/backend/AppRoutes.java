@@ -11,9 +11,11 @@ class AppRoutes {
         UnnamedRoutes.register(server);
         WithdrawRoutes.register(server);
         HomeRoutes.register(server);
+        AnswerRoutes.register(server);
         FeedRoutes.register(server);
         AdRoutes.register(server);
         SignInRoutes.register(server);
         RainRoutes.register(server);
+        LotteryRoutes.register(server);
     }
 }

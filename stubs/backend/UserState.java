@@ -73,10 +73,37 @@ public class UserState {
     public final java.util.List<String> cashSignDays = new java.util.ArrayList<>();
     public final java.util.Set<String> cashPaidDays = new java.util.HashSet<>();
 
+    // The idiom pages (AnswerRoutes): lives, questions answered right, red packs, sign-in, lottery,
+    // quick passes, the rules withdrawn (the wallet is the balance above), game-task rewards.
+    public int lives = 5;
+    public int answered;
+    public java.util.Set<Integer> levelRedsTaken = new java.util.HashSet<>();
+    public java.util.Set<Integer> redsOpened = new java.util.HashSet<>();
+    public boolean signedToday;
+    public int answerSignDays;
+    public int lotteryLeft = 5;
+    public int lotteryDraws;
+    public int fastPassLeft = 2;
+    public java.util.Set<Integer> rulesWithdrawn = new java.util.HashSet<>();
+    public java.util.Set<Integer> gameTasksClaimed = new java.util.HashSet<>();
+    public int bmCgStatus;
+
     /** The red-envelope rain's values: the rains used up, the gold they paid in and the rain money (fen). */
     public int rainsConsumed;
     public int rainGold;
     public int rainMoneyFen;
+
+    // The nine-grid lotteries (LotteryRoutes): the cash lottery's free draws left, the rewarded
+    // videos that may still add draws, the draws made, the prizes won, the cell of a gift that waits
+    // for its video (-1: none); the Alipay lottery's order, whether it was paid, its prize.
+    public int nineDraws = 3;
+    public int nineAdAdds = 2;
+    public int nineDrawCount;
+    public final java.util.List<String> ninePrizes = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public int nineGift = -1;
+    public String zfbOrder;
+    public boolean zfbPaid;
+    public Double zfbPrize;
 
     public UserState(String uid) {
         this.uid = uid;

@@ -6,10 +6,14 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.BatteryManager
 
-/** Reports each battery broadcast as "charging or not" while registered. */
+/**
+ * Reports "charging or not" while registered, when it differs from the last report: the battery
+ * broadcast is sticky, so each register hands back the last one, which is no change.
+ */
 class BatteryChangingReceiver : BroadcastReceiver() {
     private var onBatteryChanged: ((Boolean) -> Unit)? = null
     private var registered = false
+    private var lastCharging: Boolean? = null
 
     fun setOnBatteryChanged(listener: (Boolean) -> Unit) {
         onBatteryChanged = listener
@@ -39,6 +43,8 @@ class BatteryChangingReceiver : BroadcastReceiver() {
                 it == BatteryManager.BATTERY_STATUS_CHARGING || it == BatteryManager.BATTERY_STATUS_FULL
             }
         }
+        if (charging == lastCharging) return
+        lastCharging = charging
         onBatteryChanged?.invoke(charging)
     }
 }

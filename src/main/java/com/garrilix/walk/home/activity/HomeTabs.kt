@@ -3,7 +3,10 @@ package com.garrilix.walk.home.activity
 import androidx.fragment.app.Fragment
 import com.common.ct.ui.fragment.ToolSoundFragment
 import com.common.setting.ui.fragment.ToolUserFragment
+import com.garrilix.answer.fragment.AnswerIdiomNewFragment
+import com.garrilix.walk.home.fragment.HomeStepFragment
 import com.garrilix.walk.home.fragment.MineFragment
+import com.garrilix.walk.home.fragment.NewHomeStepFragment
 import com.garrilix.walk.home.fragment.NewsRewardFragment
 import unnamed.AppConfigHolder
 
@@ -22,6 +25,9 @@ object HomeTabs {
     /** The red-envelope page, which the floating task list looks for by this id. */
     const val ID_RED_ENVELOPE = 21
 
+    /** The idiom crossword. */
+    const val ID_ANSWER = 3
+
     /** The charging-sound tool. */
     const val ID_SOUND = 31
 
@@ -38,6 +44,9 @@ object HomeTabs {
     /** The screen for a tab id, or null for an id that this build has no screen for. */
     @JvmStatic
     fun fragmentFor(id: Int): Fragment? = when (id) {
+        ID_HOME -> NewHomeStepFragment()
+        ID_STEP -> HomeStepFragment()
+        ID_ANSWER -> AnswerIdiomNewFragment()
         ID_MINE -> MineFragment()
         ID_NEWS -> NewsRewardFragment()
         ID_SOUND -> ToolSoundFragment()

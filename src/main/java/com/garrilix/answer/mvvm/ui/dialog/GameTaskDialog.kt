@@ -252,7 +252,7 @@ class GameTaskDialog(
 
         private fun stopRefreshing(binding: DialogGameTaskBinding) {
             binding.refreshLayout.apply {
-                isRefreshing = false
+                setRefreshing(false)
             }
         }
 
@@ -293,7 +293,7 @@ class GameTaskDialog(
         private fun handleTaskListState(dialog: GameTaskDialog, taskInfo: TaskInfo<*>) {
             dialog.binding?.apply {
                 // Every result stops the pull-to-refresh spinner, whatever its status.
-                refreshLayout.isRefreshing = false
+                refreshLayout.setRefreshing(false)
                 setTaskInfo(taskInfo)
             }
             when (taskInfo.status) {

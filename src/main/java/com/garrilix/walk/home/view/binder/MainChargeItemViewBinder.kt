@@ -767,7 +767,7 @@ class MainChargeItemViewBinder(
         }
 
         private fun hideOnCancel(lottie: LottieAnimationView) {
-            lottie.cancelAnimation()
+            // Already cancelled: cancelling again would tell the listener again, without end.
             lottie.invisible()
         }
 
