@@ -7,19 +7,33 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.garrilix.common.bean.GoldBean
+import com.garrilix.common.bean.RewardVideoParam
 import com.garrilix.common.bean.walk.EventTaskClick
 import com.garrilix.common.bean.walk.GetTaskListEvent
 import com.garrilix.common.bean.walk.GoldUpdateEvent
 import com.garrilix.common.bean.walk.HomeTask
 import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
 import com.garrilix.common.bean.walk.MainHeaderTaskBean
+import com.garrilix.common.bean.walk.MoneyWithDrawEvent
+import com.garrilix.common.bean.walk.SignRewardBean
 import com.garrilix.common.bean.walk.RefreshHomeEvent
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.bean.walk.YunDongEvent
 import com.garrilix.common.event.RedPacketClickEvent
+import com.garrilix.common.event.RewardEvent
+import com.garrilix.common.event.SignEvent
+import com.garrilix.common.event.SignRefreshEvent
 import com.garrilix.common.event.WalkEvent
 import com.garrilix.common.utils.ToastUtils
+import com.garrilix.ad.msdk.helper.ADHelper
+import com.garrilix.common.network.ApiRequestHelper
 import com.garrilix.walk.dialog.HomeFloatDialogFragment
+import com.garrilix.walk.dialog.MoneyWithdrawDialogFragment
+import com.garrilix.walk.dialog.NewRedPackSignInDialogFragment
+import com.garrilix.walk.dialog.NewYunDongRedDialogFragment
+import com.garrilix.walk.dialog.ShowSignGoldDialogFragment
+import com.garrilix.walk.dialog.WithdrawSelectDialogFragment
+import com.garrilix.walk.home.activity.NewWithDrawDataActivity
 import com.garrilix.walk.home.presenter.HomeRandomTxHelper
 import com.garrilix.walk.home.presenter.HomeStepPresenter
 import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
@@ -28,7 +42,9 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.HomeStepListener
 import unnamed.PreferenceStore
+import unnamed.ResultCallback
 import unnamed.RewardCallback
+import unnamed.SignListener
 
 /**
  * The home tab: hosts HomeStepPresenter's page (the step header with the charging row and the
@@ -37,6 +53,9 @@ import unnamed.RewardCallback
 class NewHomeStepFragment : Fragment(), HomeStepListener, RewardCallback {
 
     private var presenter: HomeStepPresenter? = null
+
+    /** The daily sign-in's video was chosen: its SignEvent signs in at the video rate. */
+    private var videoSignPending = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,8 +99,53 @@ class NewHomeStepFragment : Fragment(), HomeStepListener, RewardCallback {
         when (event.position) {
             YunDongEvent.POSITION_TASK -> presenter?.completeTask(event.taskId)
             YunDongEvent.POSITION_STEP -> presenter?.requestFlowCount(0)
+            // The button's own event opens the step red packet; its video's event (with ecpm) claims.
+            YunDongEvent.POSITION_RED -> if (event.ecpm.isEmpty()) {
+                NewYunDongRedDialogFragment.newInstance().showWithTask(childFragmentManager, "yundong", event.taskId, event.position)
+            } else presenter?.requestTaskComplete(event.taskId)
             else -> presenter?.requestTaskComplete(event.taskId)
         }
+    }
+
+    /** The "signed" slot or the pop-up chain: the daily sign-in; after its video: sign in. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSignEvent(event: SignEvent) {
+        if (videoSignPending) {
+            videoSignPending = false
+            dailySign("1")
+            return
+        }
+        val userInfo = presenter?.stepView?.getUserInfo() ?: return
+        NewRedPackSignInDialogFragment().apply {
+            setData(userInfo, SignListener { type ->
+                if (type == 2) dailySign("2")
+                if (type == 1) {
+                    videoSignPending = true
+                    ADHelper.showRewardVideo(activity, RewardVideoParam().also {
+                        it.type = 8000
+                        it.position = RewardEvent.POSITION_ADVANCED_SIGN
+                    })
+                }
+            })
+        }.show(childFragmentManager, "sign")
+    }
+
+    private fun dailySign(type: String) {
+        ApiRequestHelper.create(this).requestDailySign(type, ResultCallback<SignRewardBean> { bean ->
+            ShowSignGoldDialogFragment.newInstance().apply { setGoldInfo(bean.gold, 0, true, "") }
+                .show(childFragmentManager, "gold")
+        })
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSignRefreshEvent(event: SignRefreshEvent) {
+        presenter?.loadPageData()
+    }
+
+    /** The zero-threshold withdrawal row: its offer, then the pay type. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMoneyWithDrawEvent(event: MoneyWithDrawEvent) {
+        presenter?.requestWithdrawInfo()
     }
 
     /** The charging row's claim button. */
@@ -143,7 +207,20 @@ class NewHomeStepFragment : Fragment(), HomeStepListener, RewardCallback {
     }
 
     override fun onWithdrawInfo(info: HomeWithdrawMoneyInfo?) {
-        info?.tips?.let { ToastUtils.show(it) }
+        info ?: return
+        MoneyWithdrawDialogFragment.newInstance().apply {
+            setCallback(object : MoneyWithdrawDialogFragment.WithdrawCallback {
+                override fun onWithdraw() {
+                    WithdrawSelectDialogFragment.newInstance().apply {
+                        setListener { t -> presenter?.requestWithdraw(if (t == 0) "1" else "2", "1", "", info.money.toString()) }
+                    }.showWithInfo(childFragmentManager, info)
+                }
+
+                override fun onWithdrawDetail() {
+                    startActivity(Intent(requireContext(), NewWithDrawDataActivity::class.java))
+                }
+            })
+        }.showWithInfo(childFragmentManager, info)
     }
 
     override fun onHeaderTaskClick(bean: MainHeaderTaskBean?) {
