@@ -1,9 +1,15 @@
 package com.garrilix.walk.home.fragment
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.BatteryManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import com.garrilix.common.bean.GoldBean
 import com.garrilix.common.bean.walk.GoldUpdateEvent
@@ -12,6 +18,7 @@ import com.garrilix.common.bean.walk.YunDongEvent
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.walk.dialog.HomeFloatDialogFragment
 import com.garrilix.walk.home.presenter.HomeNetSpeedPresenter
+import com.garrilix.walk.home.view.BatteryView
 import org.greenrobot.eventbus.EventBus
 import unnamed.HomeCallback
 import unnamed.PreferenceStore
@@ -19,7 +26,8 @@ import unnamed.RewardCallback
 
 /**
  * The step tasks' page (the old home step page): hosts HomeNetSpeedPresenter's list (the step
- * header with its task slots, then the tasks) and shows the gold that its rewards bring.
+ * header with its task slots, then the tasks) under the battery card, which follows the battery
+ * broadcast, and shows the gold that its rewards bring.
  */
 class HomeStepFragment : Fragment(), HomeCallback, RewardCallback {
 
@@ -29,7 +37,31 @@ class HomeStepFragment : Fragment(), HomeCallback, RewardCallback {
         val stepPresenter = HomeNetSpeedPresenter(requireActivity(), this, this)
         presenter = stepPresenter
         stepPresenter.onSaveInstanceState(savedInstanceState)
-        return stepPresenter.headerView
+        val card = BatteryView(inflater.context, null)
+        batteryView = card
+        return LinearLayout(inflater.context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(card)
+            addView(stepPresenter.headerView, LinearLayout.LayoutParams(-1, 0, 1f))
+        }
+    }
+
+    private var batteryView: BatteryView? = null
+
+    private val batteryReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            batteryView?.updateBatteryUI(intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0))
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        requireContext().registerReceiver(batteryReceiver, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
+    }
+
+    override fun onStop() {
+        super.onStop()
+        requireContext().unregisterReceiver(batteryReceiver)
     }
 
     override fun onResume() {

@@ -1,0 +1,97 @@
+package com.garrilix.walk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garrilix.walk.home.activity.HomeActivity;
+import com.garrilix.walk.home.activity.SplashActivity;
+import com.garrilix.walk.home.fragment.HomeStepFragment;
+import com.garrilix.walk.home.fragment.MineFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import backend.UserState;
+import unnamed.AppConfig;
+import unnamed.PreferenceStore;
+
+/** The step tasks' tab with its battery card and the "Me" tab ([5]), from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class HomePagesTest {
+    private ActivityController<?> splash;
+    private ActivityController<HomeActivity> controller;
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+        splash.pause().stop().destroy();
+    }
+
+    private HomeActivity home(UserState user) {
+        splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        TestBackend.await(() -> splash.get().isFinishing());
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        return controller.get();
+    }
+
+    private static View page(HomeActivity home, Class<? extends Fragment> type) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    private static UserState user(String uid) {
+        PreferenceStore.putString(AppConfig.KEY_USER_ID, uid);
+        return TestBackend.start().user(uid);
+    }
+
+    private static void battery(int status, int level) {
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_STATUS, status)
+                .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 100));
+    }
+
+    @Test
+    public void batteryCardFollowsTheBroadcast() {
+        battery(BatteryManager.BATTERY_STATUS_DISCHARGING, 40);
+        HomeActivity home = home(user("pages-battery"));
+        assertTrue(home.selectTab("任务"));
+        View page = page(home, HomeStepFragment.class);
+        TextView level = page.findViewById(R.id.battery_percentage_tv);
+        TextView button = page.findViewById(R.id.chargeTextTv);
+        TestBackend.await(() -> level.getText().toString().equals("40%"));
+        assertEquals("一键省电", button.getText().toString());
+        battery(BatteryManager.BATTERY_STATUS_CHARGING, 55);
+        TestBackend.await(() -> level.getText().toString().equals("55%"));
+        assertEquals("充电赚金币中...", button.getText().toString());
+    }
+
+    @Test
+    public void mePageLoadsTheUsersRows() {
+        UserState user = user("pages-me");
+        user.gold = 321;
+        HomeActivity home = home(user);
+        assertTrue(home.selectTab("我的"));
+        RecyclerView list = page(home, MineFragment.class).findViewById(R.id.recycler_view);
+        TestBackend.await(() -> list.getChildCount() == 4);
+        TextView gold = list.getChildAt(0).findViewById(R.id.mine_row_value);
+        assertEquals("321", gold.getText().toString());
+        TestBackend.await(() -> user.pageEvents.contains("mine_show"));
+    }
+}
