@@ -8,9 +8,12 @@ import android.os.BatteryManager;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garrilix.walk.dialog.HomeFloatDialogFragment;
 import com.garrilix.walk.home.activity.HomeActivity;
+import com.garrilix.walk.home.fragment.NewHomeStepFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -83,6 +86,22 @@ public class HomeStepTest {
         TestBackend.await(() -> user.charging
                 && ((TextView) home.findViewById(R.id.chargeGoldHintTextView)).getText().toString().contains("充电中"));
         assertEquals("60", ((TextView) home.findViewById(R.id.batteryLevelTv)).getText().toString());
+
+        // The floating widget opens the floating task list with the server's rows.
+        home.findViewById(R.id.floatingWidget).performClick();
+        TestBackend.await(() -> floatRows(home) > 0);
+    }
+
+    private static int floatRows(HomeActivity home) {
+        for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
+            if (!(tab instanceof NewHomeStepFragment)) continue;
+            for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+                if (f instanceof HomeFloatDialogFragment && f.getView() != null) {
+                    return ((RecyclerView) f.getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount();
+                }
+            }
+        }
+        return 0;
     }
 
     @Test
