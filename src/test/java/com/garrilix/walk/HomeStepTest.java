@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -90,6 +91,11 @@ public class HomeStepTest {
         // The floating widget opens the floating task list with the server's rows.
         home.findViewById(R.id.floatingWidget).performClick();
         TestBackend.await(() -> floatRows(home) > 0);
+
+        // The sign-in icon opens the seven-day sign-in with the server's days.
+        home.findViewById(R.id.qd_img).performClick();
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.sign_in_btn) != null);
     }
 
     private static int floatRows(HomeActivity home) {

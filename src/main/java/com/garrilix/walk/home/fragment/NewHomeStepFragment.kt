@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import com.garrilix.cddn.signin.SignInHelper
 import com.garrilix.common.bean.GoldBean
 import com.garrilix.common.bean.RewardVideoParam
 import com.garrilix.common.bean.walk.EventTaskClick
@@ -60,6 +61,7 @@ class NewHomeStepFragment : Fragment(), HomeStepListener, RewardCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         HomeRandomTxHelper.getInstance().registerPermissionLaunchers(requireActivity(), this)
+        SignInHelper.getInstance().registerPermissionLaunchers(requireActivity(), this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -13,7 +13,12 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.garrilix.cddn.signin.SignInHelper
+import com.garrilix.common.network.ApiRequestHelper
+import unnamed.ResultCallback
+import com.garrilix.common.bean.walk.SignInDataHomeBean
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.garrilix.common.app.AppContext
@@ -595,7 +600,9 @@ class NewHomeStepView(
     }
 
     override fun onSignClick(task: HomeSignTask?) {
-
+        ApiRequestHelper.create(activity).requestSignInData(ResultCallback<SignInDataHomeBean> {
+            SignInHelper.getInstance().show(activity as? FragmentActivity, listener as? Fragment, it) { presenter.loadPageData() }
+        })
     }
 
     fun resetErrorState() {
