@@ -130,6 +130,11 @@ public class BackendServer {
         return users.computeIfAbsent(uid == null ? "" : uid, UserState::new);
     }
 
+    /** Every user's values kept so far. */
+    public java.util.Collection<UserState> users() {
+        return users.values();
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/", "");
         Map<String, String> params = parseForm(readAll(exchange.getRequestBody()));

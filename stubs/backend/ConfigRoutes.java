@@ -10,7 +10,7 @@ import java.util.Map;
 
 class ConfigRoutes {
     /** The home page's tabs: id and name. */
-    static final Object[][] TABS = {{1, "首页"}, {2, "任务"}, {3, "答题"}, {14, "资讯"}, {31, "铃声"}, {32, "工具"}, {5, "我的"}};
+    static final Object[][] TABS = {{1, "首页"}, {2, "任务"}, {3, "答题"}, {4, "闯关"}, {14, "资讯"}, {31, "铃声"}, {32, "工具"}, {5, "我的"}};
 
     static void register(BackendServer server) {
         server.route("common/requestHomeConfig", call -> {

@@ -16,4 +16,7 @@ public class BR {
     public static final int viewModel = 11;
     public static final int vm = 12;
     public static final int walletTask = 13;
+    public static final int homeListener = 14;
+    public static final int homeWallet = 15;
+    public static final int taskState = 16;
 }

@@ -10,12 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrilix.answer.dialog.TxTaskDialogFragment;
 import com.garrilix.answer.fragment.AnswerIdiomNewFragment;
-import com.garrilix.answer.mvvm.ui.dialog.GameTaskDialog;
+import com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment;
 import com.garrilix.answer.mvvm.ui.fragment.AnswerLotteryFragment;
 import com.garrilix.answer.mvvm.ui.fragment.AnswerQYFragment;
-import com.garrilix.answer.mvvm.viewmodel.AnswerHomeViewModel;
 import com.garrilix.answer.mvvm.viewmodel.AnswerQYViewModel;
-import com.lxj.xpopup.XPopup;
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity;
 import com.garrilix.answer.mvvm.ui.fragment.UserWalletFragment;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
@@ -28,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -134,25 +133,25 @@ public class AnswerPagesTest {
     }
 
     @Test
-    public void gameTaskClaimsAFinishedTasksReward() {
+    public void answerHomeTaskIconListsTasksAndClaimsAFinishedOnesReward() {
         user.signedToday = true;
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        boolean[] allTaken = {false};
-        GameTaskDialog dialog = new GameTaskDialog(activity, new AnswerHomeViewModel(),
-                () -> kotlin.Unit.INSTANCE, () -> kotlin.Unit.INSTANCE,
-                done -> { allTaken[0] = done; return kotlin.Unit.INSTANCE; }, () -> kotlin.Unit.INSTANCE);
-        new XPopup.Builder(activity).asCustom(dialog).show();
-        RecyclerView tasks = dialog.findViewById(R.id.recycler_view);
+        AppCompatActivity activity = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
+                BaseReplaceFragmentActivity.newIntent(new AnswerHomeFragment(), RuntimeEnvironment.getApplication())).setup().get();
+        TextView balance = activity.findViewById(R.id.tv_dou);
+        TestBackend.await(() -> "0.00".contentEquals(balance.getText()));
+        activity.findViewById(R.id.lav_icon_get_money).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView tasks = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
         TestBackend.await(() -> tasks.getAdapter().getItemCount() == 2);
         tasks.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         tasks.layout(0, 0, 720, 800);
         TextView claim = tasks.getChildAt(0).findViewById(R.id.stv_btn);
         assertEquals("领取", claim.getText().toString());
         claim.performClick();
-        TestBackend.await(() -> allTaken[0]);
+        // The last reward closes the dialog and the page reloads its balance.
+        TestBackend.await(() -> "0.10".contentEquals(balance.getText()));
         assertEquals("恭喜您领了0.1元", ShadowToast.getTextOfLatestToast());
         assertTrue(user.gameTasksClaimed.contains(1));
-        assertEquals(0.1, user.balance, 1e-9);
     }
 
     @Test

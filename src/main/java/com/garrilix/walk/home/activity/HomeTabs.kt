@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import com.common.ct.ui.fragment.ToolSoundFragment
 import com.common.setting.ui.fragment.ToolUserFragment
 import com.garrilix.answer.fragment.AnswerIdiomNewFragment
+import com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment
 import com.garrilix.walk.home.fragment.HomeStepFragment
 import com.garrilix.walk.home.fragment.MineFragment
 import com.garrilix.walk.home.fragment.NewHomeStepFragment
@@ -28,6 +29,9 @@ object HomeTabs {
     /** The idiom crossword. */
     const val ID_ANSWER = 3
 
+    /** The idiom home: the challenge, the wallet, the game tasks and the ranking. */
+    const val ID_ANSWER_HOME = 4
+
     /** The charging-sound tool. */
     const val ID_SOUND = 31
 
@@ -47,6 +51,7 @@ object HomeTabs {
         ID_HOME -> NewHomeStepFragment()
         ID_STEP -> HomeStepFragment()
         ID_ANSWER -> AnswerIdiomNewFragment()
+        ID_ANSWER_HOME -> AnswerHomeFragment()
         ID_MINE -> MineFragment()
         ID_NEWS -> NewsRewardFragment()
         ID_SOUND -> ToolSoundFragment()
