@@ -6,11 +6,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.garrilix.walk.R;
 
 /**
- * No view has a binding expression: the variables are only kept.
+ * Dirty bits: 0x1 full rebind, 0x2 vm. The title bar follows the view model's full-screen flag
+ * (hidden in full screen), observed with the binding's lifecycle owner once the vm is set.
  */
 public class FragmentWallpaperDetailBindingImpl extends FragmentWallpaperDetailBinding {
 
@@ -69,6 +71,10 @@ public class FragmentWallpaperDetailBindingImpl extends FragmentWallpaperDetailB
     @Override
     public void setVm(@Nullable com.garrilix.walk.home.viewmodel.WallpaperDetailViewModel Vm) {
         this.mVm = Vm;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -83,8 +89,15 @@ public class FragmentWallpaperDetailBindingImpl extends FragmentWallpaperDetailB
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.garrilix.walk.home.viewmodel.WallpaperDetailViewModel vm = mVm;
+        LifecycleOwner owner = getLifecycleOwner();
+        if ((dirtyFlags & 0x3L) != 0 && vm != null && owner != null) {
+            vm.showAllScreen().observe(owner, full -> titleBar.setVisibility(Boolean.TRUE.equals(full) ? View.GONE : View.VISIBLE));
         }
     }
 }
