@@ -2,7 +2,10 @@ package com.garrilix.common.app
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
+import com.common.ct.receiver.ChargerReceiver
 import com.garrilix.common.R
 import com.zzxy.httplibrary.RetrofitManager
 import unnamed.AppConfig
@@ -23,6 +26,8 @@ open class AppContext : Application() {
         instance = this
         context = this
         registerActivityLifecycleCallbacks(AppActivityManager.getInstance())
+        // The battery broadcast reaches only a receiver registered while the app runs.
+        registerReceiver(ChargerReceiver(), IntentFilter(Intent.ACTION_BATTERY_CHANGED))
         // The backend's address is a setting: the system property backend.url, else the resource.
         RetrofitManager.getInstance().setBaseUrl(System.getProperty("backend.url") ?: getString(R.string.backend_base_url))
     }
