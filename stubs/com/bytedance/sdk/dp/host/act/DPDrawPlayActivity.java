@@ -1,7 +1,8 @@
 /*
  * Stand-in for the content feed SDK's full-screen video player (com.bytedance.sdk.dp.host.act.DPDrawPlayActivity,
- * not served): ặ opens it on a list of videos at a position (the list stays in this process until
- * the activity takes it) with the host's ad listener; it shows them in the draw feed (DrawFragment), which goes on with the
+ * not served): ặ opens it on a list of videos that starts with the one to play (the list stays in
+ * this process until the activity takes it; the position is the caller's card position, which the
+ * player doesn't need) with the host's ad listener; it shows them in the draw feed (DrawFragment), which goes on with the
  * feed server's videos. Opened with no list, it starts on the server's first page.
  */
 package com.bytedance.sdk.dp.host.act;
@@ -25,7 +26,6 @@ import unnamed.VideoItem;
 
 public class DPDrawPlayActivity extends AppCompatActivity {
     private static List<VideoItem> sVideos;
-    private static int sPosition;
     private static DPWidgetDrawParams sParams;
     private static IDPAdListener sAdListener;
 
@@ -36,7 +36,6 @@ public class DPDrawPlayActivity extends AppCompatActivity {
         params.mAdCodeId = adCodeId;
         params.mNativeAdCodeId = nativeAdCodeId;
         sVideos = videos;
-        sPosition = position;
         sParams = params;
         sAdListener = adListener;
         Intent intent = new Intent(InnerManager.getContext(), DPDrawPlayActivity.class);
@@ -51,7 +50,7 @@ public class DPDrawPlayActivity extends AppCompatActivity {
         container.setId(View.generateViewId());
         setContentView(container);
         DPWidgetDrawParams params = sParams == null ? new DPWidgetDrawParams() : sParams;
-        DrawFragment fragment = new DrawFragment(params, sAdListener, sVideos, sPosition, "video");
+        DrawFragment fragment = new DrawFragment(params, sAdListener, sVideos, 0, "video");
         sVideos = null;
         sParams = null;
         sAdListener = null;
