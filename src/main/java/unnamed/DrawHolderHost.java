@@ -24,9 +24,10 @@ import java.util.Map;
 
 /**
  * A loaded ad as the feed hosts it (made by AdManager, which stands in for the ad service): its
- * view, its texts, and for a video ad its play. A video ad plays while its view is on screen: it
- * starts, ticks its progress each second over its duration to the overlays (card, coupon) and the
- * play listener, pauses when taken off screen and continues when put back.
+ * view, its texts, and for a video ad its play. A video ad plays while its view's EmptyView is on
+ * screen: it starts, ticks its progress each second over its duration to the overlays (card,
+ * coupon), pauses (the play listener's onProgress and onPause) when taken off screen, or when the
+ * paused page takes its EmptyView out, and continues when put back.
  */
 public class DrawHolderHost {
     public interface PlayListener {
@@ -214,7 +215,9 @@ public class DrawHolderHost {
         for (DrawViewHolder holder : overlays) {
             holder.bind();
         }
-        frame.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        View emptyView = new EmptyView(context);
+        frame.addView(emptyView, 0, 0);
+        emptyView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
                 play();
@@ -243,7 +246,15 @@ public class DrawHolderHost {
     private void pause() {
         handler.removeCallbacks(tick);
         if (started && position < duration && playListener != null) {
+            playListener.onProgress(position, duration);
             playListener.onPause((int) (position * 100 / duration), (int) position);
+        }
+    }
+
+    /** The view whose leaving the screen pauses the video (the page takes it out when paused). */
+    private static class EmptyView extends View {
+        EmptyView(Context context) {
+            super(context);
         }
     }
 
@@ -253,9 +264,6 @@ public class DrawHolderHost {
             position = Math.min(position + TICK_MS, duration);
             for (DrawViewHolder holder : overlays) {
                 holder.onProgress(position, duration);
-            }
-            if (playListener != null) {
-                playListener.onProgress(position, duration);
             }
             if (position >= duration) {
                 if (playListener != null) {
