@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.dp.host.act.DPDrawPlayActivity;
@@ -130,6 +131,47 @@ public class FeedTest {
         drag(sheet.findViewById(R.id.ttdp_refresh_layout), -400);
         TestBackend.await(() -> episodes.getAdapter().getItemCount() == 8);
         assertTrue(has(episodes, "第3集"));
+    }
+
+    @Test
+    public void videoCardVideoOpensItself() {
+        HomeActivity home = newsTab();
+        TestBackend.await(() -> home.findViewById(R.id.ttdp_video_card_rv) != null
+                && ((RecyclerView) home.findViewById(R.id.ttdp_video_card_rv)).findViewHolderForAdapterPosition(3) != null);
+        View third = ((RecyclerView) home.findViewById(R.id.ttdp_video_card_rv)).findViewHolderForAdapterPosition(3).itemView;
+        String title = ((TextView) third.findViewById(R.id.ttdp_video_card_item_title)).getText().toString();
+        third.performClick();
+
+        Activity player = open(Robolectric.buildActivity(DPDrawPlayActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+        RecyclerView pager = find(player.getWindow().getDecorView(), RecyclerView.class);
+        int shown = ((LinearLayoutManager) pager.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+        View page = pager.findViewHolderForAdapterPosition(shown).itemView;
+        assertEquals(title, ((TextView) page.findViewById(R.id.ttdp_draw_video_title)).getText().toString());
+    }
+
+    @Test
+    public void feedAdReportsAPauseOnlyWhenItsPageIsPaused() {
+        HomeActivity home = newsTab();
+        TestBackend.await(() -> home.findViewById(R.id.ttdp_video_card_rv) != null
+                && ((RecyclerView) home.findViewById(R.id.ttdp_video_card_rv)).getChildCount() > 1);
+        ((RecyclerView) home.findViewById(R.id.ttdp_video_card_rv)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        ActivityController<DPDrawPlayActivity> controller = Robolectric.buildActivity(DPDrawPlayActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        RecyclerView pager = find(open(controller).getWindow().getDecorView(), RecyclerView.class);
+        List<String> events = backend.user("").feedEvents;
+        // The card's 4 videos, then the server's page: video, live room, video, ad (page 7).
+        pager.scrollBy(0, pager.getHeight() * 2);
+        TestBackend.await(() -> pager.getAdapter().getItemCount() == 10);
+        pager.scrollBy(0, pager.getHeight() * 5);
+        TestBackend.await(() -> events.contains("ad_play_start"));
+
+        // The ad plays on for a few seconds: no pause is reported.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        controller.pause();
+        TestBackend.await(() -> events.contains("ad_play_pause"));
+        assertEquals(1, Collections.frequency(events, "ad_play_pause"));
+        controller.resume();
     }
 
     private HomeActivity newsTab() {

@@ -96,6 +96,52 @@ public class ToolsTest {
     }
 
     @Test
+    public void fullBatteryWhilePluggedPlaysTheFullSoundOnce() {
+        Activity page = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
+                BaseReplaceFragmentActivity.newIntent(new ToolSoundFragment(), app)).setup().get();
+        ToolSoundFragment host = (ToolSoundFragment) ((AppCompatActivity) page).getSupportFragmentManager().getFragments().get(0);
+        TestBackend.await(() -> host.getChildFragmentManager().findFragmentByTag("f0") != null);
+        ((androidx.viewpager2.widget.ViewPager2) page.findViewById(R.id.vpNews)).setCurrentItem(2, false);
+        TestBackend.await(() -> rows(host, "f2") != null && rows(host, "f2").getItemCount() == 12);
+        RecyclerView list = host.getChildFragmentManager().findFragmentByTag("f2").requireView().findViewById(R.id.rvSound);
+        BaseQuickAdapter<SoundTypeListBean.Result.Data.Data_2, ?> rows = rows(host, "f2");
+        click(list, 1, R.id.ivSetSound);
+
+        // Full while plugged in plays the stored 充满 sound, which resets the row that was playing.
+        click(list, 0, R.id.ivPlay);
+        Intent full = new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(android.os.BatteryManager.EXTRA_STATUS,
+                android.os.BatteryManager.BATTERY_STATUS_FULL).putExtra(android.os.BatteryManager.EXTRA_PLUGGED, 1);
+        app.sendStickyBroadcast(full);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(rows.getData().get(0).isPlay());
+        // Still full: it is told once.
+        click(list, 0, R.id.ivPlay);
+        app.sendStickyBroadcast(full);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(rows.getData().get(0).isPlay());
+    }
+
+    @Test
+    public void wallpaperFullScreenHidesTheTitleBar() {
+        WallpaperListActivity listPage = Robolectric.buildActivity(WallpaperListActivity.class).setup().get();
+        RecyclerView grid = listPage.findViewById(com.garrilix.walk.R.id.rvWallpaper);
+        TestBackend.await(() -> grid.getAdapter().getItemCount() == 8);
+        layout(grid);
+        row(grid, 0).performClick();
+        AppCompatActivity detailPage = (AppCompatActivity) Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
+                shadowOf(listPage).getNextStartedActivity()).setup().get();
+        RecyclerView pages = findRecycler(detailPage.getSupportFragmentManager().getFragments().get(0).requireView());
+        TestBackend.await(() -> pages.getAdapter().getItemCount() == 8);
+        View bar = detailPage.findViewById(com.garrilix.walk.R.id.titleBar);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+
+        click(pages, 0, com.garrilix.walk.R.id.ivWallpaperDetail);
+        assertEquals(View.GONE, bar.getVisibility());
+        click(pages, 0, com.garrilix.walk.R.id.ivWallpaperDetail);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+    }
+
+    @Test
     public void settingsRowsOpenTheirTools() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ToolUserFragment()).commitNow();
