@@ -130,6 +130,14 @@ public class BackendServer {
         return users.computeIfAbsent(uid == null ? "" : uid, UserState::new);
     }
 
+    /** A guest's values (user "") become user uid's, unless uid has values already; the guest starts anew. */
+    public void signOver(UserState guest, String uid) {
+        if (guest.uid.isEmpty() && !users.containsKey(uid) && users.remove("", guest)) {
+            guest.uid = uid;
+            users.put(uid, guest);
+        }
+    }
+
     /** Every user's values kept so far. */
     public java.util.Collection<UserState> users() {
         return users.values();

@@ -19,6 +19,8 @@ class HomeRoutes {
     static final int COOLDOWN = 60;
     /** Gold that one charging round pays, the seconds it takes, and the day's cap. */
     static final int CHARGE_GOLD = 10, CHARGE_SECONDS = 5, CHARGE_CAP = 200;
+    /** The steps (of the home data's step_sum) that one gold is worth. */
+    static final int STEPS_PER_GOLD = 100;
     /** The floating bubble: gold a round pays (doubled after the video), rounds a day, items a round needs. */
     static final int BUBBLE_GOLD = 30, BUBBLE_ROUNDS = 3, BUBBLE_NEWS = 2;
     /** The new user's red packet, and the RTA user's withdrawal in yuan. */
@@ -35,18 +37,33 @@ class HomeRoutes {
         server.route("app/requestWalkReward", call -> claim(call.user, call.param("task_id"), SLOTS));
         server.route("app/requestUserGold", call -> gold(0, call.user));
         server.route("app/requestChargeStatus", call -> {
+            call.user.chargeAccrued = chargeAccrued(call.user);
+            call.user.chargeSince = System.currentTimeMillis();
             call.user.charging = "1".equals(call.param("charge_state"));
             return chargeRule(call.user);
         });
         server.route("app/requestChargeReward", call -> {
-            int gold = Math.min(CHARGE_GOLD, CHARGE_CAP - call.user.chargeClaimed);
-            if (gold <= 0) throw new BackendServer.Failure(400, "今日充电金币已达上限");
-            call.user.chargeClaimed += gold;
-            call.user.gold += gold;
-            return gold(gold, call.user);
+            UserState u = call.user;
+            if (!u.charging || !"1".equals(call.param("charge_state"))) throw new BackendServer.Failure(400, "请插上电源充电后领取");
+            if ("1".equals(call.param("is_reward_all"))) throw new BackendServer.Failure(400, "充电金币需逐次领取");
+            int gold = chargeAccrued(u);
+            if (gold <= 0) throw new BackendServer.Failure(400, u.chargeClaimed < CHARGE_CAP ? "充电金币积累中，请稍后再来" : "今日充电金币已达上限");
+            u.chargeClaimed += gold;
+            u.gold += gold;
+            u.chargeAccrued = 0;
+            u.chargeSince = System.currentTimeMillis();
+            return gold(gold, u);
         });
-        server.route("app/requestFlowReward", call -> map("gold", "0"));
-        server.route("app/requestGoldSign", call -> gold(0, call.user));
+        server.route("app/requestFlowReward", call -> {
+            UserState u = call.user;
+            u.steps += Math.max(0, call.intParam("progress", 0));
+            int gold = (u.steps - u.stepsPaid) / STEPS_PER_GOLD;
+            if (gold <= 0) throw new BackendServer.Failure(400, "你刚兑换了金币，请再积累步数后来领取吧!");
+            u.stepsPaid += gold * STEPS_PER_GOLD;
+            u.gold += gold;
+            return gold(gold, u);
+        });
+        server.route("app/requestGoldSign", call -> SignInRoutes.sign(call.user, 1));
         server.route("app/requestRtaTarget", call -> map("is_target", false));
         server.route("app/getTargetWithdraw", call -> {
             if (call.user.rtaWithdrawn) throw new BackendServer.Failure(400, "已提现");
@@ -132,14 +149,15 @@ class HomeRoutes {
     }
 
     /**
-     * The home page's floating task list: a task withdrawal that can be claimed (status 1), then the
+     * The home page's floating task list: a task withdrawal that can be claimed (status 1; 2 once withdrawn today), then the
      * idiom challenge (with the player's sign-up, lives and energy), the step tasks, the home red
      * packet, a video and the red-envelope page, by rule id.
      */
     static List<Map<String, Object>> floatTasks(UserState user) {
         List<Map<String, Object>> rows = new ArrayList<>();
-        Map<String, Object> withdraw = floatRow(7, "任务提现", "已完成，可提现" + RTA_MONEY + "元", "去提现");
-        withdraw.put("status", 1);
+        boolean done = user.withdrawals.stream().anyMatch(w -> "task".equals(w.kind) && w.time >= WithdrawRoutes.dayStart());
+        Map<String, Object> withdraw = floatRow(7, "任务提现", done ? "今日已提现" : "已完成，可提现" + RTA_MONEY + "元", done ? "已完成" : "去提现");
+        withdraw.put("status", done ? 2 : 1);
         Map<String, Object> tixian = map("money", RTA_MONEY);
         tixian.put("type", "task");
         tixian.put("bind_wx", user.wechatBound);
@@ -237,13 +255,19 @@ class HomeRoutes {
 
     static Map<String, Object> chargeRule(UserState user) {
         Map<String, Object> rule = new LinkedHashMap<>();
-        int remain = CHARGE_CAP - user.chargeClaimed;
         rule.put("every_reward_gold", CHARGE_GOLD);
         rule.put("every_reward_time", CHARGE_SECONDS);
-        rule.put("reward_gold", remain > 0 ? CHARGE_GOLD : 0);
-        rule.put("remain_reward_gold", remain);
+        rule.put("is_reward_all", 0);
+        rule.put("reward_gold", chargeAccrued(user));
+        rule.put("remain_reward_gold", CHARGE_CAP - user.chargeClaimed);
         rule.put("user_gold", String.valueOf(user.gold));
         return rule;
+    }
+
+    /** The charging gold accrued: a round's gold for each round charged since chargeSince, up to the day's rest. */
+    static int chargeAccrued(UserState user) {
+        long rounds = user.charging ? (System.currentTimeMillis() - user.chargeSince) / 1000 / CHARGE_SECONDS : 0;
+        return (int) Math.min(CHARGE_CAP - user.chargeClaimed, user.chargeAccrued + rounds * CHARGE_GOLD);
     }
 
     static Map<String, Object> gold(int gold, UserState user) {

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's backend (see BackendServer): the nine-grid lotteries. The cash lottery's
- * draws stop on its cells in a fixed order (gold, cash, a gift that a rewarded video opens, ...),
+ * Stand-in for the app's backend (see BackendServer): the nine-grid lotteries. The draws stop on a
+ * cell of the board at random (UserState.random): gold, cash, a gift that a rewarded video opens,
  * and a prize is kept at once (gold, or cash added to the balance that withdrawals take); the
  * Alipay lottery draws only once its round's order has been paid through Alipay.
  */
@@ -15,15 +15,14 @@ class LotteryRoutes {
     /** The cash lottery's cells: name, kind (0 the start cell, 1 gold, 2 cash, 3 and 4 gifts), value. */
     static final Object[][] CELLS = {{"88金币", 1, 88}, {"0.3元", 2, 0.3}, {"幸运礼包", 3, 300}, {"50金币", 1, 50},
             {"抽奖", 0, 0}, {"0.5元", 2, 0.5}, {"100金币", 1, 100}, {"超级礼包", 4, 500}, {"0.1元", 2, 0.1}};
-    /** The cells that the cash lottery's draws stop on, in turn. */
-    static final int[] DRAWS = {0, 8, 2, 6, 1, 7, 3, 5};
     /** The draws that a rewarded video adds, and the gold that a draw costs once none are left. */
     static final int AD_DRAWS = 2;
     static final int PAID_DRAW_GOLD = 200;
-    /** The Alipay lottery's cells (the centre starts it), its price, and the cell it pays out. */
+    /** The Alipay lottery's cells (the centre starts it), and its price. */
     static final String[] ZFB_CELLS = {"0.3", "0.5", "1", "2", "", "5", "8", "10", "18"};
     static final String ZFB_PRICE = "0.01";
-    static final int ZFB_PRIZE_CELL = 0;
+    /** The board's centre cell, which starts a draw and is never drawn. */
+    static final int START_CELL = 4;
 
     static void register(BackendServer server) {
         server.route("app/requestNineLottery", call -> board(call.user));
@@ -40,7 +39,8 @@ class LotteryRoutes {
                 }
                 u.nineDraws--;
             }
-            int index = DRAWS[u.nineDrawCount++ % DRAWS.length];
+            u.nineDrawCount++;
+            int index = draw(u);
             Object[] cell = CELLS[index];
             int type = (int) cell[1];
             Map<String, Object> result = counts(u);
@@ -111,14 +111,21 @@ class LotteryRoutes {
             if (u.zfbPrize != null) {
                 throw new BackendServer.Failure(4105, "今日已参与");
             }
-            double money = Double.parseDouble(ZFB_CELLS[ZFB_PRIZE_CELL]);
+            int index = draw(u);
+            double money = Double.parseDouble(ZFB_CELLS[index]);
             u.zfbPrize = money;
             u.balance = Math.round((u.balance + money) * 100) / 100.0;
             Map<String, Object> result = new LinkedHashMap<>();
-            result.put("index", ZFB_PRIZE_CELL);
+            result.put("index", index);
             result.put("tixian_gui_ze", withdrawal(u, "zfb_lottery", money));
             return result;
         });
+    }
+
+    /** A cell of the board's nine at random, other than the start cell. */
+    private static int draw(UserState u) {
+        int index = u.random.nextInt(CELLS.length - 1);
+        return index < START_CELL ? index : index + 1;
     }
 
     private static Map<String, Object> board(UserState u) {

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's backend (see BackendServer): the login and the sign-in calls. The login
- * signs a device in as its own user. The days signed are kept in UserState: the daily gold sign-in
- * and the seven-day sign-in withdrawal each take one sign-in a day and refuse a second; the
- * withdrawal's cash goes to the bound Alipay account (UserState.withdrawals).
+ * signs a device in as its own user, who keeps what the device earned as a guest before. The days
+ * signed are kept in UserState: the daily gold sign-in and the seven-day sign-in withdrawal each
+ * take one sign-in a day and refuse a second; the withdrawal's cash goes to the bound Alipay
+ * account (UserState.withdrawals).
  */
 package backend;
 
@@ -26,19 +27,11 @@ class SignInRoutes {
             String device = call.param("device_id");
             if (device.isEmpty()) throw new BackendServer.Failure(400, "缺少设备号");
             Map<String, Object> login = HomeRoutes.map("uid", DEVICE_USERS.computeIfAbsent(device, d -> "u" + (DEVICE_USERS.size() + 1)));
+            server.signOver(call.user, (String) login.get("uid"));
             login.put("token", UUID.randomUUID().toString());
             return login;
         });
-        server.route("app/requestDailySign", call -> {
-            UserState user = call.user;
-            if (user.signDays.contains(today())) throw new BackendServer.Failure(400, "今天已经签到过了");
-            int gold = DAY_GOLD[user.signDays.size() % 7] * ("1".equals(call.param("type")) ? 2 : 1);
-            user.signDays.add(today());
-            user.gold += gold;
-            Map<String, Object> reward = HomeRoutes.map("gold", String.valueOf(gold));
-            reward.put("user_gold", user.gold);
-            return reward;
-        });
+        server.route("app/requestDailySign", call -> sign(call.user, "1".equals(call.param("type")) ? 2 : 1));
         server.route("app/requestSignInData", call -> signInData(call.user));
         server.route("app/signInWithdraw", call -> {
             UserState user = call.user;
@@ -62,6 +55,17 @@ class SignInRoutes {
             result.put("isShowCalendarRemind", day < 7);
             return result;
         });
+    }
+
+    /** Today's daily sign-in, paying its day's gold (the home data's sign_reward_text) times times. */
+    static Map<String, Object> sign(UserState user, int times) throws BackendServer.Failure {
+        if (user.signDays.contains(today())) throw new BackendServer.Failure(400, "今天已经签到过了");
+        int gold = DAY_GOLD[user.signDays.size() % 7] * times;
+        user.signDays.add(today());
+        user.gold += gold;
+        Map<String, Object> reward = HomeRoutes.map("gold", String.valueOf(gold));
+        reward.put("user_gold", user.gold);
+        return reward;
     }
 
     /** The seven days as the home page shows them; today is the first day not signed before today. */

@@ -12,7 +12,7 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class UserState {
-    public final String uid;
+    public String uid;
     /** The wallpapers this user reported. */
     public final java.util.Set<String> reportedWallpapers = java.util.concurrent.ConcurrentHashMap.newKeySet();
     /** The event ids of the action reports received (home icons shown or clicked), in order. */
@@ -37,6 +37,11 @@ public class UserState {
     public boolean captchaPassed;
     public int captchaFailures;
     public String smsCodeSentTo;
+    /** The SMS code last sent to smsCodeSentTo. */
+    public String smsCode;
+    /** The day (yyyy-MM-dd) of the random withdrawal's draw, and the amount drawn in fen. */
+    public String randomTxDay;
+    public int randomTxFen;
 
     /** One withdrawal: its amount in yuan, channel (1 WeChat, 2 Alipay, 3 account) and kind. */
     public static class Withdrawal {
@@ -55,9 +60,14 @@ public class UserState {
     /** The home pages' values: gold, today's steps, when each task was claimed, charging. */
     public int gold;
     public int steps = 3000;
+    /** The steps already exchanged for gold. */
+    public int stepsPaid;
     public final java.util.Map<String, Long> claimedAt = new java.util.HashMap<>();
     public boolean charging;
     public int chargeClaimed;
+    /** The charging gold accrued and not claimed, as of chargeSince (ms) when the charging state was last reported. */
+    public int chargeAccrued;
+    public long chargeSince;
     /** The "Me" page's event reports (their tips), the floating bubble's rounds claimed today, and
      *  whether the new user's red packet and the RTA withdrawal were taken. */
     public final java.util.List<String> pageEvents = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -104,6 +114,8 @@ public class UserState {
     public String zfbOrder;
     public boolean zfbPaid;
     public Double zfbPrize;
+    /** The draws' chance (the lotteries, the random withdrawal); a test may seed it. */
+    public java.util.Random random = new java.util.Random();
 
     public UserState(String uid) {
         this.uid = uid;

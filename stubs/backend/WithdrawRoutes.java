@@ -2,7 +2,8 @@
  * Stand-in for the app's backend (see BackendServer): withdrawals. Each user has a red-packet
  * balance; a withdrawal above it, past the daily count or to an unbound channel is refused, and a
  * paid one lowers the balance and is kept. Also the checks a withdrawal may ask first (captcha,
- * one-tap phone check, SMS code), the accounts it pays to (WeChat, Alipay, the ATM account) and,
+ * one-tap phone check, SMS code: the code "sent" is written to the server's log, stdout, and only it
+ * passes for its phone), the accounts it pays to (WeChat, Alipay, the ATM account) and,
  * as raw routes, WeChat's OAuth token and user-info API that the app reaches through its WeChat
  * API host setting.
  */
@@ -18,6 +19,8 @@ class WithdrawRoutes {
     static final int REFUSED_BALANCE = 4001;
     static final int REFUSED_COUNT = 4002;
     static final int REFUSED_ACCOUNT = 4003;
+    /** The random withdrawal's most in fen, drawn from 0.01 yuan (the least paid) up to 0.3, where the pay-type choice begins: it pays to Alipay. */
+    static final int RANDOM_MAX_FEN = 30;
 
     static void register(BackendServer server) {
         // The withdraw engine's three request paths, the random and red-packet withdrawals, the ATM.
@@ -32,6 +35,7 @@ class WithdrawRoutes {
             if (u.smsCodeSentTo == null || !u.smsCodeSentTo.equals(call.param("mobile_no"))) {
                 throw new BackendServer.Failure(4012, "请先获取验证码");
             }
+            if (!call.param("verify_code").equals(u.smsCode)) throw new BackendServer.Failure(4015, "验证码错误");
             u.account = call.param("verify_no");
             u.realName = call.param("verify_name");
             return withdraw(call, parse(call.param("honey")), 3, "atm", false);
@@ -54,11 +58,15 @@ class WithdrawRoutes {
         });
         server.route("app/requestRandomTxTask", call -> {
             UserState u = call.user;
+            if (!SignInRoutes.today().equals(u.randomTxDay)) {
+                u.randomTxDay = SignInRoutes.today();
+                u.randomTxFen = 1 + u.random.nextInt(RANDOM_MAX_FEN);
+            }
             Map<String, Object> task = new LinkedHashMap<>();
             task.put("task_id", "random");
             task.put("name", "随机提现");
             task.put("type", "random");
-            task.put("money", "0.3");
+            task.put("money", String.valueOf(u.randomTxFen / 100.0));
             task.put("withdraw_id", "r1");
             task.put("bind_zfb", u.alipayBound);
             task.put("is_verify_captcha", !u.captchaPassed);
@@ -101,12 +109,14 @@ class WithdrawRoutes {
                 throw new BackendServer.Failure(4014, "请输入手机号");
             }
             call.user.smsCodeSentTo = call.param("open_id");
+            call.user.smsCode = String.format("%04d", call.user.random.nextInt(10000));
+            System.out.println("backend: SMS code " + call.user.smsCode + " sent to " + call.user.smsCodeSentTo);
             return null;
         });
         server.route("app/verifyWithdrawCode", call -> {
             UserState u = call.user;
             boolean ok = u.smsCodeSentTo != null && u.smsCodeSentTo.equals(call.param("open_id"))
-                    && call.param("verify_no").matches("\\d{4,6}");
+                    && call.param("verify_no").equals(u.smsCode);
             u.phoneVerified |= ok;
             return verdict(ok);
         });
@@ -200,18 +210,22 @@ class WithdrawRoutes {
         result.put("money", String.valueOf(money));
         result.put("txType", channel);
         result.put("payType", channel);
-        result.put("withdraw_tips", "我知道了");
+        int left = DAILY_LIMIT - todayCount(u);
+        result.put("withdraw_tips", left > 0 ? "今日还可提现<br>" + left + "次" : "提现任务<br>已全部完成");
         result.put("withdraw_tips2", "明日签到可再提现" + String.format("%.2f", Math.min(u.balance, 0.3)) + "元");
         return result;
     }
 
     static int todayCount(UserState u) {
-        long dayStart = System.currentTimeMillis() - System.currentTimeMillis() % 86_400_000L;
         int count = 0;
         for (UserState.Withdrawal w : u.withdrawals) {
-            if (w.time >= dayStart) count++;
+            if (w.time >= dayStart()) count++;
         }
         return count;
+    }
+
+    static long dayStart() {
+        return System.currentTimeMillis() - System.currentTimeMillis() % 86_400_000L;
     }
 
     private static double money(BackendServer.Call call) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garrilix.common.utils.ClickUtils;
 import com.garrilix.walk.dialog.HomeFloatDialogFragment;
 import com.garrilix.walk.home.activity.HomeActivity;
 import com.garrilix.walk.home.fragment.NewHomeStepFragment;
@@ -96,6 +97,42 @@ public class HomeStepTest {
         home.findViewById(R.id.qd_img).performClick();
         TestBackend.await(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.sign_in_btn) != null);
+    }
+
+    private static void battery(int status) {
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_STATUS, status)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 60).putExtra(BatteryManager.EXTRA_SCALE, 100));
+    }
+
+    @Test
+    public void chargingClaimPaysTheGoldAccruedAndNothingUnplugged() {
+        UserState user = user("home-charge");
+        HomeActivity home = open();
+        battery(BatteryManager.BATTERY_STATUS_CHARGING);
+        TestBackend.await(() -> user.charging && home.findViewById(R.id.stepClickGetGoldBtn) != null);
+        user.chargeSince -= 3 * 5_000 + 100; // three rounds charged
+        home.findViewById(R.id.stepClickGetGoldBtn).performClick();
+        TestBackend.await(() -> user.gold == 30);
+        battery(BatteryManager.BATTERY_STATUS_DISCHARGING);
+        TestBackend.await(() -> !user.charging);
+        ClickUtils.reset();
+        home.findViewById(R.id.stepClickGetGoldBtn).performClick();
+        TestBackend.await(() -> "请插上电源充电后领取".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(30, user.gold);
+    }
+
+    @Test
+    public void stepGoldPaysWhatTheStepsAreWorth() {
+        UserState user = user("home-steps");
+        user.steps = 4250;
+        HomeActivity home = open();
+        assertTrue(home.selectTab("任务"));
+        View page = home.getSupportFragmentManager().findFragmentByTag("tab_2").requireView();
+        TestBackend.await(() -> page.findViewById(R.id.clickGetGoldTv) != null);
+        page.findViewById(R.id.clickGetGoldTv).performClick();
+        TestBackend.await(() -> "+42金币".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(42, user.gold);
     }
 
     private static int floatRows(HomeActivity home) {

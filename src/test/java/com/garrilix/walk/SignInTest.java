@@ -107,7 +107,9 @@ public class SignInTest {
 
     @Test
     public void dailySignInShowsTheGoldAndLogsTheUserIn() {
-        PreferenceStore.putString(AppConfig.KEY_USER_ID, "signin-gold");
+        BackendServer.stop();
+        server = TestBackend.start();
+        PreferenceStore.putString(AppConfig.KEY_USER_ID, "");
         PreferenceStore.putString(AppConfig.KEY_TOKEN, "");
         PreferenceStore.putBoolean(SignRemindHelper.KEY_SIGN_REMIND, false);
         NewHomeMainUserInfo info = new Gson().fromJson("{\"data\":{\"sign_day_text\":\"已连续签到<b>0</b>天\","
@@ -155,6 +157,8 @@ public class SignInTest {
         goldRoot.findViewById(R.id.doubleBtnIv2).performClick();
         TestBackend.await(() -> AppContext.isLogin());
         assertFalse(AppConfig.getInstance().getUserId().isEmpty());
+        // The gold signed for as a guest stays with the user signed in.
+        assertEquals(10, server.user(AppConfig.getInstance().getUserId()).gold);
         // Taps within 2 s of starting the login are ignored.
         goldRoot.findViewById(R.id.closeIv).performClick();
         idle();

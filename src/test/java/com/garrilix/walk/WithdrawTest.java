@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,7 +86,7 @@ public class WithdrawTest {
     @Test
     public void atmPageWithdrawsToTheAccount() {
         UserState user = user("wd-atm");
-        atmWithdraw("0.4");
+        atmWithdraw(user, "0.4");
         TestBackend.await(() -> shown("+0.4") != null);
         assertEquals(0.6, user.balance, 1e-9);
         TestBackend.await(() -> shown("可提现余额 ¥0.60") != null);
@@ -95,10 +96,20 @@ public class WithdrawTest {
     public void withdrawAboveTheBalanceIsRefused() {
         UserState user = user("wd-over");
         user.balance = 0.3;
-        atmWithdraw("0.5");
+        atmWithdraw(user, "0.5");
         TestBackend.await(() -> shown("账户红包余额不足") != null);
         assertEquals(0.3, user.balance, 1e-9);
         assertTrue(user.withdrawals.isEmpty());
+    }
+
+    @Test
+    public void atmPageTakesOnlyTheCodeSent() {
+        UserState user = user("wd-code");
+        Activity page = atmForm("0.4");
+        type(page, R.id.atm_code, user.smsCode.equals("1234") ? "4321" : "1234");
+        click("立即提现");
+        TestBackend.await(() -> "验证失败，请重新验证!".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(user.withdrawals.isEmpty() && !user.phoneVerified);
     }
 
     @Test
@@ -123,9 +134,22 @@ public class WithdrawTest {
         click("确认提现");
         TestBackend.await(() -> shown("去绑定") != null);
         click("去绑定");
-        TestBackend.await(() -> shown("+0.3元") != null);
+        double money = user.randomTxFen / 100.0;
+        TestBackend.await(() -> shown("+" + money + "元") != null);
         assertTrue(user.alipayBound && user.captchaPassed);
-        assertEquals(0.7, user.balance, 1e-9);
+        assertEquals(1 - money, user.balance, 1e-9);
+    }
+
+    @Test
+    public void randomWithdrawalIsDrawnOnceADay() {
+        UserState user = user("wd-random-days");
+        user.random = new java.util.Random(1);
+        Robolectric.buildActivity(AtmWithDrawActivity.class).setup();
+        click("随机提现");
+        TestBackend.await(() -> shown("¥0.16") != null);
+        user.randomTxDay = LocalDate.now().minusDays(1).toString();
+        click("随机提现");
+        TestBackend.await(() -> shown("¥0.29") != null);
     }
 
     @Test
@@ -152,8 +176,14 @@ public class WithdrawTest {
         assertEquals(user.wechatOpenId, PreferenceStore.getString("KEY_WX_OPEN_ID"));
     }
 
-    /** Fills the ATM page's form, asks for the SMS code and withdraws amount. */
-    private static void atmWithdraw(String amount) {
+    /** Fills the ATM page's form, asks for the SMS code and withdraws amount with the code sent. */
+    private static void atmWithdraw(UserState user, String amount) {
+        type(atmForm(amount), R.id.atm_code, user.smsCode);
+        click("立即提现");
+    }
+
+    /** Fills the ATM page's form for amount and asks for the SMS code. */
+    private static Activity atmForm(String amount) {
         Activity page = Robolectric.buildActivity(AtmWithDrawActivity.class).setup().get();
         type(page, R.id.atm_account, "pay@example.com");
         type(page, R.id.atm_name, "张三");
@@ -161,8 +191,7 @@ public class WithdrawTest {
         type(page, R.id.atm_amount, amount);
         click("获取验证码");
         TestBackend.await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        type(page, R.id.atm_code, "1234");
-        click("立即提现");
+        return page;
     }
 
     private static UserState user(String uid) {

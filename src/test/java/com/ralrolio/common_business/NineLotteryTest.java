@@ -79,14 +79,15 @@ public class NineLotteryTest {
 
     @Test
     public void freeDrawWinsTheGoldShownInItsDialog() {
+        user.random = new java.util.Random(1); // its first draw stops on cell 6, 100 gold
         Fragment page = open(new NineLotteryFragment());
         TestBackend.await(() -> "3".equals(text(page, R.id.residue_times)));
 
         click(page, R.id.start_iv);
         TestBackend.await(() -> page.getChildFragmentManager().findFragmentByTag("NineLotteryFragment") != null);
         DialogFragment dialog = (DialogFragment) page.getChildFragmentManager().findFragmentByTag("NineLotteryFragment");
-        assertEquals("+88金币", ((TextView) dialog.requireView().findViewById(R.id.gold_tv)).getText().toString());
-        assertEquals(88, user.gold);
+        assertEquals("+" + user.gold + "金币", ((TextView) dialog.requireView().findViewById(R.id.gold_tv)).getText().toString());
+        assertEquals(List.of("100金币"), user.ninePrizes);
         assertEquals("2", text(page, R.id.residue_times));
     }
 
@@ -94,14 +95,15 @@ public class NineLotteryTest {
     public void paidAlipayRoundIsDrawnAndWithdrawn() {
         PayTask.setPaid(true);
         user.alipayBound = true;
+        user.random = new java.util.Random(1); // its first draw stops on cell 6, 8 yuan
         try {
             Fragment page = open(new ZfbNineLotteryFragment());
             TestBackend.await(() -> "支付0.01元抽奖".equals(text(page, R.id.add_times_tv)));
 
             click(page, R.id.start_iv);
             TestBackend.await(() -> popupText(R.id.money) != null);
-            assertEquals("0.3", popupText(R.id.money).getText().toString());
-            assertEquals(0.3, user.withdrawals.get(0).money, 1e-9);
+            assertEquals(String.valueOf(user.zfbPrize), popupText(R.id.money).getText().toString());
+            assertEquals(8, user.withdrawals.get(0).money, 1e-9);
             popupText(R.id.first_button).performClick();
             assertEquals("已参与", text(page, R.id.add_times_tv));
             assertFalse(page.requireView().findViewById(R.id.start_iv).isEnabled());

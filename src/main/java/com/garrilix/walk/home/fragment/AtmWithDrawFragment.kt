@@ -175,7 +175,7 @@ class AtmWithDrawFragment : Fragment(), BindView {
     fun onWithdrawResult(code: Int, result: WithdrawResult) {
         XPopup.Builder(requireActivity()).asCustom(
             WithdrawSuccessNewDialog(requireActivity(), 2, result.money?.toFloatOrNull() ?: 0f,
-                result.withdraw_tips2.orEmpty(), result.withdraw_tips ?: "我知道了") {}
+                result.withdraw_tips2.orEmpty(), "我知道了") {}
         ).show()
     }
 

@@ -10,7 +10,7 @@ import com.garrilix.answer.databinding.DialogTaskWithdrawSuccessBinding
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.lxj.xpopup.core.CenterPopupView
 
-/** A task withdrawal went through: the server's two tips, closed by either button. */
+/** A task withdrawal went through: its amount and the server's two tips, closed by either button. */
 @SuppressLint("ViewConstructor")
 class TaskWithdrawSuccessDialog(context: Context, private val result: WithdrawResult?) : CenterPopupView(context) {
 
@@ -24,9 +24,9 @@ class TaskWithdrawSuccessDialog(context: Context, private val result: WithdrawRe
     override fun onCreate() {
         super.onCreate()
         val binding: DialogTaskWithdrawSuccessBinding = DataBindingUtil.bind(popupImplView) ?: return
-        popupImplView.findViewById<android.widget.TextView>(R.id.tv_money).text =
-            Html.fromHtml(result?.withdraw_tips ?: "", Html.FROM_HTML_MODE_COMPACT)
-        popupImplView.findViewById<android.widget.TextView>(R.id.tv_tip).text = result?.withdraw_tips2
+        popupImplView.findViewById<android.widget.TextView>(R.id.tv_money).text = "${result?.money ?: ""}元"
+        popupImplView.findViewById<android.widget.TextView>(R.id.tv_tip).text =
+            Html.fromHtml("${result?.withdraw_tips ?: ""}<br>${result?.withdraw_tips2 ?: ""}", Html.FROM_HTML_MODE_COMPACT)
         binding.setPresenter(object : Presenter {
             override fun onClose() = dismiss()
 
