@@ -61,7 +61,7 @@ class HomeRoutes {
             if (gold <= 0) throw new BackendServer.Failure(400, "你刚兑换了金币，请再积累步数后来领取吧!");
             u.stepsPaid += gold * STEPS_PER_GOLD;
             u.gold += gold;
-            return gold(gold, u);
+            return map("gold", String.valueOf(gold));
         });
         server.route("app/requestGoldSign", call -> SignInRoutes.sign(call.user, 1));
         server.route("app/requestRtaTarget", call -> map("is_target", false));

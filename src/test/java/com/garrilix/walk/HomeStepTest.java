@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garrilix.common.utils.ClickUtils;
 import com.garrilix.walk.dialog.HomeFloatDialogFragment;
 import com.garrilix.walk.home.activity.HomeActivity;
+import com.garrilix.walk.home.activity.SplashActivity;
 import com.garrilix.walk.home.fragment.NewHomeStepFragment;
 
 import org.junit.After;
@@ -126,6 +127,8 @@ public class HomeStepTest {
     public void stepGoldPaysWhatTheStepsAreWorth() {
         UserState user = user("home-steps");
         user.steps = 4250;
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get(); // reads the config's tabs
+        TestBackend.await(splash::isFinishing);
         HomeActivity home = open();
         assertTrue(home.selectTab("任务"));
         View page = home.getSupportFragmentManager().findFragmentByTag("tab_2").requireView();
@@ -136,15 +139,46 @@ public class HomeStepTest {
     }
 
     private static int floatRows(HomeActivity home) {
+        RecyclerView list = floatList(home);
+        return list == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static RecyclerView floatList(HomeActivity home) {
         for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
             if (!(tab instanceof NewHomeStepFragment)) continue;
             for (Fragment f : tab.getChildFragmentManager().getFragments()) {
                 if (f instanceof HomeFloatDialogFragment && f.getView() != null) {
-                    return ((RecyclerView) f.getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount();
+                    return f.getView().findViewById(R.id.recycler_view);
                 }
             }
         }
-        return 0;
+        return null;
+    }
+
+    /** The floating list's first row (the task withdrawal) once its button reads text. */
+    private static TextView taskRowButton(HomeActivity home, String text) {
+        RecyclerView list = floatList(home);
+        View row = list == null ? null : list.getChildAt(0);
+        TextView button = row == null ? null : row.findViewById(R.id.item_action_tv);
+        return button != null && text.contentEquals(button.getText()) ? button : null;
+    }
+
+    @Test
+    public void aTaskRowWithdrawnTodayIsDone() {
+        UserState user = user("home-task-row");
+        user.alipayBound = user.wechatBound = user.captchaPassed = user.phoneVerified = true;
+        HomeActivity home = open();
+        TestBackend.await(() -> taskButton(home, 0) != null);
+        home.findViewById(R.id.floatingWidget).performClick();
+        TestBackend.await(() -> taskRowButton(home, "去提现") != null);
+        taskRowButton(home, "去提现").performClick();
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_money) != null);
+        assertEquals(user.withdrawals.get(0).money + "元",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_money)).getText().toString());
+        ClickUtils.reset();
+        home.findViewById(R.id.floatingWidget).performClick();
+        TestBackend.await(() -> taskRowButton(home, "已完成") != null);
     }
 
     @Test
