@@ -83,9 +83,7 @@ public class HomeStepTest {
         TestBackend.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("冷却"));
         assertEquals(150, user.gold);
 
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
-                .putExtra(BatteryManager.EXTRA_LEVEL, 60).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        battery(BatteryManager.BATTERY_STATUS_CHARGING);
         TestBackend.await(() -> user.charging
                 && ((TextView) home.findViewById(R.id.chargeGoldHintTextView)).getText().toString().contains("充电中"));
         assertEquals("60", ((TextView) home.findViewById(R.id.batteryLevelTv)).getText().toString());
