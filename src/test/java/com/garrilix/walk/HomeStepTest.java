@@ -11,8 +11,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garrilix.common.utils.ClickUtils;
 import com.garrilix.walk.dialog.HomeFloatDialogFragment;
 import com.garrilix.walk.home.activity.HomeActivity;
+import com.garrilix.walk.home.activity.SplashActivity;
 import com.garrilix.walk.home.fragment.NewHomeStepFragment;
 
 import org.junit.After;
@@ -81,9 +83,7 @@ public class HomeStepTest {
         TestBackend.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("冷却"));
         assertEquals(150, user.gold);
 
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
-                .putExtra(BatteryManager.EXTRA_LEVEL, 60).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        battery(BatteryManager.BATTERY_STATUS_CHARGING);
         TestBackend.await(() -> user.charging
                 && ((TextView) home.findViewById(R.id.chargeGoldHintTextView)).getText().toString().contains("充电中"));
         assertEquals("60", ((TextView) home.findViewById(R.id.batteryLevelTv)).getText().toString());
@@ -98,16 +98,85 @@ public class HomeStepTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.sign_in_btn) != null);
     }
 
+    private static void battery(int status) {
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_STATUS, status)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 60).putExtra(BatteryManager.EXTRA_SCALE, 100));
+    }
+
+    @Test
+    public void chargingClaimPaysTheGoldAccruedAndNothingUnplugged() {
+        UserState user = user("home-charge");
+        HomeActivity home = open();
+        battery(BatteryManager.BATTERY_STATUS_CHARGING);
+        TestBackend.await(() -> user.charging && home.findViewById(R.id.stepClickGetGoldBtn) != null);
+        user.chargeSince -= 3 * 5_000 + 100; // three rounds charged
+        home.findViewById(R.id.stepClickGetGoldBtn).performClick();
+        TestBackend.await(() -> user.gold == 30);
+        battery(BatteryManager.BATTERY_STATUS_DISCHARGING);
+        TestBackend.await(() -> !user.charging);
+        ClickUtils.reset();
+        home.findViewById(R.id.stepClickGetGoldBtn).performClick();
+        TestBackend.await(() -> "请插上电源充电后领取".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(30, user.gold);
+    }
+
+    @Test
+    public void stepGoldPaysWhatTheStepsAreWorth() {
+        UserState user = user("home-steps");
+        user.steps = 4250;
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get(); // reads the config's tabs
+        TestBackend.await(splash::isFinishing);
+        HomeActivity home = open();
+        assertTrue(home.selectTab("任务"));
+        View page = home.getSupportFragmentManager().findFragmentByTag("tab_2").requireView();
+        TestBackend.await(() -> page.findViewById(R.id.clickGetGoldTv) != null);
+        page.findViewById(R.id.clickGetGoldTv).performClick();
+        TestBackend.await(() -> "+42金币".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(42, user.gold);
+    }
+
     private static int floatRows(HomeActivity home) {
+        RecyclerView list = floatList(home);
+        return list == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static RecyclerView floatList(HomeActivity home) {
         for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
             if (!(tab instanceof NewHomeStepFragment)) continue;
             for (Fragment f : tab.getChildFragmentManager().getFragments()) {
                 if (f instanceof HomeFloatDialogFragment && f.getView() != null) {
-                    return ((RecyclerView) f.getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount();
+                    return f.getView().findViewById(R.id.recycler_view);
                 }
             }
         }
-        return 0;
+        return null;
+    }
+
+    /** The floating list's first row (the task withdrawal) once its button reads text. */
+    private static TextView taskRowButton(HomeActivity home, String text) {
+        RecyclerView list = floatList(home);
+        View row = list == null ? null : list.getChildAt(0);
+        TextView button = row == null ? null : row.findViewById(R.id.item_action_tv);
+        return button != null && text.contentEquals(button.getText()) ? button : null;
+    }
+
+    @Test
+    public void aTaskRowWithdrawnTodayIsDone() {
+        UserState user = user("home-task-row");
+        user.alipayBound = user.wechatBound = user.captchaPassed = user.phoneVerified = true;
+        HomeActivity home = open();
+        TestBackend.await(() -> taskButton(home, 0) != null);
+        home.findViewById(R.id.floatingWidget).performClick();
+        TestBackend.await(() -> taskRowButton(home, "去提现") != null);
+        taskRowButton(home, "去提现").performClick();
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_money) != null);
+        assertEquals(user.withdrawals.get(0).money + "元",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_money)).getText().toString());
+        ClickUtils.reset();
+        home.findViewById(R.id.floatingWidget).performClick();
+        TestBackend.await(() -> taskRowButton(home, "已完成") != null);
     }
 
     @Test
