@@ -3,10 +3,9 @@ package com.garrilix.walk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,8 +16,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.common.withdraw.tixian.WithdrawBaseViewModel;
 import com.common.withdraw.tixian.WithdrawInfoBean;
 import com.garrilix.walk.home.activity.AtmWithDrawActivity;
-import com.garrilix.walk.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -129,26 +126,13 @@ public class WithdrawTest {
     }
 
     @Test
-    public void wechatAnswerBindsTheAccount() throws Exception {
+    public void atmPageBindsWechatThroughWechat() throws Exception {
         UserState user = user("wd-wechat");
-        Robolectric.buildActivity(AtmWithDrawActivity.class).setup();
+        Activity page = Robolectric.buildActivity(AtmWithDrawActivity.class).setup().get();
         click("绑定微信");
-        // WeChat's part: it answers the sign-in through the app's entry activity.
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = "code-1";
-        resp.state = "wechat_sdk_bind_AtmWithDrawFragment";
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://sendresp", pkg = "com.tencent.mm";
-        byte[] checksum = (byte[]) Class.forName("com.tencent.mm.opensdk.channel.a.a")
-                .getMethod("a", String.class, int.class, String.class).invoke(null, content, 1, pkg);
-        Intent answer = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", 1).putExtra("_mmessage_appPackage", pkg)
-                .putExtra("_mmessage_checksum", checksum).putExtra("_wxapi_command_type", 1);
-        assertTrue(Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get().isFinishing());
-        TestBackend.await(() -> user.wechatBound);
-        assertEquals("wx-" + Integer.toHexString("code-1".hashCode()), user.wechatOpenId);
+        StartApp.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        TestBackend.await(() -> ((TextView) page.findViewById(R.id.atm_account_info)).getText().toString().contains("已绑定微信"));
+        assertTrue(user.wechatBound);
         assertEquals(user.wechatOpenId, PreferenceStore.getString("KEY_WX_OPEN_ID"));
     }
 
