@@ -17,6 +17,7 @@ import com.garrilix.answer.mvvm.viewmodel.AnswerQYViewModel;
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity;
 import com.garrilix.answer.mvvm.ui.fragment.UserWalletFragment;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
+import com.garrilix.walk.StartApp;
 import com.garrilix.walk.TestBackend;
 
 import org.junit.Before;
@@ -130,6 +131,23 @@ public class AnswerPagesTest {
         // The payout's answer opens the account dialog and reloads the wallet.
         TestBackend.await(() -> "0.00".contentEquals(balance.getText()));
         assertEquals(0, user.balance, 1e-9);
+    }
+
+    @Test
+    public void walletBindsWechatThroughWechatAndPaysTheReachedRuleThere() throws Exception {
+        user.answered = 5;
+        user.balance = 0.3;
+        user.wechatBound = false;
+        AppCompatActivity activity = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
+                BaseReplaceFragmentActivity.newIntent(new UserWalletFragment(), RuntimeEnvironment.getApplication())).setup().get();
+        RecyclerView rules = activity.findViewById(R.id.rv_task);
+        TestBackend.await(() -> rules.getChildCount() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        rules.getChildAt(0).findViewById(R.id.stv_status_btn).performClick();
+        StartApp.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        TestBackend.await(() -> user.rulesWithdrawn.contains(1));
+        assertTrue(user.wechatBound);
+        assertEquals(1, user.withdrawals.get(user.withdrawals.size() - 1).channel);
     }
 
     @Test

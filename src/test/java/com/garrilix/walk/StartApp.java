@@ -69,7 +69,7 @@ public class StartApp {
     }
 
     /** Starts the activity of {@code intent} and each one that it starts in turn; returns the last. */
-    static Activity follow(Intent intent) throws Exception {
+    public static Activity follow(Intent intent) throws Exception {
         Activity current = null;
         while (intent != null) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

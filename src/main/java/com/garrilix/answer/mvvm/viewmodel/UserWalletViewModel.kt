@@ -109,7 +109,7 @@ class UserWalletViewModel : BaseViewModel() {
     }
 
     fun bindWx(code: String?) {
-        ApiRequestHelper.create(this).requestByCode(code, ApiCallback<BaseRequestModel>({
+        ApiRequestHelper.create(this).requestByCode(code, ApiCallback<Any?>({
             wxBindResult.value = true
         }, {
             wxBindResult.value = false

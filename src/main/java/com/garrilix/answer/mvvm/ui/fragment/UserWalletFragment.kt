@@ -429,6 +429,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             if (selectTargetMoney < 0.3) {
                 withdrawHelper?.showTip()
             } else {
+                withdrawMode = 1
                 mViewModel.doWithdraw(activity!!)
             }
             return
