@@ -2,6 +2,7 @@ package com.garrilix.walk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.BatteryManager;
@@ -90,7 +91,7 @@ public class HomeStepTest {
 
         // The floating widget opens the floating task list with the server's rows.
         home.findViewById(R.id.floatingWidget).performClick();
-        TestBackend.await(() -> floatRows(home) > 0);
+        TestBackend.await(() -> floatList(home) != null && floatList(home).getChildCount() > 0);
 
         // The sign-in icon opens the seven-day sign-in with the server's days.
         home.findViewById(R.id.qd_img).performClick();
@@ -98,16 +99,31 @@ public class HomeStepTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.sign_in_btn) != null);
     }
 
-    private static int floatRows(HomeActivity home) {
+    @Test
+    public void floatingListsWithdrawalBindsWechatThroughWechatAndPays() throws Exception {
+        UserState user = user("home-float-wx");
+        HomeActivity home = open();
+        TestBackend.await(() -> taskButton(home, 0) != null);
+        home.findViewById(R.id.floatingWidget).performClick();
+        TestBackend.await(() -> floatList(home) != null && floatList(home).getChildCount() > 0);
+        floatList(home).getChildAt(0).findViewById(R.id.item_action_tv).performClick(); // 去提现
+        StartApp.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        TestBackend.await(() -> !user.withdrawals.isEmpty());
+        assertTrue(user.wechatBound);
+        assertEquals(1, user.withdrawals.get(0).channel);
+    }
+
+    /** The floating task list's rows, once its dialog is shown. */
+    private static RecyclerView floatList(HomeActivity home) {
         for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
             if (!(tab instanceof NewHomeStepFragment)) continue;
             for (Fragment f : tab.getChildFragmentManager().getFragments()) {
                 if (f instanceof HomeFloatDialogFragment && f.getView() != null) {
-                    return ((RecyclerView) f.getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount();
+                    return f.getView().findViewById(R.id.recycler_view);
                 }
             }
         }
-        return 0;
+        return null;
     }
 
     @Test
