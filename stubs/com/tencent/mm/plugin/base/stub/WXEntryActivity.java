@@ -43,7 +43,7 @@ public class WXEntryActivity extends Activity {
             MMessageActV2.Args args = new MMessageActV2.Args();
             args.targetPkgName = intent.getStringExtra(ConstantsAPI.APP_PACKAGE);
             args.content = "weixin://sendresp?appid="
-                    + Uri.parse(String.valueOf(intent.getStringExtra(ConstantsAPI.CONTENT))).getQueryParameter("appid");
+                    + Uri.parse(intent.getStringExtra(ConstantsAPI.CONTENT)).getQueryParameter("appid");
             args.bundle = answer;
             MMessageActV2.send(this, args);
         }
