@@ -1,31 +1,26 @@
 package com.garrilix.walk.home.activity
 
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
-import android.view.Gravity
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.garrilix.ad.msdk.presenter.InnerSplashPresenter
 
 /**
- * The inner splash: a short full-screen ad page shown before the header's withdraw (10), lucky
- * packet (3) and charging (4) entries, or the task list's own entry (2), then back.
+ * The inner splash: the ad module's splash ad shown in the app before the header's withdraw (10),
+ * lucky packet (3) and charging (4) entries, or the task list's own entry (2), then back when the
+ * ad closes, is skipped or fails.
  */
 class InnerSplashActivityNew : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(TextView(this).apply {
-            gravity = Gravity.CENTER
-            text = "开屏广告"
-        })
-        Handler(Looper.getMainLooper()).postDelayed({ finish() }, SPLASH_MILLIS)
+        InnerSplashPresenter.getInstance(this).setCloseListener(object : InnerSplashPresenter.CloseListener {
+            override fun onClose() = finish()
+        }).showRewardVideo(this, false)
     }
 
     companion object {
         /** The entry's type; both names are the same extra. */
         const val EXTRA_TYPE = "inner_splash_type"
         const val EXTRA_KEY = EXTRA_TYPE
-        const val SPLASH_MILLIS = 1500L
     }
 }
