@@ -1,21 +1,17 @@
 package com.garrilix.walk.plays.activity
 
 import android.os.Bundle
-import android.view.View
-import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.ralrolio.common_business.redenveloprain.fragment.RedEnvelopRainFallingFragment
 
-/** The red-envelope page, opened from the floating task list when no home tab shows it: the rain. */
-class RedEnvelopesActivity : AppCompatActivity() {
+/**
+ * The red-envelope page, opened from the floating task list when no home tab shows it: the rain,
+ * in the container page that the rain runs in.
+ */
+class RedEnvelopesActivity : BaseReplaceFragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        intent.putExtras(newIntent(RedEnvelopRainFallingFragment(), this))
         super.onCreate(savedInstanceState)
-        val container = FrameLayout(this)
-        container.id = View.generateViewId()
-        setContentView(container)
-        if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().replace(container.id, RedEnvelopRainFallingFragment()).commitNow()
-        }
     }
 }
