@@ -111,10 +111,11 @@ class HomeFloatDialogFragment : BaseWithdrawDialogFragment<HomeFloatViewModel, D
         StatusBarUtils.setTransparent(activity)
         dialog?.apply {
             val lp = window!!.attributes
-            // 0.7 dims the screen behind the dialog to 70%. The height is set to MATCH_PARENT so
-            // the dialog fills the screen vertically.
+            // 0.7 dims the screen behind the dialog to 70%. The width and height are set to
+            // MATCH_PARENT so the dialog fills the screen.
             lp.dimAmount = 0.7f//设置对话框背景的透明度
 
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT
             lp.height = WindowManager.LayoutParams.MATCH_PARENT
             window?.attributes = lp
             //会有个黑影
