@@ -22,6 +22,7 @@ import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.bean.walk.YunDongEvent
 import com.garrilix.common.event.RedPacketClickEvent
 import com.garrilix.common.event.RewardEvent
+import com.garrilix.common.event.RewardResultEvent
 import com.garrilix.common.event.SignEvent
 import com.garrilix.common.event.SignRefreshEvent
 import com.garrilix.common.event.WalkEvent
@@ -132,11 +133,18 @@ class NewHomeStepFragment : Fragment(), HomeStepListener, RewardCallback {
         }.show(childFragmentManager, "sign")
     }
 
+    /** The sign-in's video ended without a reward: the next SignEvent is no video's. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRewardResultEvent(event: RewardResultEvent) {
+        if (event.position == RewardEvent.POSITION_ADVANCED_SIGN || event.position == -1) videoSignPending = false
+    }
+
     private fun dailySign(type: String) {
-        ApiRequestHelper.create(this).requestDailySign(type, ResultCallback<SignRewardBean> { bean ->
+        ApiRequestHelper.create(this).requestDailySign(type, ResultCallback<SignRewardBean>({ bean ->
             ShowSignGoldDialogFragment.newInstance().apply { setGoldInfo(bean.gold, 0, true, "") }
                 .show(childFragmentManager, "gold")
-        })
+            presenter?.loadPageData()
+        }, { onError(it.errMsg) }))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
