@@ -178,7 +178,7 @@ public class AdsTest {
     }
 
     /** The shown text view of the activity's window that reads {@code text}, or null. */
-    private static TextView shownText(Activity activity, String text) {
+    static TextView shownText(Activity activity, String text) {
         return find(activity.getWindow().getDecorView(), text);
     }
 

@@ -2,19 +2,30 @@ package com.garrilix.walk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.BatteryManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garrilix.common.bean.walk.NewHomeMainUserInfo;
+import com.garrilix.common.bean.walk.TabConfigEvent;
+import com.garrilix.common.utils.ClickUtils;
 import com.garrilix.walk.dialog.HomeFloatDialogFragment;
 import com.garrilix.walk.home.activity.HomeActivity;
+import com.garrilix.walk.home.activity.InnerSplashActivityNew;
 import com.garrilix.walk.home.fragment.NewHomeStepFragment;
+import com.garrilix.walk.plays.activity.RedEnvelopesActivity;
+import com.ralrolio.common_business.redenveloprain.fragment.RedEnvelopRainFallingFragment;
 
+import me.drakeet.multitype.MultiTypeAdapter;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +37,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import backend.BackendServer;
 import backend.UserState;
+import unnamed.AdSwitchConfig;
 import unnamed.AppConfig;
 import unnamed.PreferenceStore;
 
@@ -39,6 +53,8 @@ public class HomeStepTest {
 
     @After
     public void close() {
+        // Loads that the ads started ahead finish, so the next test finds them.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         if (controller != null) controller.pause().stop().destroy();
     }
 
@@ -88,9 +104,11 @@ public class HomeStepTest {
                 && ((TextView) home.findViewById(R.id.chargeGoldHintTextView)).getText().toString().contains("充电中"));
         assertEquals("60", ((TextView) home.findViewById(R.id.batteryLevelTv)).getText().toString());
 
-        // The floating widget opens the floating task list with the server's rows.
+        // The floating widget opens the floating task list with the server's rows, across the screen.
         home.findViewById(R.id.floatingWidget).performClick();
         TestBackend.await(() -> floatRows(home) > 0);
+        assertEquals(home.getResources().getDisplayMetrics().widthPixels,
+                floatList(home).requireDialog().getWindow().getDecorView().getWidth());
 
         // The sign-in icon opens the seven-day sign-in with the server's days.
         home.findViewById(R.id.qd_img).performClick();
@@ -99,15 +117,100 @@ public class HomeStepTest {
     }
 
     private static int floatRows(HomeActivity home) {
+        HomeFloatDialogFragment list = floatList(home);
+        return list == null ? 0 : ((RecyclerView) list.requireView().findViewById(R.id.recycler_view)).getAdapter().getItemCount();
+    }
+
+    /** The home tab's fragment: the floating task list's and the sign-in's dialogs are its children. */
+    private static NewHomeStepFragment homeTab(HomeActivity home) {
         for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
-            if (!(tab instanceof NewHomeStepFragment)) continue;
-            for (Fragment f : tab.getChildFragmentManager().getFragments()) {
-                if (f instanceof HomeFloatDialogFragment && f.getView() != null) {
-                    return ((RecyclerView) f.getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount();
-                }
-            }
+            if (tab instanceof NewHomeStepFragment) return (NewHomeStepFragment) tab;
         }
-        return 0;
+        return null;
+    }
+
+    private static HomeFloatDialogFragment floatList(HomeActivity home) {
+        for (Fragment f : homeTab(home).getChildFragmentManager().getFragments()) {
+            if (f instanceof HomeFloatDialogFragment && f.getView() != null) return (HomeFloatDialogFragment) f;
+        }
+        return null;
+    }
+
+    @Test
+    public void theFloatingListsRedEnvelopeRowOpensTheRain() {
+        user("home-rain");
+        HomeActivity home = open();
+        TestBackend.await(() -> taskButton(home, 0) != null);
+        home.findViewById(R.id.floatingWidget).performClick();
+        TestBackend.await(() -> floatRows(home) > 0);
+        RecyclerView rows = floatList(home).requireView().findViewById(R.id.recycler_view);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView action = rows.getChildAt(i).findViewById(R.id.item_action_tv);
+            if ("去看看".contentEquals(action.getText())) action.performClick();
+        }
+        Intent started = shadowOf(home).getNextStartedActivity();
+        RedEnvelopesActivity rain = Robolectric.buildActivity(RedEnvelopesActivity.class, started).setup().get();
+        assertTrue(rain.getSupportFragmentManager().getFragments().get(0) instanceof RedEnvelopRainFallingFragment);
+    }
+
+    @Test
+    public void withdrawShowsTheInnerSplashAdAndComesBackWhenItCloses() {
+        user("home-splash");
+        HomeActivity home = open();
+        TestBackend.await(() -> taskButton(home, 0) != null);
+        // The ad switches that the start reads (the splash ad's among them).
+        EventBus.getDefault().post(new TabConfigEvent());
+        TestBackend.await(() -> AdSwitchConfig.config.isStoreKpSwitch());
+        home.findViewById(R.id.withdrawTv).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        InnerSplashActivityNew splash = Robolectric.buildActivity(InnerSplashActivityNew.class, started).setup().get();
+        TestBackend.await(() -> AdsTest.shownText(splash, "跳过") != null);
+        AdsTest.shownText(splash, "跳过").performClick();
+        TestBackend.await(splash::isFinishing);
+    }
+
+    @Test
+    public void aSkippedSignInVideoLeavesTheNextTapToTheDialog() {
+        UserState user = user("home-sign-video");
+        HomeActivity home = open();
+        TestBackend.await(() -> taskButton(home, 0) != null);
+        openSignDialog(home).findViewById(R.id.highSignTv).performClick();
+        TestBackend.await(() -> AdsTest.shownText(home, "关闭") != null);
+        AdsTest.shownText(home, "关闭").performClick();
+        // No reward: the next tap on the slot offers the sign-in again and signs nothing.
+        openSignDialog(home);
+        assertTrue(user.signDays.isEmpty());
+    }
+
+    @Test
+    public void aSignInIsShownInTheDialogAndASecondIsRefusedWithTheServersMessage() {
+        UserState user = user("home-sign");
+        HomeActivity home = open();
+        TestBackend.await(() -> taskButton(home, 0) != null);
+        openSignDialog(home).findViewById(R.id.normalSignTv).performClick();
+        TestBackend.await(() -> user.signDays.size() == 1 && signDayText(home).contains(">1<"));
+        View dialog = openSignDialog(home);
+        assertEquals("已连续签到1天", ((TextView) dialog.findViewById(R.id.signDayTv)).getText().toString());
+        dialog.findViewById(R.id.normalSignTv).performClick();
+        TestBackend.await(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, user.signDays.size());
+    }
+
+    /** Taps the header's 签到 slot; the daily sign-in dialog's view. */
+    private static View openSignDialog(HomeActivity home) {
+        ClickUtils.reset();
+        home.findViewById(R.id.task_lay_left_bottom).performClick();
+        Fragment[] sign = {null};
+        TestBackend.await(() -> (sign[0] = homeTab(home).getChildFragmentManager().findFragmentByTag("sign")) != null
+                && sign[0].getView() != null);
+        ClickUtils.reset();
+        return sign[0].requireView();
+    }
+
+    /** The sign-in text of the home page's data. */
+    private static String signDayText(HomeActivity home) {
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        return ((NewHomeMainUserInfo) ((MultiTypeAdapter) list.getAdapter()).getItems().get(0)).getData().getSign_day_text();
     }
 
     @Test
