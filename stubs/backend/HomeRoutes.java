@@ -60,6 +60,7 @@ class HomeRoutes {
             call.user.gold += NEW_USER_GOLD;
             Map<String, Object> bean = map("hongbao_gold", String.valueOf(NEW_USER_GOLD));
             bean.put("did", "newer");
+            bean.put("user_gold", String.valueOf(call.user.gold));
             return bean;
         });
         server.route("app/requestStepReward", call -> slots(call.user));

@@ -20,11 +20,13 @@ class WithdrawRoutes {
     static final int REFUSED_ACCOUNT = 4003;
 
     static void register(BackendServer server) {
-        // The withdraw engine's three request paths, the random and red-packet withdrawals, the ATM.
+        // The withdraw engine's three request paths, the random, zero-threshold and red-packet withdrawals, the ATM.
         server.route("common/postFiveFieldUpdate", call -> engineWithdraw(call, "withdraw"));
         server.route("common/postFiveFieldData", call -> engineWithdraw(call, "nine_lottery"));
         server.route("common/postForm", call -> engineWithdraw(call, "task"));
         server.route("app/randomTx", call -> withdraw(call, money(call), call.intParam("pay_type", 2), "random",
+                "1".equals(call.param("prepay"))));
+        server.route("app/requestPay", call -> withdraw(call, money(call), call.intParam("pay_type", 2), "zero",
                 "1".equals(call.param("prepay"))));
         server.route("app/hongBaoWithdraw", call -> withdraw(call, money(call), call.intParam("tx_type", 1), "hongbao", false));
         server.route("app/atmWithdraw", call -> {

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The signed-in user's identity and the app's keys, kept in PreferenceStore so they outlive the
- * process. Empty until a sign-in stores them.
+ * process. Empty until a sign-in (the user's) or the launcher's config (the app key) stores them.
  */
 public final class AppConfig {
     public static final String KEY_USER_ID = "KEY_USER_ID";
@@ -36,7 +36,7 @@ public final class AppConfig {
         return PreferenceStore.getString(KEY_TOKEN);
     }
 
-    /** The key that the content-reward requests carry. */
+    /** The app's key from the config, which the content-reward requests carry. */
     public String getAppKey() {
         return PreferenceStore.getString(KEY_APP_KEY);
     }

@@ -16,6 +16,8 @@ public class AppConfigHolder {
         public int red_fall_time;
         /** The customer-service page. */
         public String ke_fu_url;
+        /** The app's key, which the content-reward requests carry (AppConfig.getAppKey). */
+        public String app_key;
 
         public boolean isUseTestAd() {
             return use_test_ad;

@@ -3,6 +3,8 @@ package com.garrilix.walk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.view.View;
@@ -15,6 +17,7 @@ import com.garrilix.walk.home.activity.HomeActivity;
 import com.garrilix.walk.home.activity.SplashActivity;
 import com.garrilix.walk.home.fragment.HomeStepFragment;
 import com.garrilix.walk.home.fragment.MineFragment;
+import com.garrilix.walk.home.fragment.NewsRewardFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.UserState;
 import unnamed.AppConfig;
@@ -80,6 +84,45 @@ public class HomePagesTest {
         battery(BatteryManager.BATTERY_STATUS_CHARGING, 55);
         TestBackend.await(() -> level.getText().toString().equals("55%"));
         assertEquals("充电赚金币中...", button.getText().toString());
+    }
+
+    private static TextView firstTaskButton(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView button = list.getChildAt(i).findViewById(R.id.item_task_btn);
+            if (button != null) return button;
+        }
+        return null;
+    }
+
+    @Test
+    public void stepTabsClaimCoolsItsRowDown() {
+        UserState user = user("pages-claim");
+        HomeActivity home = home(user);
+        assertTrue(home.selectTab("任务"));
+        RecyclerView list = page(home, HomeStepFragment.class).findViewById(R.id.recycler_view);
+        TestBackend.await(() -> firstTaskButton(list) != null);
+        firstTaskButton(list).performClick();
+        TestBackend.await(() -> user.gold == 50 && !firstTaskButton(list).isEnabled());
+    }
+
+    @Test
+    public void newsTabsFullBubblePays() {
+        UserState user = user("pages-bubble");
+        HomeActivity home = home(user);
+        assertTrue(home.selectTab("资讯"));
+        page(home, NewsRewardFragment.class);
+        controller.pause().resume(); // back from an article: the ring fills
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        View bubble = null;
+        for (String name : windows.getViewRootNames()) {
+            View root = windows.getRootView(name);
+            if (root.findViewById(R.id.red_packet_img) != null) bubble = root;
+        }
+        bubble.performClick();
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestBackend.await(() -> user.bubbleRounds == 1);
+        assertEquals(30, user.gold);
     }
 
     @Test

@@ -11,10 +11,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garrilix.common.bean.AppConfigBean;
+import com.garrilix.common.bean.walk.MoneyWithDrawEvent;
+import com.garrilix.common.utils.SingletonHolder;
 import com.garrilix.walk.dialog.HomeFloatDialogFragment;
+import com.garrilix.walk.guide.GuideHomeHelper;
 import com.garrilix.walk.home.activity.HomeActivity;
 import com.garrilix.walk.home.fragment.NewHomeStepFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import backend.UserState;
+import unnamed.AdSwitchConfig;
 import unnamed.AppConfig;
 import unnamed.PreferenceStore;
 
@@ -108,6 +114,44 @@ public class HomeStepTest {
             }
         }
         return 0;
+    }
+
+    private static View dialogView(int id) {
+        return ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    @Test
+    public void zeroThresholdWithdrawalShowsThePayTypeAndPays() {
+        UserState user = user("home-zero");
+        user.balance = 0.5;
+        user.alipayBound = true;
+        HomeActivity home = open();
+        TestBackend.await(() -> taskButton(home, 0) != null);
+        EventBus.getDefault().post(new MoneyWithDrawEvent()); // the header's 红包提现
+        TestBackend.await(() -> dialogView(R.id.withdraw_button) != null);
+        dialogView(R.id.withdraw_button).performClick();
+        TestBackend.await(() -> dialogView(R.id.select_over_button) != null);
+        dialogView(R.id.select_over_button).performClick(); // Alipay
+        TestBackend.await(() -> "提现成功：0.5元".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(2, user.withdrawals.get(0).channel);
+        assertEquals(0.0, user.balance, 1e-9);
+    }
+
+    @Test
+    public void newUserRedPacketShowsItsGoldInTheHeader() throws Exception {
+        UserState user = user("home-newer");
+        AdSwitchConfig.config = new com.google.gson.Gson().fromJson("{\"userData\":{\"isNew\":1,\"video_close\":true}}", AppConfigBean.class);
+        PreferenceStore.putBoolean("KEY_NEW_USER_RED", false);
+        // GuideHomeHelper is one per process: a new one offers the packet on the first home page shown.
+        java.lang.reflect.Field helper = SingletonHolder.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(GuideHomeHelper.Companion, null);
+        try {
+            HomeActivity home = open();
+            TestBackend.await(() -> user.newUserRedTaken && gold(home).equals("500"));
+        } finally {
+            AdSwitchConfig.config = new AppConfigBean();
+        }
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.garrilix.common.app.AppContext
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.bean.qcjb.SignupActivityBean
 import com.garrilix.common.bean.walk.RedPacketBean
+import com.garrilix.common.bean.walk.GoldUpdateEvent
 import com.garrilix.common.event.GoldEvent
 import com.garrilix.common.event.GoldSource
 import com.garrilix.common.event.RewardEvent
@@ -208,6 +209,8 @@ class GuideHomeHelper private constructor(activity: Activity?) {
                 PreferenceStore.putBoolean("KEY_NEW_USER_RED", true)
                 Logger2.i(tag, "did = ${bean.did} gold = ${bean.hongbao_gold}")
                 redPacketBean = bean
+                PreferenceStore.putString("KEY_USER_GOLD", bean.user_gold)
+                EventBus.getDefault().post(GoldUpdateEvent())
                         Log.e("666666", "rewardGold-展示金币动画-111")
                 EventBus.getDefault().post(GoldEvent(showNewUserRedEvent = true, rewardMoney = bean.hongbao_gold ?:"0",GoldSource.NEWER_RED))
             }

@@ -54,13 +54,15 @@ class HomeViewPageEvent(val page: Int) {
 class YunDongEvent @JvmOverloads constructor(val taskId: String, val isDouble: Boolean, val position: Int,
                                              val ecpm: String = "") {
     var bean: MainHeaderTaskBean? = null
+    /** A task row's list: its binder's source (RewardEvent.sourceType the home tab, defaultType the step tasks' tab). */
+    var source = 0
 
     companion object {
         const val POSITION_RED = 1
         const val POSITION_STEP = 2
         const val POSITION_MONEY_RED = 3
         const val POSITION_SHOU_QI = 4
-        /** A daily task row of the home list. */
+        /** A daily task row of a home list. */
         const val POSITION_TASK = 5
     }
 }

@@ -8,6 +8,7 @@ import com.garrilix.common.bean.AppConfigBean
 import unnamed.ActionReportModel
 import unnamed.AdSwitchConfig
 import unnamed.ApiResults
+import unnamed.AppConfig
 import unnamed.AppConfigHolder
 import unnamed.HttpRequestManager
 import unnamed.PreferenceStore
@@ -25,9 +26,10 @@ class SplashActivity : AppCompatActivity() {
         HttpRequestManager().requestHomeConfig(ResultCallback<Any?>({ answer ->
             AppConfigHolder.config = ApiResults.convert(answer, AppConfigHolder.Config::class.java)
             AdSwitchConfig.config = ApiResults.convert(answer, AppConfigBean::class.java) ?: AdSwitchConfig.config
-            AppConfigHolder.config?.let { // the red-envelope rain reads these from the settings
+            AppConfigHolder.config?.let { // the red-envelope rain and the news tab's reward bubble read these from the settings
                 PreferenceStore.putInt("red_fall_time", it.red_fall_time)
                 PreferenceStore.putString("ke_fu_url", it.ke_fu_url)
+                PreferenceStore.putString(AppConfig.KEY_APP_KEY, it.app_key)
             }
             ActionReportModel.getInstance() // the home icons' reports go to the server from now on
             showSplashAd()

@@ -16,10 +16,15 @@ import com.garrilix.common.bean.walk.GoldUpdateEvent
 import com.garrilix.common.bean.walk.MainHeaderTaskBean
 import com.garrilix.common.bean.walk.YunDongEvent
 import com.garrilix.common.utils.ToastUtils
+import com.garrilix.common.event.RewardEvent
 import com.garrilix.walk.dialog.HomeFloatDialogFragment
+import com.garrilix.walk.home.model.TaskCompleteModel
 import com.garrilix.walk.home.presenter.HomeNetSpeedPresenter
 import com.garrilix.walk.home.view.BatteryView
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.AppConfig
 import unnamed.HomeCallback
 import unnamed.PreferenceStore
 import unnamed.RewardCallback
@@ -37,6 +42,7 @@ class HomeStepFragment : Fragment(), HomeCallback, RewardCallback {
         val stepPresenter = HomeNetSpeedPresenter(requireActivity(), this, this)
         presenter = stepPresenter
         stepPresenter.onSaveInstanceState(savedInstanceState)
+        EventBus.getDefault().register(this)
         val card = BatteryView(inflater.context, null)
         batteryView = card
         return LinearLayout(inflater.context).apply {
@@ -71,6 +77,7 @@ class HomeStepFragment : Fragment(), HomeCallback, RewardCallback {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
         presenter?.onStop()
         presenter?.onDestroy()
         presenter = null
@@ -82,6 +89,14 @@ class HomeStepFragment : Fragment(), HomeCallback, RewardCallback {
 
     override fun showGoldReward(gold: String?, isSign: Boolean) {
         ToastUtils.show("+${gold}金币")
+    }
+
+    /** A daily task row of this page: claimed here; the gold reloads the page (its cooldown). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onYunDongEvent(event: YunDongEvent) {
+        if (event.position == YunDongEvent.POSITION_TASK && event.source == RewardEvent.defaultType) {
+            TaskCompleteModel(this).completeTask(AppConfig.getInstance().uid, event.taskId)
+        }
     }
 
     /** A header slot: claimed like the home tab's slots. */
@@ -109,6 +124,7 @@ class HomeStepFragment : Fragment(), HomeCallback, RewardCallback {
         PreferenceStore.putString("KEY_USER_GOLD", goldBean.user_gold.toString())
         EventBus.getDefault().post(GoldUpdateEvent())
         showGold(goldBean.gold.toString())
+        presenter?.loadPageData(2)
     }
 
     override fun onError(errMsg: String?) {

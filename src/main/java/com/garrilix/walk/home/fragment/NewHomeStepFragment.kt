@@ -95,11 +95,11 @@ class NewHomeStepFragment : Fragment(), HomeStepListener, RewardCallback {
         bean?.task_id?.let { presenter?.completeTask(it) }
     }
 
-    /** A header slot or a task row was tapped. */
+    /** A header slot or a task row of this page was tapped. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onYunDongEvent(event: YunDongEvent) {
         when (event.position) {
-            YunDongEvent.POSITION_TASK -> presenter?.completeTask(event.taskId)
+            YunDongEvent.POSITION_TASK -> if (event.source == RewardEvent.sourceType) presenter?.completeTask(event.taskId)
             YunDongEvent.POSITION_STEP -> presenter?.requestFlowCount(0)
             // The button's own event opens the step red packet; its video's event (with ecpm) claims.
             YunDongEvent.POSITION_RED -> if (event.ecpm.isEmpty()) {
@@ -214,8 +214,8 @@ class NewHomeStepFragment : Fragment(), HomeStepListener, RewardCallback {
             setCallback(object : MoneyWithdrawDialogFragment.WithdrawCallback {
                 override fun onWithdraw() {
                     WithdrawSelectDialogFragment.newInstance().apply {
-                        setListener { t -> presenter?.requestWithdraw(if (t == 0) "1" else "2", "1", "", info.money.toString()) }
-                    }.showWithInfo(childFragmentManager, info)
+                        setListener { t -> presenter?.requestWithdraw(if (t == 0) "1" else "2", "2", "", info.money.toString()) }
+                    }.showWithInfo(this@NewHomeStepFragment.childFragmentManager, info)
                 }
 
                 override fun onWithdrawDetail() {

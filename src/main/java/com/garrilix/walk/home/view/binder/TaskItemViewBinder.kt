@@ -36,7 +36,7 @@ class TaskItemViewBinder(private val source: Int, private val position: Int) :
         holder.button.isEnabled = !coolingDown
         holder.button.alpha = if (coolingDown) 0.5f else 1f
         holder.button.setOnClickListener {
-            EventBus.getDefault().post(YunDongEvent(item.task_id ?: "", false, YunDongEvent.POSITION_TASK))
+            EventBus.getDefault().post(YunDongEvent(item.task_id ?: "", false, YunDongEvent.POSITION_TASK).also { it.source = source })
         }
     }
 }
