@@ -95,7 +95,7 @@ class HomeStepFragment : Fragment(), HomeCallback, RewardCallback {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onYunDongEvent(event: YunDongEvent) {
         if (event.position == YunDongEvent.POSITION_TASK && event.source == RewardEvent.defaultType) {
-            TaskCompleteModel(this).completeTask(AppConfig.getInstance().uid, event.taskId)
+            TaskCompleteModel(this).completeTask(AppConfig.getInstance().userId, event.taskId)
         }
     }
 
