@@ -13,10 +13,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garrilix.common.bean.AppConfigBean;
+import com.garrilix.common.bean.walk.MoneyWithDrawEvent;
 import com.garrilix.common.bean.walk.NewHomeMainUserInfo;
 import com.garrilix.common.bean.walk.TabConfigEvent;
 import com.garrilix.common.utils.ClickUtils;
+import com.garrilix.common.utils.SingletonHolder;
 import com.garrilix.walk.dialog.HomeFloatDialogFragment;
+import com.garrilix.walk.guide.GuideHomeHelper;
 import com.garrilix.walk.home.activity.HomeActivity;
 import com.garrilix.walk.home.activity.InnerSplashActivityNew;
 import com.garrilix.walk.home.activity.SplashActivity;
@@ -296,6 +300,44 @@ public class HomeStepTest {
     private static String signDayText(HomeActivity home) {
         RecyclerView list = home.findViewById(R.id.recycler_view);
         return ((NewHomeMainUserInfo) ((MultiTypeAdapter) list.getAdapter()).getItems().get(0)).getData().getSign_day_text();
+    }
+
+    private static View dialogView(int id) {
+        return ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    @Test
+    public void zeroThresholdWithdrawalShowsThePayTypeAndPays() {
+        UserState user = user("home-zero");
+        user.balance = 0.5;
+        user.alipayBound = true;
+        HomeActivity home = open();
+        TestBackend.await(() -> taskButton(home, 0) != null);
+        EventBus.getDefault().post(new MoneyWithDrawEvent()); // the header's 红包提现
+        TestBackend.await(() -> dialogView(R.id.withdraw_button) != null);
+        dialogView(R.id.withdraw_button).performClick();
+        TestBackend.await(() -> dialogView(R.id.select_over_button) != null);
+        dialogView(R.id.select_over_button).performClick(); // Alipay
+        TestBackend.await(() -> "提现成功：0.5元".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(2, user.withdrawals.get(0).channel);
+        assertEquals(0.0, user.balance, 1e-9);
+    }
+
+    @Test
+    public void newUserRedPacketShowsItsGoldInTheHeader() throws Exception {
+        UserState user = user("home-newer");
+        AdSwitchConfig.config = new com.google.gson.Gson().fromJson("{\"userData\":{\"isNew\":1,\"video_close\":true}}", AppConfigBean.class);
+        PreferenceStore.putBoolean("KEY_NEW_USER_RED", false);
+        // GuideHomeHelper is one per process: a new one offers the packet on the first home page shown.
+        java.lang.reflect.Field helper = SingletonHolder.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(GuideHomeHelper.Companion, null);
+        try {
+            HomeActivity home = open();
+            TestBackend.await(() -> user.newUserRedTaken && gold(home).equals("500"));
+        } finally {
+            AdSwitchConfig.config = new AppConfigBean();
+        }
     }
 
     @Test
