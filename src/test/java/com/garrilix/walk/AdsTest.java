@@ -149,6 +149,7 @@ public class AdsTest {
 
     @Test
     public void doubleGoldIsPaidOncePerRecord() {
+        int gold = user.gold; // the guest's, which earlier tests of the run may have paid
         List<Object> answers = new ArrayList<>();
         AdRequest request = new AdRequest(activity, 2000);
         request.setParams(RewardEvent.POSITION_GOLD_DOUBLE_CLOSE, "task1", "record1");
@@ -169,7 +170,7 @@ public class AdsTest {
         RewardSinglePresenter.Companion.getInstance(activity).requestDoubleGold();
         TestBackend.await(() -> answers.size() == 2);
         assertEquals(List.of(100, "该奖励已经翻倍过了"), answers);
-        assertEquals(100, user.gold);
+        assertEquals(gold + 100, user.gold);
     }
 
     private boolean reported(String format, String eventType, String module) {

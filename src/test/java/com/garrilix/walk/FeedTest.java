@@ -160,6 +160,7 @@ public class FeedTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         RecyclerView pager = find(open(controller).getWindow().getDecorView(), RecyclerView.class);
         List<String> events = backend.user("").feedEvents;
+        int paused = Collections.frequency(events, "ad_play_pause"); // the guest's, from earlier tests of the run
         // The card's 4 videos, then the server's page: video, live room, video, ad (page 7).
         pager.scrollBy(0, pager.getHeight() * 2);
         TestBackend.await(() -> pager.getAdapter().getItemCount() == 10);
@@ -169,8 +170,8 @@ public class FeedTest {
         // The ad plays on for a few seconds: no pause is reported.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         controller.pause();
-        TestBackend.await(() -> events.contains("ad_play_pause"));
-        assertEquals(1, Collections.frequency(events, "ad_play_pause"));
+        TestBackend.await(() -> Collections.frequency(events, "ad_play_pause") > paused);
+        assertEquals(paused + 1, Collections.frequency(events, "ad_play_pause"));
         controller.resume();
     }
 
