@@ -78,6 +78,7 @@ public class UserState {
     public int lives = 5;
     public int answered;
     public java.util.Set<Integer> levelRedsTaken = new java.util.HashSet<>();
+    public int levelRedsClosed;
     public java.util.Set<Integer> redsOpened = new java.util.HashSet<>();
     public boolean signedToday;
     public int answerSignDays;

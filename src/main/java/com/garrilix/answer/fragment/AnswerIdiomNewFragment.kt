@@ -52,6 +52,7 @@ class AnswerIdiomNewFragment : Fragment(), AnswerNavigator {
     private var lastResult: AnswerResultBean? = null
     private var questionBean: QuestionIdiomBean? = null
     private var energyPopup: BasePopupView? = null
+    private var redPackDialog: RandomRedPackDialogFragment? = null
 
     private val listener = object : AnswerListener() {
         override fun retry() = loadQuestion()
@@ -132,8 +133,9 @@ class AnswerIdiomNewFragment : Fragment(), AnswerNavigator {
                 if (isGone()) return@ApiCallback
                 lastResult = it
                 donePresenter.showAnswerResult(it)
-                listener.onNextPage(true)
+                // The view takes the result before the page hides it, else it asks for the question again.
                 idiomView.onResult(it)
+                listener.onNextPage(true)
             }, {
                 if (!isGone()) idiomView.onError(it.errCode, it.errMsg)
             }))
@@ -206,7 +208,8 @@ class AnswerIdiomNewFragment : Fragment(), AnswerNavigator {
     }
 
     override fun showRedPack(level: Int, first: Boolean) {
-        val dialog = RandomRedPackDialogFragment.newInstance()
+        // One pack, one dialog: a pack asked for again while it shows is the same dialog.
+        val dialog = redPackDialog ?: RandomRedPackDialogFragment.newInstance().also { redPackDialog = it }
         dialog.setCallback(object : RandomRedPackDialogFragment.Callback {
             override fun onClose() = loadQuestion()
 
