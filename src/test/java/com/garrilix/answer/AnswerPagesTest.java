@@ -3,11 +3,15 @@ package com.garrilix.answer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garrilix.answer.dialog.RandomRedPackDialogFragment;
 import com.garrilix.answer.dialog.TxTaskDialogFragment;
 import com.garrilix.answer.fragment.AnswerIdiomNewFragment;
 import com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment;
@@ -62,6 +66,8 @@ public class AnswerPagesTest {
         user.signedToday = false;
         user.lotteryLeft = 5;
         user.lotteryDraws = 0;
+        user.levelRedsTaken.clear();
+        user.levelRedsClosed = 0;
     }
 
     @Test
@@ -88,19 +94,94 @@ public class AnswerPagesTest {
     }
 
     @Test
+    public void crosswordLevelRedPackOpensOnceAndPlayGoesOn() {
+        AppCompatActivity activity = answerThirdCrosswordQuestion();
+        Fragment page = activity.getSupportFragmentManager().getFragments().get(0);
+        ((DialogFragment) page.getChildFragmentManager().findFragmentByTag("RedPack")).getDialog()
+                .findViewById(R.id.dialogConfirmTv).performClick();
+        TestBackend.await(() -> user.balance > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        activity.findViewById(R.id.toNextIv).performClick();
+        TextView level = activity.findViewById(R.id.levelTv);
+        TestBackend.await(() -> "第4关".contentEquals(level.getText()));
+        // Paid once and taken: the next page asks for no pack.
+        assertEquals(0.3, user.balance, 1e-9);
+        assertEquals(null, page.getChildFragmentManager().findFragmentByTag("RedPack"));
+    }
+
+    @Test
+    public void crosswordDeclinedLevelRedPackLetsPlayGoOn() {
+        AppCompatActivity activity = answerThirdCrosswordQuestion();
+        Fragment page = activity.getSupportFragmentManager().getFragments().get(0);
+        ((DialogFragment) page.getChildFragmentManager().findFragmentByTag("RedPack")).getDialog()
+                .findViewById(R.id.dialogCancelTv).performClick();
+        TextView level = activity.findViewById(R.id.levelTv);
+        TestBackend.await(() -> "第4关".contentEquals(level.getText()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        activity.findViewById(R.id.toNextIv).performClick();
+        View done = ((ViewGroup) activity.findViewById(R.id.dialogLay).getParent());
+        TestBackend.await(() -> done.getVisibility() != View.VISIBLE);
+        assertEquals(null, page.getChildFragmentManager().findFragmentByTag("RedPack"));
+        assertEquals(1, user.levelRedsClosed);
+        assertEquals(0, user.balance, 1e-9);
+    }
+
+    /** From 第3关, the answer that reaches the level red pack; one pack dialog opens. */
+    private AppCompatActivity answerThirdCrosswordQuestion() {
+        user.answered = 2;
+        AppCompatActivity activity = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
+                BaseReplaceFragmentActivity.newIntent(new AnswerIdiomNewFragment(), RuntimeEnvironment.getApplication())).setup().get();
+        TextView level = activity.findViewById(R.id.levelTv);
+        TestBackend.await(() -> "第3关".contentEquals(level.getText()));
+        RecyclerView keys = activity.findViewById(R.id.answerLLy);
+        tapKey(keys, "到");
+        tapKey(keys, "成");
+        tapKey(keys, "就");
+        Fragment page = activity.getSupportFragmentManager().getFragments().get(0);
+        TestBackend.await(() -> page.getChildFragmentManager().findFragmentByTag("RedPack") != null);
+        TestBackend.await(() -> user.answered == 3);
+        long packs = page.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof RandomRedPackDialogFragment).count();
+        assertEquals(1, packs);
+        return activity;
+    }
+
+    @Test
+    public void challengeFifthRightAnswerShowsTheWithdrawTaskDialog() {
+        user.answered = 4;
+        AnswerQYActivity activity = Robolectric.buildActivity(AnswerQYActivity.class).setup().get();
+        answerChallengeQuestion(activity);
+        TestBackend.await(() -> user.answered == 5);
+        Fragment page = activity.getSupportFragmentManager().getFragments().get(0);
+        TestBackend.await(() -> page.getChildFragmentManager().findFragmentByTag("TxTaskDialog") != null);
+        TxTaskDialogFragment dialog = (TxTaskDialogFragment) page.getChildFragmentManager().findFragmentByTag("TxTaskDialog");
+        assertTrue(dialog.getDialog().isShowing());
+    }
+
+    @Test
+    public void rankingShowsTheTopThreeWithTheirBadges() {
+        BackendServer.get().user("rank-first").answered = 90;
+        BackendServer.get().user("rank-second").answered = 80;
+        AppCompatActivity activity = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
+                BaseReplaceFragmentActivity.newIntent(new AnswerHomeFragment(), RuntimeEnvironment.getApplication())).setup().get();
+        activity.findViewById(R.id.lav_icon_rank).performClick();
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialogExtraLay) != null);
+        ViewGroup top = ShadowDialog.getLatestDialog().findViewById(R.id.dialogExtraLay);
+        assertEquals(3, top.getChildCount());
+        assertTrue(find(top.getChildAt(0), "用户irst"));
+        for (int i = 0; i < 3; i++) {
+            View rank = top.getChildAt(i);
+            assertEquals(View.VISIBLE, rank.getVisibility());
+            assertTrue(((ImageView) ((ViewGroup) rank).getChildAt(1)).getDrawable() != null);
+        }
+    }
+
+    @Test
     public void challengeSubmitsWhenEveryCellIsRight() {
         AnswerQYActivity activity = Robolectric.buildActivity(AnswerQYActivity.class).setup().get();
         TextView lives = activity.findViewById(R.id.livesTv);
         TestBackend.await(() -> "5".contentEquals(lives.getText()));
-        RecyclerView keys = activity.findViewById(R.id.keyRv);
-        RecyclerView grid = activity.findViewById(R.id.idiomRv);
-        TestBackend.await(() -> keys.getAdapter().getItemCount() == 6);
-        tapKey(keys, "到");
-        // A right character leaves its cell; the next blank is chosen by tapping it.
-        grid.findViewHolderForAdapterPosition(32).itemView.performClick();
-        tapKey(keys, "成");
-        grid.findViewHolderForAdapterPosition(50).itemView.performClick();
-        tapKey(keys, "就");
+        answerChallengeQuestion(activity);
         TestBackend.await(() -> user.answered == 1);
         AnswerQYViewModel vm = ((AnswerQYFragment) activity.getSupportFragmentManager().getFragments().get(0)).mViewModel;
         TestBackend.await(() -> vm.getAnswerResultData().getValue() != null);
@@ -209,6 +290,19 @@ public class AnswerPagesTest {
             }
         }
         return false;
+    }
+
+    /** Answers the challenge's puzzle 马到成功/功成名就 (odd question numbers). */
+    private static void answerChallengeQuestion(AppCompatActivity activity) {
+        RecyclerView keys = activity.findViewById(R.id.keyRv);
+        RecyclerView grid = activity.findViewById(R.id.idiomRv);
+        TestBackend.await(() -> keys.getAdapter().getItemCount() == 6);
+        tapKey(keys, "到");
+        // A right character leaves its cell; the next blank is chosen by tapping it.
+        grid.findViewHolderForAdapterPosition(32).itemView.performClick();
+        tapKey(keys, "成");
+        grid.findViewHolderForAdapterPosition(50).itemView.performClick();
+        tapKey(keys, "就");
     }
 
     /** Taps the first shown key with {@code text}. */
