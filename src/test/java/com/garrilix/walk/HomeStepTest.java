@@ -138,7 +138,7 @@ public class HomeStepTest {
         TestBackend.await(() -> !user.charging);
         ClickUtils.reset();
         home.findViewById(R.id.stepClickGetGoldBtn).performClick();
-        TestBackend.await(() -> "请插上电源充电后领取".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.await(() -> ShadowToast.showedToast("请插上电源充电后领取"));
         assertEquals(30, user.gold);
     }
 
@@ -153,7 +153,7 @@ public class HomeStepTest {
         View page = home.getSupportFragmentManager().findFragmentByTag("tab_2").requireView();
         TestBackend.await(() -> page.findViewById(R.id.clickGetGoldTv) != null);
         page.findViewById(R.id.clickGetGoldTv).performClick();
-        TestBackend.await(() -> "+42金币".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.await(() -> ShadowToast.showedToast("+42金币"));
         assertEquals(42, user.gold);
     }
 

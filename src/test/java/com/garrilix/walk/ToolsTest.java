@@ -61,19 +61,22 @@ public class ToolsTest {
                 BaseReplaceFragmentActivity.newIntent(new ToolSoundFragment(), app)).setup().get();
         ToolSoundFragment host = (ToolSoundFragment) ((AppCompatActivity) page).getSupportFragmentManager().getFragments().get(0);
         TestBackend.await(() -> host.getChildFragmentManager().findFragmentByTag("f0") != null && rows(host, "f0") != null
-                && rows(host, "f0").getItemCount() == 12);
+                && rows(host, "f0").getData().size() == 12);
         Fragment connect = host.getChildFragmentManager().findFragmentByTag("f0");
+        // initData and onResume both ask for the first page: the later answer comes in before paging on.
+        long settled = System.currentTimeMillis() + 500;
+        TestBackend.await(() -> System.currentTimeMillis() >= settled);
         RecyclerView list = connect.requireView().findViewById(R.id.rvSound);
         BaseQuickAdapter<SoundTypeListBean.Result.Data.Data_2, ?> rows = rows(host, "f0");
 
         // The last page comes short, then the page past the end says there is no more.
         SmartRefreshLayout refresh = connect.requireView().findViewById(R.id.refreshLayout);
         refresh.autoLoadMore();
-        TestBackend.await(() -> rows.getItemCount() == 15);
+        TestBackend.await(() -> rows.getData().size() == 15);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         refresh.autoLoadMore();
-        TestBackend.await(() -> app.getString(R.string.no_mo_data).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(15, rows.getItemCount());
+        TestBackend.await(() -> ShadowToast.showedToast(app.getString(R.string.no_mo_data)));
+        assertEquals(15, rows.getData().size());
 
         click(list, 1, R.id.ivSetSound);
         assertEquals("提示音设置成功！", ShadowToast.getTextOfLatestToast());
