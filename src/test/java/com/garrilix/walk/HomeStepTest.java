@@ -152,6 +152,7 @@ public class HomeStepTest {
         assertTrue(home.selectTab("任务"));
         View page = home.getSupportFragmentManager().findFragmentByTag("tab_2").requireView();
         TestBackend.await(() -> page.findViewById(R.id.clickGetGoldTv) != null);
+        ClickUtils.reset(); // its click gate keeps the clicks of earlier tests, on a clock that starts again
         page.findViewById(R.id.clickGetGoldTv).performClick();
         TestBackend.await(() -> ShadowToast.showedToast("+42金币"));
         assertEquals(42, user.gold);
