@@ -44,8 +44,6 @@ class HomeRoutes {
         });
         server.route("app/requestChargeReward", call -> {
             UserState u = call.user;
-            if (!u.charging || !"1".equals(call.param("charge_state"))) throw new BackendServer.Failure(400, "请插上电源充电后领取");
-            if ("1".equals(call.param("is_reward_all"))) throw new BackendServer.Failure(400, "充电金币需逐次领取");
             int gold = chargeAccrued(u);
             if (gold <= 0) throw new BackendServer.Failure(400, u.chargeClaimed < CHARGE_CAP ? "充电金币积累中，请稍后再来" : "今日充电金币已达上限");
             u.chargeClaimed += gold;
@@ -124,6 +122,7 @@ class HomeRoutes {
         data.put("app_lunbo_time", 6);
         data.put("pfhb_icon", BackendServer.get().baseUrl() + "img/home_float.png"); // the floating task list's icon
         data.put("sqhb_residuetime", LUCKY_SECONDS);
+        data.put("yundong_red_time", stepGoldWait(user));
         SignInRoutes.putSignTexts(data, user);
         Map<String, Object> page = new LinkedHashMap<>();
         page.put("user_info", map("data", data));
@@ -139,6 +138,7 @@ class HomeRoutes {
         Map<String, Object> values = map("gold", user.gold);
         values.put("pfhb_icon", BackendServer.get().baseUrl() + "img/home_float.png");
         values.put("sqhb_residuetime", LUCKY_SECONDS);
+        values.put("yundong_red_time", stepGoldWait(user));
         header.put("data", values);
         header.put("stepSum", user.steps);
         header.put("taskBeanList", slots(user));
@@ -263,6 +263,11 @@ class HomeRoutes {
         rule.put("remain_reward_gold", CHARGE_CAP - user.chargeClaimed);
         rule.put("user_gold", String.valueOf(user.gold));
         return rule;
+    }
+
+    /** The step gold's cooldown in seconds: a cooldown while the steps not yet exchanged are worth no gold, else 0. */
+    static int stepGoldWait(UserState user) {
+        return (user.steps - user.stepsPaid) / STEPS_PER_GOLD > 0 ? 0 : COOLDOWN;
     }
 
     /** The charging gold accrued: a round's gold for each round charged since chargeSince, up to the day's rest. */

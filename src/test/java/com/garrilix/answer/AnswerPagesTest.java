@@ -4,6 +4,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -108,6 +109,21 @@ public class AnswerPagesTest {
         // Paid once and taken: the next page asks for no pack.
         assertEquals(0.3, user.balance, 1e-9);
         assertEquals(null, page.getChildFragmentManager().findFragmentByTag("RedPack"));
+        // The money animation has ended, and the title bar is still there.
+        assertEquals(View.GONE, activity.findViewById(R.id.moneyAnimLay).getVisibility());
+        assertTrue(level.isShown() && activity.findViewById(R.id.topHomeIv).isShown());
+    }
+
+    @Test
+    public void crosswordCountsTowardTheFirstRuleNotYetWithdrawn() {
+        user.answered = 5;
+        user.rulesWithdrawn.add(1);
+        AppCompatActivity activity = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
+                BaseReplaceFragmentActivity.newIntent(new AnswerIdiomNewFragment(), RuntimeEnvironment.getApplication())).setup().get();
+        ProgressBar progress = activity.findViewById(R.id.redPackPb);
+        TestBackend.await(() -> progress.getMax() == 20);
+        assertEquals(5, progress.getProgress());
+        assertEquals("再答对15题可提现1元", ((TextView) activity.findViewById(R.id.redPackTipsText)).getText().toString());
     }
 
     @Test
@@ -156,6 +172,12 @@ public class AnswerPagesTest {
         TestBackend.await(() -> page.getChildFragmentManager().findFragmentByTag("TxTaskDialog") != null);
         TxTaskDialogFragment dialog = (TxTaskDialogFragment) page.getChildFragmentManager().findFragmentByTag("TxTaskDialog");
         assertTrue(dialog.getDialog().isShowing());
+        // As wide as its layout: the screen, so that its rows' buttons show whole.
+        RecyclerView rules = dialog.getView().findViewById(R.id.taskRecyclerView);
+        TestBackend.await(() -> rules.getChildCount() == 3);
+        assertEquals(activity.getResources().getDisplayMetrics().widthPixels, dialog.getDialog().getWindow().getDecorView().getWidth());
+        View row = rules.getChildAt(0), button = row.findViewById(R.id.txTargetTv);
+        assertTrue(button.getWidth() > 0 && button.getRight() <= row.getWidth());
     }
 
     @Test

@@ -126,35 +126,61 @@ public class HomeStepTest {
     }
 
     @Test
-    public void chargingClaimPaysTheGoldAccruedAndNothingUnplugged() {
+    public void chargingRowLearnsTheStateAtStartAndTheCardPaysWhatCharged() {
         UserState user = user("home-charge");
-        HomeActivity home = open();
-        battery(BatteryManager.BATTERY_STATUS_CHARGING);
-        TestBackend.await(() -> user.charging && home.findViewById(R.id.stepClickGetGoldBtn) != null);
+        battery(BatteryManager.BATTERY_STATUS_CHARGING); // the phone's sticky broadcast, there before the start
+        HomeActivity home = openWithTabs();
+        TestBackend.await(() -> user.charging && hint(home).contains("充电中"));
         user.chargeSince -= 3 * 5_000 + 100; // three rounds charged
-        home.findViewById(R.id.stepClickGetGoldBtn).performClick();
-        TestBackend.await(() -> user.gold == 30);
         battery(BatteryManager.BATTERY_STATUS_DISCHARGING);
-        TestBackend.await(() -> !user.charging);
+        TestBackend.await(() -> !user.charging && hint(home).contains("+30"));
+        View page = stepTab(home);
         ClickUtils.reset();
-        home.findViewById(R.id.stepClickGetGoldBtn).performClick();
-        TestBackend.await(() -> ShadowToast.showedToast("请插上电源充电后领取"));
+        page.findViewById(R.id.unchargeView).performClick(); // the battery card's claim, shown when unplugged
+        TestBackend.await(() -> user.gold == 30);
+        // The rule is read again after the claim: nothing has accrued since, as the home tab shows.
+        assertTrue(home.selectTab("首页"));
+        TestBackend.await(() -> hint(home).equals(home.getString(R.string.charge_no_coin_not_withdraw_text)));
+        ClickUtils.reset();
+        page.findViewById(R.id.unchargeView).performClick();
+        TestBackend.await(() -> ShadowToast.showedToast("充电金币积累中，请稍后再来"));
         assertEquals(30, user.gold);
     }
 
-    @Test
-    public void stepGoldPaysWhatTheStepsAreWorth() {
-        UserState user = user("home-steps");
-        user.steps = 4250;
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get(); // reads the config's tabs
+    private static String hint(HomeActivity home) {
+        TextView hint = home.findViewById(R.id.chargeGoldHintTextView);
+        return hint == null ? "" : hint.getText().toString();
+    }
+
+    /** The home activity with the tabs that the splash reads from the config. */
+    private HomeActivity openWithTabs() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TestBackend.await(splash::isFinishing);
-        HomeActivity home = open();
+        return open();
+    }
+
+    /** The step tasks' tab (任务), shown, once its list is there. */
+    private static View stepTab(HomeActivity home) {
         assertTrue(home.selectTab("任务"));
         View page = home.getSupportFragmentManager().findFragmentByTag("tab_2").requireView();
         TestBackend.await(() -> page.findViewById(R.id.clickGetGoldTv) != null);
+        return page;
+    }
+
+    @Test
+    public void stepGoldPaysWhatTheStepsAreWorthOnce() {
+        UserState user = user("home-steps");
+        user.steps = 4250;
+        View page = stepTab(openWithTabs());
         ClickUtils.reset(); // its click gate keeps the clicks of earlier tests, on a clock that starts again
         page.findViewById(R.id.clickGetGoldTv).performClick();
         TestBackend.await(() -> ShadowToast.showedToast("+42金币"));
+        assertEquals(42, user.gold);
+        TestBackend.await(() -> ((TextView) page.findViewById(R.id.userGoldTv)).getText().toString().equals("42"));
+        // The 50 steps left are worth no gold: the page's cooldown closes the app's own gate.
+        ClickUtils.reset();
+        page.findViewById(R.id.clickGetGoldTv).performClick();
+        TestBackend.await(() -> ShadowToast.showedToast("你刚兑换了金币，请再积累步数后来领取吧!"));
         assertEquals(42, user.gold);
     }
 

@@ -110,7 +110,7 @@ public class WithdrawTest {
     }
 
     @Test
-    public void redPacketWithdrawsAfterCaptchaAndPhoneCheck() {
+    public void redPacketWithdrawsAfterCaptchaAndPhoneCheckAndTheBalanceFollows() {
         UserState user = user("wd-hongbao");
         user.wechatBound = true;
         Robolectric.buildActivity(AtmWithDrawActivity.class).setup();
@@ -118,6 +118,8 @@ public class WithdrawTest {
         TestBackend.await(() -> shown("+1.0元") != null);
         assertTrue(user.captchaPassed && user.phoneVerified);
         assertEquals(0, user.balance, 1e-9);
+        click("我知道了"); // the success dialog closes: the page shows the balance paid from
+        TestBackend.await(() -> shown("可提现余额 ¥0.00") != null);
     }
 
     @Test

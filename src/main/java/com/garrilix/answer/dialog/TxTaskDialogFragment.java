@@ -157,6 +157,13 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // As wide as its layout, once the dialog's content has set the floating window's size.
+        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         dialog = getDialog();
         activity = getActivity();

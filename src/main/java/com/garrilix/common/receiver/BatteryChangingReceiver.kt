@@ -17,6 +17,7 @@ class BatteryChangingReceiver : BroadcastReceiver() {
 
     fun setOnBatteryChanged(listener: (Boolean) -> Unit) {
         onBatteryChanged = listener
+        lastCharging?.let(listener) // the state that the sticky broadcast gave before a listener was set
     }
 
     fun register(context: Context) {

@@ -20,6 +20,7 @@ class NewHomeBatteryModel(private val callback: RewardCallback) {
     fun requestReward(chargeState: String, isRewardAll: String) {
         ApiRequestHelper.create(this).requestChargeReward(chargeState, isRewardAll, ResultCallback<GoldBean>({
             callback.onGoldReceived(it, "")
+            requestChangeStatus(chargeState) // the rule again: what is left to accrue after this claim
         }, { callback.onError(it.errMsg) }))
     }
 }

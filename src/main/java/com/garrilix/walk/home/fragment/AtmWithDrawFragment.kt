@@ -14,6 +14,7 @@ import com.garrilix.common.bean.qcjb.SignupActivityBean
 import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.bean.walk.BindWXEvent
 import com.garrilix.common.bean.walk.MainHeaderTaskBean
+import com.garrilix.common.bean.walk.RefreshHomeEvent
 import com.garrilix.common.bean.walk.UserInfo
 import com.garrilix.common.bean.walk.UserVerityEvent
 import com.garrilix.common.bean.walk.WithdrawResult
@@ -107,6 +108,12 @@ class AtmWithDrawFragment : Fragment(), BindView {
         if (event.position == POSITION && !event.code.isNullOrEmpty()) {
             wechatPresenter?.fetchAccessToken(event.code)
         }
+    }
+
+    /** The red-packet withdrawal's success dialog closed: the balance it paid from is shown again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRefreshHomeEvent(event: RefreshHomeEvent) {
+        presenter.refreshBalance()
     }
 
     /** The SMS check passed for the red-packet withdrawal. */

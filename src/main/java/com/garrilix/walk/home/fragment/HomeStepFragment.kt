@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import com.garrilix.common.bean.GoldBean
 import com.garrilix.common.bean.walk.GoldUpdateEvent
 import com.garrilix.common.bean.walk.MainHeaderTaskBean
+import com.garrilix.common.bean.walk.RefreshHomeEvent
 import com.garrilix.common.bean.walk.YunDongEvent
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.common.event.RewardEvent
@@ -97,6 +98,12 @@ class HomeStepFragment : Fragment(), HomeCallback, RewardCallback {
         if (event.position == YunDongEvent.POSITION_TASK && event.source == RewardEvent.defaultType) {
             TaskCompleteModel(this).completeTask(AppConfig.getInstance().userId, event.taskId)
         }
+    }
+
+    /** The home pages are to show new values (the step gold, paid through the home tab). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRefreshHomeEvent(event: RefreshHomeEvent) {
+        if (event.position == RefreshHomeEvent.POSITION_HOME_MAIN) presenter?.loadPageData(2)
     }
 
     /** A header slot: claimed like the home tab's slots. */

@@ -246,5 +246,7 @@ class NewHomeStepFragment : Fragment(), HomeStepListener, RewardCallback {
 
     override fun onRewardGold(gold: String?, isSign: Boolean) {
         ToastUtils.show("+${gold}金币")
+        // The home pages show the gold paid: this one and the step tasks' page, whose button pays through here.
+        EventBus.getDefault().post(RefreshHomeEvent(true, RefreshHomeEvent.POSITION_HOME_MAIN))
     }
 }
