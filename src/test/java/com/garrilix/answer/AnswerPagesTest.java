@@ -74,8 +74,7 @@ public class AnswerPagesTest {
 
     @Test
     public void crosswordShowsWrongKeyRedThenReportsSolvedPuzzleAndShowsResult() {
-        AppCompatActivity activity = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
-                BaseReplaceFragmentActivity.newIntent(new AnswerIdiomNewFragment(), RuntimeEnvironment.getApplication())).setup().get();
+        AppCompatActivity activity = openCrossword();
         TextView level = activity.findViewById(R.id.levelTv);
         TestBackend.await(() -> "第1关".contentEquals(level.getText()));
         RecyclerView keys = activity.findViewById(R.id.answerLLy);
@@ -118,8 +117,7 @@ public class AnswerPagesTest {
     public void crosswordCountsTowardTheFirstRuleNotYetWithdrawn() {
         user.answered = 5;
         user.rulesWithdrawn.add(1);
-        AppCompatActivity activity = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
-                BaseReplaceFragmentActivity.newIntent(new AnswerIdiomNewFragment(), RuntimeEnvironment.getApplication())).setup().get();
+        AppCompatActivity activity = openCrossword();
         ProgressBar progress = activity.findViewById(R.id.redPackPb);
         TestBackend.await(() -> progress.getMax() == 20);
         assertEquals(5, progress.getProgress());
@@ -146,8 +144,7 @@ public class AnswerPagesTest {
     /** From 第3关, the answer that reaches the level red pack; one pack dialog opens. */
     private AppCompatActivity answerThirdCrosswordQuestion() {
         user.answered = 2;
-        AppCompatActivity activity = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
-                BaseReplaceFragmentActivity.newIntent(new AnswerIdiomNewFragment(), RuntimeEnvironment.getApplication())).setup().get();
+        AppCompatActivity activity = openCrossword();
         TextView level = activity.findViewById(R.id.levelTv);
         TestBackend.await(() -> "第3关".contentEquals(level.getText()));
         RecyclerView keys = activity.findViewById(R.id.answerLLy);
@@ -343,6 +340,12 @@ public class AnswerPagesTest {
         tapKey(keys, "成");
         grid.findViewHolderForAdapterPosition(50).itemView.performClick();
         tapKey(keys, "就");
+    }
+
+    /** The crossword, as its tab opens it. */
+    private static AppCompatActivity openCrossword() {
+        return Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
+                BaseReplaceFragmentActivity.newIntent(new AnswerIdiomNewFragment(), RuntimeEnvironment.getApplication())).setup().get();
     }
 
     /** Taps the first shown key with {@code text}. */
