@@ -141,6 +141,29 @@ public class AnswerPagesTest {
         assertEquals(0, user.balance, 1e-9);
     }
 
+    @Test
+    public void afterTwoDeclinedLevelRedPacksNextLevelComesAfterTheVideo() {
+        user.answered = 6;
+        user.levelRedsTaken.addAll(java.util.List.of(1, 2));
+        user.levelRedsClosed = 2;
+        AppCompatActivity activity = openCrossword();
+        TextView level = activity.findViewById(R.id.levelTv);
+        RecyclerView keys = activity.findViewById(R.id.answerLLy);
+        View done = ((ViewGroup) activity.findViewById(R.id.dialogLay).getParent());
+        String[][] answers = {{"到", "成", "就"}, {"一", "想", "成"}};
+        // A guest watches the video first; a signed-in user goes on at once.
+        for (int i = 0; i < 2; i++) {
+            if (i == 1) PreferenceStore.putString(unnamed.AppConfig.KEY_TOKEN, "token");
+            String shown = "第" + (7 + i) + "关", next = "第" + (8 + i) + "关";
+            TestBackend.await(() -> shown.contentEquals(level.getText()));
+            for (String key : answers[i]) tapKey(keys, key);
+            TestBackend.await(() -> done.getVisibility() == View.VISIBLE);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+            activity.findViewById(R.id.toNextIv).performClick();
+            TestBackend.await(() -> next.contentEquals(level.getText()) && done.getVisibility() != View.VISIBLE);
+        }
+    }
+
     /** From 第3关, the answer that reaches the level red pack; one pack dialog opens. */
     private AppCompatActivity answerThirdCrosswordQuestion() {
         user.answered = 2;

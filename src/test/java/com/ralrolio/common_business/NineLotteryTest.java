@@ -92,6 +92,20 @@ public class NineLotteryTest {
     }
 
     @Test
+    public void aGuestsGiftVideoShowsAndTheGiftIsPaid() {
+        PreferenceStore.putString(AppConfig.KEY_TOKEN, ""); // a guest, who watches the video
+        user.random = new java.util.Random(6561); // its first draw stops on cell 2, the 300-gold gift
+        int gold = user.gold;
+        Fragment page = open(new NineLotteryFragment());
+        TestBackend.await(() -> "3".equals(text(page, R.id.residue_times)));
+
+        click(page, R.id.start_iv);
+        TestBackend.await(() -> user.ninePrizes.size() == 2);
+        assertEquals(List.of("幸运礼包", "300金币"), user.ninePrizes);
+        assertEquals(gold + 300, user.gold);
+    }
+
+    @Test
     public void paidAlipayRoundIsDrawnAndWithdrawn() {
         PayTask.setPaid(true);
         user.alipayBound = true;

@@ -23,11 +23,15 @@ import com.garrilix.common.bean.ccy.AnswerResultBean
 import com.garrilix.common.bean.ccy.LiveBean
 import com.garrilix.common.bean.ccy.QuestionIdiomBean
 import com.garrilix.common.bean.ccy.RedPackageBean
+import com.garrilix.common.event.ContinueEvent
 import com.garrilix.common.event.RewardEvent
 import com.garrilix.common.network.ApiRequestHelper
 import com.garrilix.common.utils.ToastUtils
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import unnamed.AdRequest
 import unnamed.AdRequestListener
 import unnamed.AnswerListener
@@ -98,6 +102,7 @@ class AnswerIdiomNewFragment : Fragment(), AnswerNavigator {
         root.addView(idiomView.rootView)
         root.addView(donePresenter.doneView)
         donePresenter.setDoneVisible(false)
+        EventBus.getDefault().register(this)
         return root
     }
 
@@ -108,9 +113,18 @@ class AnswerIdiomNewFragment : Fragment(), AnswerNavigator {
     }
 
     override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
         idiomView.onDestroy()
         donePresenter.onDestroy()
         super.onDestroyView()
+    }
+
+    /** The video that 下一关 asks for once two level packs were declined has ended: play goes on. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onContinueEvent(event: ContinueEvent) {
+        if (event.type != 5000 || event.position != RewardEvent.REWARD_TYPE_NEXT || isGone()) return
+        listener.onNextQuestion()
+        listener.onNextPage(false)
     }
 
     private fun isGone() = !isAdded || activity?.isFinishing != false
@@ -203,7 +217,7 @@ class AnswerIdiomNewFragment : Fragment(), AnswerNavigator {
     override fun showRewardAd() {
         val activity = activity ?: return
         val request = AdRequest(activity, 5000)
-        request.setParams(RewardEvent.REWARD_TYPE_NEXT, "", "")
+        request.setParams(RewardEvent.REWARD_TYPE, "", "")
         BestInterFullRewardAdPresenter.getInstance(activity).showAd(activity, request.build(), AdRequestListener(request))
     }
 

@@ -22,6 +22,14 @@ public final class ClickUtils {
         return canClick(DEFAULT_KEY, DEFAULT_INTERVAL_MS);
     }
 
+    /**
+     * The rewarded videos' own throttle, apart from the taps that ask for them: true when no video
+     * was let through within the interval before, so a tap's first show passes and a second is held.
+     */
+    public static boolean isFastClick() {
+        return canClick("showRewardVideo", DEFAULT_INTERVAL_MS);
+    }
+
     public static synchronized boolean canClick(String key, int intervalMs) {
         long now = SystemClock.elapsedRealtime();
         Long last = lastClicks.get(key);

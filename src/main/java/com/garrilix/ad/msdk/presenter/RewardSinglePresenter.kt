@@ -1060,7 +1060,7 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
     fun showRewardVideo(type: Int,activity: Activity) {
         Logger2.i(TAG,"showRewardVideo callBackType = $type")
 
-        if (!ClickUtils.canClick() && !AppContext.isLogin) {
+        if (!ClickUtils.isFastClick() && !AppContext.isLogin) {
             Logger2.i(TAG,"2 点击太快 showType = ")
             return
         }

@@ -70,7 +70,7 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
     ) {
 
         Logger2.d(tag, "showRewardVideo callBackType = $callBackType")
-        if (!ClickUtils.canClick() && !AppContext.isLogin) {
+        if (!ClickUtils.isFastClick() && !AppContext.isLogin) {
             Logger2.d(tag, "2 点击太快 showType = ")
             return
         }
