@@ -24,6 +24,7 @@ class AdCardViewHolder extends DrawViewHolder {
      * Bound to the main looper, so the delayed fade touches views on the UI thread.
      */
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private boolean fadeQueued;
     private Animation animation;
     /**
      * Built once and reused: alpha 0 to 1 over 500 ms, accelerating.
@@ -54,6 +55,7 @@ class AdCardViewHolder extends DrawViewHolder {
 
     @Override
     public void hideCards() {
+        handler.removeCallbacksAndMessages(null);
         if (smallCardLayout != null) {
             smallCardLayout.setVisibility(View.GONE);
         }
@@ -66,6 +68,7 @@ class AdCardViewHolder extends DrawViewHolder {
     public void bind() {
         // The small card is always filled and shown. The big card views are looked up only for
         // card style 1.
+        fadeQueued = false;
         smallCardLayout = itemView.findViewById(R.id.ttdp_draw_item_video_ad_small_card2_layout);
         TextView authorTv = smallCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_source);
         authorTv.setText(String.format("@%s", host.getName()));
@@ -98,6 +101,7 @@ class AdCardViewHolder extends DrawViewHolder {
             closeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    handler.removeCallbacksAndMessages(null);
                     bigCardLayout.setVisibility(View.GONE);
                 }
             });
@@ -129,10 +133,11 @@ class AdCardViewHolder extends DrawViewHolder {
 
     @Override
     public void onProgress(long current, long duration) {
-        // Once the big card is visible, progress updates queue no further fade.
-        if (bigCardLayout.getVisibility() == View.VISIBLE) {
+        // Once a fade is queued or the big card is visible, progress updates queue no further fade.
+        if (bigCardLayout == null || fadeQueued || bigCardLayout.getVisibility() == View.VISIBLE) {
             return;
         }
+        fadeQueued = true;
         // fade the big card in after 5 seconds
         handler.postDelayed(new Runnable() {
             @Override
