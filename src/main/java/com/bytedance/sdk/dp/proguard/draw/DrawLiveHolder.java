@@ -113,7 +113,8 @@ class DrawLiveHolder extends DrawHolder<DrawItem> {
                         mItemCallback.notifyPageRendered();
                     }
                 });
-                // The container is cleared only in onRelease.
+                // The container is cleared before each add and in onRelease.
+                mLiveContainer.removeAllViews();
                 mLiveContainer.addView(cell.getView());
                 mController.show();
             }
