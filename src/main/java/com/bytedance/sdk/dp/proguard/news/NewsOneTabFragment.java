@@ -249,7 +249,8 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, Sa
                 // Only events aimed at this fragment's interstitial request are handled. The
                 // single feed checks its own visibility, and a tab asks the checker its parent
                 // set. With no checker the holder counts as visible.
-                if (activityEvent.getHolder() != null && activityEvent.getTargetId() == interstitialAd.getRequestId()) {
+                if (activityEvent.getHolder() != null && interstitialAd != null
+                        && activityEvent.getTargetId() == interstitialAd.getRequestId()) {
                     boolean visible = true;
                     if (requestType == TYPE_REQUEST_NEWS_TAB_SINGLE) {
                         visible = isVisibleNow();
@@ -823,10 +824,10 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, Sa
                     tabIndex);
             ((NewsPresenter) presenter).setAdRequest(feedAd);
         }
-        // Cached items replace whatever the adapter holds, with header items added in front.
-        if (tabIndex == 0 && cachedItems != null && !cachedItems.isEmpty()) {
+        // Cached items fill an empty adapter, with header items added in front.
+        if (tabIndex == 0 && adapter.getItemCount() == 0 && cachedItems != null && !cachedItems.isEmpty()) {
             adapter.clearItems();
-            adapter.setItems(addHeaderItems(cachedItems));
+            adapter.setItems(addHeaderItems(new ArrayList<>(cachedItems)));
         }
 
         // A refresh on start needs both a resumed state and a built view. A first start before
