@@ -502,7 +502,7 @@ class NewsPresenter extends BasePresenter<NewsListView> implements IPresenter, W
                 try {
                     // Appends until the cache holds 20 entries: 18 cached and 5 new keeps only 2
                     // of them.
-                    for (int i = 0; i < cacheArray.length() && cache.length() + i < 20; i++) {
+                    for (int i = 0; i < cacheArray.length() && cache.length() < 20; i++) {
                         cache.put(cacheArray.get(i));
                     }
                     CacheUtils.getInstance()
