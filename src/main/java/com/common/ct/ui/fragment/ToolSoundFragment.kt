@@ -31,6 +31,8 @@ class ToolSoundFragment : BaseDbFragment<ToolSoundViewModel, FragmentToolSoundBi
      * fragments and titles are filled in the same order, so tab i shows titles[i].
      */
     private fun initTabs(tabs: List<SoundIndicator.Tap>) {
+        fragments.clear()
+        titles.clear()
         tabs.forEach {
             fragments.add(ToolOnlineSoundFragment.newInstance(it.type, it.id))
             titles.add(it.name)
