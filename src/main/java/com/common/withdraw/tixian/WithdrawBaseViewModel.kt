@@ -445,7 +445,9 @@ open class WithdrawBaseViewModel : BaseViewModel(), WxBindListener, ZfbBindListe
                             }
                         },
                         onFailed = {
-
+                            AppContext.setLoading(false)
+                            ToastUtils.show(it.errMsg)
+                            taskResultCallback.invoke(0, null)
                         }
                     )
                 )
@@ -488,6 +490,9 @@ open class WithdrawBaseViewModel : BaseViewModel(), WxBindListener, ZfbBindListe
                     }
                 },
                 onFailed = {
+                    AppContext.setLoading(false)
+                    ToastUtils.show(it.errMsg)
+                    taskResultCallback.invoke(0, null)
                 }
             )
         )
@@ -532,6 +537,9 @@ open class WithdrawBaseViewModel : BaseViewModel(), WxBindListener, ZfbBindListe
                     }
                 },
                 onFailed = {
+                    AppContext.setLoading(false)
+                    ToastUtils.show(it.errMsg)
+                    taskResultCallback.invoke(0, null)
                 }
             )
         )
@@ -731,6 +739,8 @@ open class WithdrawBaseViewModel : BaseViewModel(), WxBindListener, ZfbBindListe
 
                 override fun onError(i: Int, s: String) {
                     Logger2.d(logTag, "YiDunVerify code = $i msg = $s")
+                    AppContext.setLoading(false)
+                    taskResultCallback.invoke(0, null)
                 }
 
                 override fun onReady() {
