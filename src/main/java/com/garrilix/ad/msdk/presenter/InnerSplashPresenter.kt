@@ -174,6 +174,7 @@ class InnerSplashPresenter private constructor(activity: Activity) {
         val activity = AppActivityManager.getInstance().topActivity
 
         // 加载开屏广告容器布局
+        (splashView?.parent as? ViewGroup)?.removeView(splashView)
         splashView = LayoutInflater.from(activity).inflate(R.layout.inner_splash_layout, null)
         AdCacheManager.clear()
         AppContext.setSplashLoading(true)
@@ -196,6 +197,7 @@ class InnerSplashPresenter private constructor(activity: Activity) {
             // The ad is bound to the container first, and the container is then attached
             // full-screen to the content root.
             mTTFullVideoObjMy.showAd(splashView as ViewGroup) //展示广告，并传入广告展示的容器
+            showingAd = mTTFullVideoObjMy
 
             rootView.addView(splashView) // 开屏全屏样式
 
@@ -224,9 +226,9 @@ class InnerSplashPresenter private constructor(activity: Activity) {
             startLoadingTimeout()
             isLoadingAd = true
 
-            // Reloads here only when an earlier load succeeded but the ad is no longer ready. With
-            // no success yet, the load already in flight is awaited.
-            if (loadSuccess) {
+            // Reloads here when an earlier load succeeded but the ad is no longer ready, or when
+            // retries are used up. Otherwise the load already in flight is awaited.
+            if (loadSuccess || retryTimes <= 0) {
                 loadSplashAd()
             }
         }
@@ -333,7 +335,7 @@ class InnerSplashPresenter private constructor(activity: Activity) {
         val activity = AppActivityManager.getInstance().topActivity
         val rootView = activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)
         // The container is only hidden here. It stays in the hierarchy until a later show removes
-        // ConstraintLayout children.
+        // it.
         splashView?.visibility = View.GONE // 先隐藏广告页
         Logger2.d(TAG, "ad-destroy-childCount-:" + rootView.childCount)
 
@@ -765,21 +767,21 @@ class InnerSplashPresenter private constructor(activity: Activity) {
                         Log.d(TAG, "showSplashAd rootView = " + rootView)
                         Log.e(TAG, "before-show ------isReady: " + ttSplashAd?.isReady())
                         ttSplashAd?.showAd(getSplashView() as ViewGroup)
+                        showingAd = ttSplashAd
                         Log.e(TAG, "after-show ------isReady: " + ttSplashAd?.isReady())
                         // 移除之前添加的开屏容器
                         val iterator: MutableIterator<View> = rootView.iterator()
                         while (iterator.hasNext()) {
                             val child: View = iterator.next()
-                            if (child is ConstraintLayout) {
+                            if (child is ConstraintLayout && child === getSplashView()) {
                                 iterator.remove()
                             }
                         }
                         rootView.addView(getSplashView()) // 开屏全屏样式
                         Log.e(TAG, "开始加载下一个：")
 
-                        // Starts loading the next ad right after this one is shown, so the
+                        // The next ad is loaded from onAdShow once this one is shown, so the
                         // following show call can find one ready.
-                        checkConfigAndLoad()
                     }
                 }
                 Log.e(
