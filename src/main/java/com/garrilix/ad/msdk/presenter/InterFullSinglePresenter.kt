@@ -68,12 +68,17 @@ open class InterFullSinglePresenter protected constructor(
         this.activity = activity
         val ad = ad
         if (ad == null || !ad.isReady) {
+            val superseded = waitFailed
             waiting = { showAd(type, activity, onShow, onClose, onFail) }
             waitFailed = onFail
+            superseded?.invoke()
             if (!loading) load()
             return
         }
-        if (!ActivityUtils.isAlive(activity)) return
+        if (!ActivityUtils.isAlive(activity)) {
+            onFail?.invoke()
+            return
+        }
         ad.setAdInterstitialFullListener(object : GMInterstitialFullAdListener {
             override fun onInterstitialFullShow() {
                 ad.showEcpm?.let {
