@@ -617,12 +617,12 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
      * 最后一波上报兜底
      */
     private fun reportAdRitId() {
-        val showEcpm = (rewardAd?.showEcpm ?: return) //当前播放广告的上报信息
+        val showEcpm = (currentShowAd?.showEcpm ?: return) //当前播放广告的上报信息
 
-        if (!TextUtils.isEmpty(rewardAd?.adNetworkRitId)) {
-            // The rit id comes from rewardAd rather than showEcpm. It is reported as a 快手 show
+        if (!TextUtils.isEmpty(currentShowAd?.adNetworkRitId)) {
+            // The rit id comes from currentShowAd rather than showEcpm. It is reported as a 快手 show
             // (type 1).
-            val ritId: String = rewardAd?.adNetworkRitId ?: ""
+            val ritId: String = currentShowAd?.adNetworkRitId ?: ""
             reportAdEvent(ritId, "快手", "1", showEcpm.preEcpm, showEcpm.requestId)
         }
     }
