@@ -141,15 +141,15 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
                 loadSuccess = false
                 isLoadingVideo = false
 
-                // Preload the next ad before reporting, so a later showRewardAd can find it
-                // cached.
-                loadConfig()
                 // The fallback fires only if no reward has gone out yet. sendCallback still checks
                 // isRewardVerify, so without a verify it posts only RewardResultEvent(position).
                 if (!rewardCallbackSent){
                     reportKuaishuEcpm()
                     sendCallback()
                 }
+                // Preload the next ad after reporting, so a later showRewardAd can find it
+                // cached.
+                loadConfig()
 
                 dismissDialog()
                 cancelTimeOut()
@@ -201,6 +201,8 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
     private fun showRewardAd() {
         if (!ActivityUtils.isAlive(activity)) {
             Logger2.e(TAG, "showRewardAd 设置缓存失效 loadSuccess = false")
+            loadSuccess = false
+            return
         }
         // Invalidated here and again in onRewardedAdShow, so nothing cached through AdCacheManager
         // survives a show attempt.
@@ -334,7 +336,7 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
                                 if (rewardAd?.adNetworkPlatformId!=7){
                                     if (!rewardCallbackSent){
                                         sendCallback()
-                                        reportVideoWatchFinish()
+                                        if (rewardCallbackSent) reportVideoWatchFinish()
                                     }
                                 }
 
