@@ -104,7 +104,7 @@ public class DialogTaskWithdrawSuccessBindingImpl extends DialogTaskWithdrawSucc
         if (BR.presenter == variableId) {
             setPresenter((com.garrilix.answer.mvvm.ui.dialog.TaskWithdrawSuccessDialog.Presenter) variable);
         }
-        else if (BR.payWay == variableId) {
+        else if (BR.payType == variableId) {
             setPayType((java.lang.Integer) variable);
         }
         else {
@@ -130,7 +130,7 @@ public class DialogTaskWithdrawSuccessBindingImpl extends DialogTaskWithdrawSucc
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.payWay);
+        notifyPropertyChanged(BR.payType);
         super.requestRebind();
     }
 
