@@ -59,6 +59,7 @@ public class FragmentAnswerQyBindingImpl extends FragmentAnswerQyBinding {
     }
 
     private long mDirtyFlags = -1L;
+    private final java.util.List<Runnable> mObserverRemovers = new java.util.ArrayList<>();
 
     public FragmentAnswerQyBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 32, null, sViewsWithIds));
@@ -179,6 +180,12 @@ public class FragmentAnswerQyBindingImpl extends FragmentAnswerQyBinding {
             this.loadAgainTv.setOnClickListener(v -> click.onClickLoadAgain());
         }
         LifecycleOwner owner = getLifecycleOwner();
+        if ((dirtyFlags & 0x6L) != 0) {
+            for (Runnable remover : mObserverRemovers) {
+                remover.run();
+            }
+            mObserverRemovers.clear();
+        }
         if ((dirtyFlags & 0x6L) != 0 && vm != null && owner != null) {
             text(owner, vm.getCountDownText(), countDownTv);
             text(owner, vm.getTxDesText(), txDesTv);
@@ -195,11 +202,16 @@ public class FragmentAnswerQyBindingImpl extends FragmentAnswerQyBinding {
         }
     }
 
-    private static void text(LifecycleOwner owner, LiveData<String> data, android.widget.TextView view) {
-        data.observe(owner, (Observer<String>) view::setText);
+    private void text(LifecycleOwner owner, LiveData<String> data, android.widget.TextView view) {
+        observe(owner, data, (Observer<String>) view::setText);
     }
 
-    private static void shown(LifecycleOwner owner, LiveData<Boolean> data, View view) {
-        data.observe(owner, (Observer<Boolean>) show -> view.setVisibility(Boolean.TRUE.equals(show) ? View.VISIBLE : View.GONE));
+    private void shown(LifecycleOwner owner, LiveData<Boolean> data, View view) {
+        observe(owner, data, (Observer<Boolean>) show -> view.setVisibility(Boolean.TRUE.equals(show) ? View.VISIBLE : View.GONE));
+    }
+
+    private <T> void observe(LifecycleOwner owner, LiveData<T> data, Observer<T> observer) {
+        data.observe(owner, observer);
+        mObserverRemovers.add(() -> data.removeObserver(observer));
     }
 }
