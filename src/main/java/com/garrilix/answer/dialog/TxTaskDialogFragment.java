@@ -267,6 +267,12 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
         dialogShowing = false;
     }
 
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        closeDialog(1);
+    }
+
     public void showWithGuide(FragmentManager manager, String tag, boolean guide) {
         this.guideEnabled = guide;
         this.show(manager, tag);
@@ -1202,13 +1208,12 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
                 @Override
                 public void onError(String msg, int errorCode) {
                     // Error 11007 opens the non-cancelable code-4 dialog, whose button exits the
-                    // app. This check comes before the activity check, so it runs even when the
-                    // fragment may no longer be attached.
-                    if (errorCode == 11007) {
-                        showWithdrawDialog(4, msg);
+                    // app.
+                    if (isActivityInvalid()) {
                         return;
                     }
-                    if (isActivityInvalid()) {
+                    if (errorCode == 11007) {
+                        showWithdrawDialog(4, msg);
                         return;
                     }
                     ToastUtils.show(msg);
@@ -1299,6 +1304,11 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
 
             @Override
             public void onFail(String msg) {
+                AppContext.Companion.setLoading(false);
+                if (isActivityInvalid()) {
+                    return;
+                }
+                ToastUtils.show("绑定微信失败！");
             }
         });
         presenter.fetchInfo(code);
