@@ -11,16 +11,25 @@ class AnswerQYActivity : AppCompatActivity() {
 
     private var fragment: AnswerQYFragment? = null
 
+    private var containerId = View.NO_ID
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val container = FrameLayout(this)
-        container.id = View.generateViewId()
+        containerId = savedInstanceState?.getInt(KEY_CONTAINER_ID, View.NO_ID)
+            ?.takeIf { it != View.NO_ID } ?: View.generateViewId()
+        container.id = containerId
         setContentView(container)
         fragment = supportFragmentManager.findFragmentByTag(TAG) as AnswerQYFragment?
         if (fragment == null) {
             fragment = AnswerQYFragment()
             supportFragmentManager.beginTransaction().replace(container.id, fragment!!, TAG).commitNow()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_CONTAINER_ID, containerId)
     }
 
     override fun onBackPressed() {
@@ -34,5 +43,6 @@ class AnswerQYActivity : AppCompatActivity() {
 
     companion object {
         private const val TAG = "AnswerQYFragment"
+        private const val KEY_CONTAINER_ID = "AnswerQYActivity.containerId"
     }
 }
