@@ -12,10 +12,17 @@ class AnswerLotteryViewModel : BaseViewModel() {
 
     val drawResult = MutableLiveData<AnswerLotteryBean>()
 
+    private var requesting = false
+
+    fun isDrawing(): Boolean = requesting
+
     fun draw() {
+        requesting = true
         ApiRequestHelper.create(this).answerLottery(ApiCallback<AnswerLotteryBean>({
+            requesting = false
             drawResult.value = it
         }, {
+            requesting = false
             ToastUtils.show(it.errMsg)
         }))
     }

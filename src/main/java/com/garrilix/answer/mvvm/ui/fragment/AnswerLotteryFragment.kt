@@ -35,7 +35,7 @@ class AnswerLotteryFragment : BaseVmDbFragment<AnswerLotteryViewModel, FragmentA
     }
 
     fun onLottery() {
-        if (mDatabind.wheelView.isRotating) return
+        if (mViewModel.isDrawing() || mDatabind.wheelView.isRotating) return
         mViewModel.draw()
     }
 
