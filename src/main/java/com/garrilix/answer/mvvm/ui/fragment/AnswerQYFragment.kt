@@ -549,7 +549,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         }
 
         val integer = questionBean?.cgInfo?.adReward?.cgLookSkipDayNum
-        mDatabind.adPassNumTv.text = integer.toString()
+        mDatabind.adPassNumTv.text = (integer ?: 0).toString()
 
         val cgInfo = questionBean?.cgInfo
         if (cgInfo != null) {
@@ -613,7 +613,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         // in the adapter. syncGridIdiom keeps the two in step.
         questionList = questionsBean.idiom
 
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch {
             val idioms = questionList
             if (idioms.isNullOrEmpty()) return@launch
 
@@ -674,6 +674,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         val answerStr = questionsBean.answer_str
         // An empty answer_str returns before the old keys are cleared.
         if (answerStr.isNullOrEmpty()) return
+        if (answerKeys.any { it.isShowGuide }) guideShown = false
         answerKeys.clear()
 
         lifecycleScope.launch {
@@ -761,16 +762,17 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                 val item = data[position]
                 // Tapping the guided key ends the key guide, so the other guides may show again.
                 if (item.isShowGuide) guideShown = false
+                item.setShowGuide(false)
                 item.setHide(true)
                 item.setKeyEnable(false)
                 item.id = bean.id
                 bean.idiom = item.answer_str
+                syncGridIdiom(bean)
 
                 // Only a correct character deselects the cell and triggers the completion check. A
                 // wrong one stays in the selected cell so the next key press replaces it.
                 if (bean.idiom == bean.rightKey) {
                     bean.setSelect(false)
-                    syncGridIdiom(bean)
                     checkIdiomComplete()
                 }
                 answerIdiomAdapter.notifyDataSetChanged()
@@ -832,6 +834,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                             if (selectedGrid?.rightKey == key.answer_str) {
                                 key.setShowGuide(true)
                                 guideShown = true
+                                PreferenceStore.putBoolean("KEY_ANSWER_GUIDE_2", true)
                                 break
                             }
                             targetIdx++
@@ -853,7 +856,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     private fun showTxLevelDialog() {
         // The date is written before any early return.
         PreferenceStore.putString("KEY_SHOW_ANSWER_LEVEL", DateUtil.getCurrentDate())
-        val gkList = questionBean?.cgInfo?.gkList ?: return
+        val gkList = questionBean?.cgInfo?.gkList ?: return showAnswerTipsGuide()
         // The first level with a withdraw message is shown, marked with the first level whose
         // gkStatus is 2.
         val txLevels = gkList.filter { !it.withdraMsg.isNullOrEmpty() }
@@ -1613,7 +1616,9 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         if (!partTimeActive) return
         partTimeActive = false
         mViewModel.partTimeShow.value = false
-        mViewModel.luckyProgressShow.value = true
+        val bean = questionBean
+        mViewModel.luckyProgressShow.value = bean == null || !(bean.level_rate_start < 0 || bean.level_rate_end < 0 ||
+            (bean.level_rate_start == 0 && bean.level_rate_end == 0))
         if (pendingTxDialog) {
             pendingTxDialog = false
             showWithdrawDialog()
