@@ -443,6 +443,8 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
                             } else {
                                 charText.setTextColor(activity.getColor(R.color.color_482e0c));
                                 charText.setBackgroundResource(R.mipmap.icon_answer_idiom_confirmed);
+                                selectLav.cancelAnimation();
+                                selectLav.setVisibility(View.GONE);
                                 errorLav.cancelAnimation();
                                 errorLav.setVisibility(View.GONE);
                             }
