@@ -457,7 +457,7 @@ public class AnswerPresenter implements View.OnClickListener {
     }
 
     public void onDestroy() {
-
+        stopCountDown();
     }
 
     public void onRedPackageReward(RedPackageBean reward) {
