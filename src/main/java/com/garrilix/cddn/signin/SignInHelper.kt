@@ -10,6 +10,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.google.gson.Gson
 import com.garrilix.ad.msdk.helper.ADHelper
@@ -159,10 +161,10 @@ class SignInHelper private constructor() : VerifyCallback {
             return
         }
         if (event != null) {
-            // An event with isSuccess false leaves calendarPending set and makes no callback.
-            if (event.isSuccess && calendarPending) {
+            // Only a reminder this flow asked for is handled; a failed add still ends the flow.
+            if (calendarPending) {
                 calendarPending = false
-                ToastUtils.show("已成功添加至日历")
+                if (event.isSuccess) ToastUtils.show("已成功添加至日历")
                 resultCallback?.invoke(1)
             }
         }
@@ -239,6 +241,14 @@ class SignInHelper private constructor() : VerifyCallback {
 
     private fun openMessageAuth() {
         RouteUtils.navigate("/b_walk_feed/MessageAuthActivity")
+    }
+
+    private fun releaseHost(host: FragmentActivity) {
+        if (activity !== host) return
+        lifecycleOwner = null
+        payHelper = null
+        signUpPopup = null
+        bindPayPopup = null
     }
 
     private fun onRtaStateChanged(enabled: Boolean) {
@@ -385,6 +395,9 @@ class SignInHelper private constructor() : VerifyCallback {
             // A new activity gets a new PayHelper and a one-tap auth init; a fragment-only change
             // just rebinds observers.
             onAuthStateChanged()
+            activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) releaseHost(activity)
+            })
         } else if (isDifferentFragment) {
             this@SignInHelper.fragment = fragment
             resultCallback = callback
