@@ -251,8 +251,7 @@ class HomeFloatDialogFragment : BaseWithdrawDialogFragment<HomeFloatViewModel, D
 
     private fun showEnergyOverDialog() {
         val item = adapter.data[position]
-        // The popup is built once and reused. Its callback keeps the item that was current when it
-        // was first created.
+        // The popup is built once and reused. Its callback updates the item at the current position.
         if (popupView == null) {
             // True when no free power remains (null counts as 0) or freePowerNumAdmin is not "1".
             val isAdmin = item.freePowerNum?:0 <= 0 || !TextUtils.equals(item.freePowerNumAdmin,"1")
@@ -261,14 +260,18 @@ class HomeFloatDialogFragment : BaseWithdrawDialogFragment<HomeFloatViewModel, D
                     HttpRequestManager().requestTakeLives(
                         RequestCallback<LiveBean>(onSuccess = { response ->
                             if (!isStateInvalid()) {
-                                item.lives = response?.lives
+                                adapter.data[position].lives = response?.lives
                                 popupView?.ܛ()
                                 ToastUtils.show("免费领能量成功！")
                                 // With the new lives stored, the call is re-run so the player can
                                 // enter the answer page.
                                 handleItemClick()
                             }
-                        }, onFailed = {}))
+                        }, onFailed = {
+                            if (!isStateInvalid()) {
+                                ToastUtils.show("领取失败，请重试")
+                            }
+                        }))
                 })
         }
         popupView?.ᇸ()
