@@ -24,14 +24,21 @@ class NewsRewardFragment : Fragment(), RewardCallback2 {
 
     private var presenter: WalkHomePresenter? = null
     private var leftPage = false
+    private var containerId = View.NO_ID
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val layout = FrameLayout(inflater.context)
-        layout.id = View.generateViewId()
+        layout.id = savedInstanceState?.getInt("news_container_id", View.NO_ID)?.takeIf { it != View.NO_ID } ?: View.generateViewId()
+        containerId = layout.id
         if (savedInstanceState == null) {
             childFragmentManager.beginTransaction().add(layout.id, NewsTab.create()).commitNow()
         }
         return layout
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("news_container_id", containerId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
