@@ -127,7 +127,7 @@ class HongBaoTxPresenter(private val activity: Activity, private val callback: (
                     // instead of a server submit.
                     if (!TextUtils.isEmpty(validate)) {
                         Logger2.d(this@HongBaoTxPresenter.logTag, "YiDunVerify 验证成功 ")
-                        submitCaptcha(validate, info.captcha_id ?: "")
+                        submitCaptcha(validate, withdrawInfo?.captcha_id ?: "")
                     } else {
                         refreshGuideIfNeeded()
                         Logger2.d(this@HongBaoTxPresenter.logTag, "YiDunVerify 验证失败 ")
