@@ -63,7 +63,6 @@ public class WechatBindPresenter {
                 //添加请求头信息
                 Request request = chain.request().newBuilder()
                         .addHeader("Content-Type", "application/json;charset=UTF-8")
-                        .addHeader("Accept-Encoding", "gzip, deflate")
                         .addHeader("Connection", "keep-alive")
                         .addHeader("Accept", ":application/json")
                         .build();
@@ -144,6 +143,12 @@ public class WechatBindPresenter {
                         WechatBean wechatBean = gson.fromJson(responseStr, WechatBean.class);
                         if (wechatBean == null)
                             return;
+                        if (responseStr.contains("\"errcode\"")) {
+                            if (bindView != null) {
+                                bindView.showError("绑定失败，请稍后再试！");
+                            }
+                            return;
+                        }
                         submitWechatBind(wechatBean);
                     }
                 });
@@ -183,6 +188,14 @@ public class WechatBindPresenter {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d("TAG", "网络连接失败，请重试...");
+                DelayHelper.post(new DelayTask() {
+                    @Override
+                    public void run() {
+                        if (isContextGone())
+                            return;
+                        ToastUtils.show("网络连接失败，请重试...");
+                    }
+                });
             }
 
             @Override
@@ -205,6 +218,9 @@ public class WechatBindPresenter {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (bindView != null) {
+                                bindView.showError("绑定失败，请稍后再试！");
+                            }
                         }
                     }
                 });
