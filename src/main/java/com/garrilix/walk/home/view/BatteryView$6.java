@@ -25,7 +25,7 @@ class BatteryView$6 implements View.OnClickListener {
 
     private static void initJoinPoint() {
         JoinPointFactory factory = new JoinPointFactory("BatteryView.java", BatteryView$6.class);
-        ajc$tjp_1 = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.walk.home.view.BatteryView$2", "android.view.View", "v", "", "void"), 102);
+        ajc$tjp_1 = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.walk.home.view.BatteryView$6", "android.view.View", "v", "", "void"), 102);
     }
 
     /**
