@@ -79,9 +79,10 @@ public class DpRewardView implements View.OnClickListener, TaskView {
     private float downX;        // 按下时的X
     private float downY;        // 按下时的Y
     private int screenWidth;// 屏幕宽度
-    private boolean isSliding;// 是否允许滑行
+    private volatile boolean isSliding;// 是否允许滑行
     private int slideSpeed;// 滑行速度
     private Runnable slideRunnable;
+    private volatile Thread slideThread;
     private CustomCircleProgressBar progressBar;
     private ImageView redPacketImg;
     private LottieAnimationView animationView;
@@ -145,35 +146,41 @@ public class DpRewardView implements View.OnClickListener, TaskView {
             slideSpeed = 80;
         }
         isSliding = true;
-        // The runnable is built once and reused. Each call starts a new thread that runs until
-        // isSliding is cleared, either here at an edge or by hideView or removeView.
+        // The runnable is built once and reused. Each call starts a new thread that replaces any
+        // earlier one and runs until isSliding is cleared, either here at an edge or by hideView
+        // or removeView.
         if (slideRunnable == null) {
             slideRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    while (isSliding) {
+                    while (isSliding && Thread.currentThread() == slideThread) {
+                        final View view = rootView;
+                        final WindowManager manager = windowManager;
+                        if (view == null || manager == null) {
+                            break;
+                        }
                         layoutParams.x = layoutParams.x + slideSpeed;
                         // The left edge clamps to 0 and the right edge keeps the bubble's width on
                         // screen. Either one ends the slide.
                         if (layoutParams.x <= 0) {
                             layoutParams.x = 0;
                             isSliding = false;
-                        } else if (layoutParams.x >= screenWidth - rootView.getMeasuredWidth()) {
-                            layoutParams.x = screenWidth - rootView.getMeasuredWidth();
+                        } else if (layoutParams.x >= screenWidth - view.getMeasuredWidth()) {
+                            layoutParams.x = screenWidth - view.getMeasuredWidth();
                             isSliding = false;
                         }
                         if (rootView != null && windowManager != null) {
                             if (!isViewAttached()) {
-                                windowManager.addView(rootView, layoutParams);
+                                manager.addView(view, layoutParams);
                             }
                             // Window layout updates are posted to the view rather than made
                             // directly from the sliding thread.
-                            rootView.post(
+                            view.post(
                                     new Runnable() {
                                         @Override
                                         public void run() {
-                                            windowManager.updateViewLayout(
-                                                    rootView, layoutParams);
+                                            manager.updateViewLayout(
+                                                    view, layoutParams);
                                         }
                                     });
 
@@ -193,7 +200,8 @@ public class DpRewardView implements View.OnClickListener, TaskView {
                 }
             };
         }
-        new Thread(slideRunnable).start();
+        slideThread = new Thread(slideRunnable);
+        slideThread.start();
     }
 
     /**
@@ -337,6 +345,7 @@ public class DpRewardView implements View.OnClickListener, TaskView {
             windowManager.addView(rootView, layoutParams);
         } catch (Exception e) {
             e.printStackTrace();
+            windowManager = null;
             Log.e("DpRewardView", "initView addView Exception  e = " + e.getMessage());
         }
         rootView.setOnTouchListener(
@@ -657,9 +666,11 @@ public class DpRewardView implements View.OnClickListener, TaskView {
     public void removeView() {
         isSliding = false;
         if (windowManager != null && rootView != null) {
-            windowManager.removeViewImmediate(rootView);
+            WindowManager manager = windowManager;
+            View view = rootView;
             rootView = null;
             windowManager = null;
+            manager.removeViewImmediate(view);
         }
     }
 
@@ -805,8 +816,9 @@ public class DpRewardView implements View.OnClickListener, TaskView {
                     "hideView  mWindowManager = " + windowManager + " mRootView = " + rootView);
             isSliding = false;
             if (windowManager != null && rootView != null) {
-                windowManager.removeViewImmediate(rootView);
+                WindowManager manager = windowManager;
                 windowManager = null;
+                manager.removeViewImmediate(rootView);
             }
         } catch (Exception e) {
             e.printStackTrace();
