@@ -704,6 +704,9 @@ public class HomeStepView implements WeakHandler.Callback, PullRefreshLayout.OnR
                             }
                             if (item instanceof VideoTaskInfo) {
                                 VideoTaskInfo videoTaskInfo = (VideoTaskInfo) item;
+                                if (videoTaskInfo.getData() == null) {
+                                    continue;
+                                }
                                 int remainTime = videoTaskInfo.getData().getRemain_time();
                                 if (remainTime > 0) {
                                     videoTaskInfo.getData().setRemain_time(--remainTime);
