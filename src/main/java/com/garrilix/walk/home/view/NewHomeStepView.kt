@@ -482,7 +482,7 @@ class NewHomeStepView(
                 if (list[i] is VideoTaskInfo) {
                     val videoTaskInfo = list[i] as VideoTaskInfo
                     if (videoTaskInfo.data != null) {
-                        if (videoTaskInfo.data.remain_time > 1) {
+                        if (videoTaskInfo.data.remain_time > 0) {
                             startVideoCountdown()
                         }
                     }
