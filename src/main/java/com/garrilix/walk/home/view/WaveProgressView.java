@@ -188,6 +188,8 @@ public class WaveProgressView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         width = w;
         height = h;
+        if (wave1Offset > width) wave1Offset = 0;
+        if (wave2Offset > width) wave2Offset = 0;
         // The buffers exist only after the first size change, so drawing needs a size first.
         sineWave = new float[width];
         wave1Heights = new float[width];
@@ -198,6 +200,7 @@ public class WaveProgressView extends View {
         float f = (float) (PI2 / width);
         for (int i = 0; i < width; i++)
             sineWave[i] = (float) (waveHeight * Math.sin(i * f) - waveHeight);
+        wavePath.reset();
         wavePath.moveTo(0, 0);
         wavePath.lineTo(width, 0);
         // Flat top and straight sides down to 15 px above the bottom. The curve's midpoint reaches
@@ -250,6 +253,9 @@ public class WaveProgressView extends View {
 
     public void startAnimation() {
         // A new animator is built on every start.
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
         initAnimator();
         isStopped = false;
         progressAnimator.start();
