@@ -8,6 +8,7 @@ import android.graphics.RectF
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import android.text.Html
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -631,12 +632,14 @@ class MainChargeItemViewBinder(
         val disableGoldImage: ImageView = viewBinder.ivDisableChargeGetGold
         var chargeAnimation: Animation? = null
         private var remainTime = 0L
+        private var detachTime = 0L
         private var countdownFinished = false
         private var cashRedFinished = false
         var userInfo: NewHomeMainUserInfo? = null
         private var signTask: HomeSignTask? = null
         var flowListener: TaskClickListener? = null
-        var rewardGold: Int = 1
+        var rewardGold: Int = Int.MIN_VALUE
+        private var goldFlyListenerAdded = false
         private val chargeObserver = Observer<Boolean> {
             onChargeStateChanged(it)
         }
@@ -671,6 +674,11 @@ class MainChargeItemViewBinder(
             feedbackView.setOnClickListener(this)
             countDownView.addOnAttachStateChangeListener(this)
             countDownView.setOnCountdownIntervalListener(1000) { _, it ->
+                if (countdownFinished) {
+                    countdownFinished = false
+                    countDownView.visibility = View.VISIBLE
+                    countDownTips.visibility = View.GONE
+                }
                 val info = userInfo?.data
                 // Stores whole seconds back into the data. For example, 65400ms becomes 65.
                 info?.sqhb_residuetime = it.toInt() / 1000
@@ -754,7 +762,10 @@ class MainChargeItemViewBinder(
                 override fun onAnimationStart(animation: Animator) {
                 }
             }
-            view.addAnimatorListener(listener)
+            if (!goldFlyListenerAdded) {
+                view.addAnimatorListener(listener)
+                goldFlyListenerAdded = true
+            }
             view.visible()
             view.post {
                 playLottie(view)
@@ -877,7 +888,7 @@ class MainChargeItemViewBinder(
             }
             // Resumes only when a positive remainder was saved at detach.
             if (remainTime > 0) {
-                countDownView.start(remainTime)
+                countDownView.start(maxOf(remainTime - (SystemClock.elapsedRealtime() - detachTime), 1L))
             }
             if (chargeAnimation != null) {
                 taskItems.forEach {
@@ -902,9 +913,9 @@ class MainChargeItemViewBinder(
             if (eventBus.isRegistered(this)) {
                 eventBus.unregister(this)
             }
-            // Saved so the countdown restarts from this value on attach. Time spent detached is
-            // not deducted.
+            // Saved so the countdown restarts from this value, less the time spent detached, on attach.
             remainTime = countDownView.remainTime
+            detachTime = SystemClock.elapsedRealtime()
             Logger2.d("MainFlowTopItemViewBinder",
                 "CountDown onViewDetachedFromWindow  CountDownTime = $remainTime")
 
