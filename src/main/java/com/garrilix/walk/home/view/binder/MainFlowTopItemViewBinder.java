@@ -2,6 +2,7 @@ package com.garrilix.walk.home.view.binder;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
@@ -91,7 +92,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
 
         Logger2.d(TAG, "holder.mCoinCount = " + holder.coinCount + " data.getGold() = " + data.getGold());
 
-        // coinCount starts at 1, so on a fresh holder a balance of exactly 1 is not written to the
+        // coinCount starts at Integer.MIN_VALUE, so a fresh holder always writes the balance to the
         // text view.
         if (holder.coinCount != data.getGold()) {
             holder.userGoldText.setText(data.getGold() + "");
@@ -214,6 +215,11 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
         }
         // The lucky packet's countdown starts from the server's seconds left unless it is running.
         if (holder.countDownView.getRemainTime() <= 0) {
+            if (data.getSqhbResiduetime() > 0) {
+                holder.countDownView.setVisibility(View.VISIBLE);
+                holder.countDownTipsText.setText("手气红包");
+                holder.luckEnabled = false;
+            }
             holder.countDownView.start(data.getSqhbResiduetime() * 1000L);
         }
 
@@ -399,7 +405,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
         /**
          * Compared with the bound gold so that unchanged text is not rewritten.
          */
-        private int coinCount = 1;
+        private int coinCount = Integer.MIN_VALUE;
 
         // 签到任务数据
         public HomeSignTask signTask;
@@ -411,6 +417,8 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
          * Remaining countdown in ms. It is saved on detach and used to resume on attach.
          */
         private long countDownTime;
+
+        private long detachTime;
 
         private static final JoinPoint.StaticPart onClickStaticPart;
 
@@ -571,7 +579,8 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
 
             // countDownTime is set only on detach, so the first attach starts nothing.
             if (countDownView != null && countDownTime > 0) {
-                countDownView.start(countDownTime);
+                long elapsed = SystemClock.elapsedRealtime() - detachTime;
+                countDownView.start(Math.max(countDownTime - elapsed, 1L));
             }
 
             Logger2.d(TAG, "CountDown onViewAttachedToWindow  CountDownTime = " + countDownTime);
@@ -583,6 +592,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
             if (countDownView != null) {
                 // The remaining time is saved so a reattached view resumes from it.
                 countDownTime = countDownView.getRemainTime();
+                detachTime = SystemClock.elapsedRealtime();
             }
 
             Logger2.d(TAG, "CountDown onViewDetachedFromWindow  CountDownTime = " + countDownTime);
