@@ -78,7 +78,7 @@ class NewMainStepItemViewBinder : ItemViewBinder<NewHomeMainUserInfo, NewMainSte
         private lateinit var goldClickText : TextView
         private lateinit var guideViewOne  : View
         private var blinkAnimation: Animation? = null
-        private lateinit var guideObserver: Observer<Boolean>
+        private var guideObserver: Observer<Boolean> = Observer { }
         private var task : HomeSignTask? = null
         private var present: TaskClickListener? = null
         private var countDownView : CountdownView?= null
