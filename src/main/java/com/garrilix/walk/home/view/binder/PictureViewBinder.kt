@@ -35,6 +35,10 @@ open class PictureViewBinder<T : Any>(
     override fun onBindViewHolder(holder: ViewHolder, item: T) {
         holder.title.text = title(item)
         if (!TextUtils.isEmpty(image(item))) Glide.with(holder.img).load(image(item)).into(holder.img)
+        else {
+            Glide.with(holder.img).clear(holder.img)
+            holder.img.setImageDrawable(null)
+        }
         holder.itemView.setOnClickListener {
             val link = url(item)
             if (onClick != null) onClick.invoke()
