@@ -13,7 +13,12 @@ class VideoTaskViewBinder : ItemViewBinder<VideoTaskInfo, TaskItemViewBinder.Vie
         TaskItemViewBinder.ViewHolder(inflater.inflate(R.layout.item_home_task, parent, false))
 
     override fun onBindViewHolder(holder: TaskItemViewBinder.ViewHolder, item: VideoTaskInfo) {
-        val data = item.data ?: return
+        val data = item.data ?: run {
+            holder.title.text = ""
+            holder.desc.text = ""
+            holder.button.text = ""
+            return
+        }
         holder.title.text = data.title
         holder.desc.text = "+${data.gold}金币"
         holder.button.text = if (data.remain_time > 0) TimeFormatUtils.format(data.remain_time * 1000) else "去观看"
