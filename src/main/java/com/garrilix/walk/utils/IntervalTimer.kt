@@ -14,7 +14,7 @@ class IntervalTimer {
         val runnable = object : Runnable {
             override fun run() {
                 task()
-                handler.postDelayed(this, period)
+                if (tick === this) handler.postDelayed(this, period)
             }
         }
         tick = runnable
