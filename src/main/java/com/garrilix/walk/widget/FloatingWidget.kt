@@ -65,15 +65,25 @@ class FloatingWidget @JvmOverloads constructor(context: Context, attrs: Attribut
             }
             MotionEvent.ACTION_MOVE -> {
                 dragged = true
+                bob?.pause()
                 translationX = event.rawX - downX
                 translationY = event.rawY - downY
             }
             MotionEvent.ACTION_UP -> if (dragged) {
+                restartBob()
                 snapToEdge()
                 return true
             }
+            MotionEvent.ACTION_CANCEL -> if (dragged) restartBob()
         }
         return super.onTouchEvent(event)
+    }
+
+    private fun restartBob() {
+        if (bob == null) return
+        bob?.cancel()
+        bob = null
+        start()
     }
 
     private fun snapToEdge() {
