@@ -826,7 +826,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                 when (screenNumber!!) {
                     in 0..6 -> {
                         //增加金币
-                        mViewModel.setTotalCoin(mViewModel.getTotalCoin() + updateInfo?.oneGolds!!)
+                        mViewModel.setTotalCoin(minOf(mViewModel.getTotalCoin() + updateInfo?.oneGolds!!, updateInfo.maximumAvailable!!))
                         mDatabind.clickResultView.show(
                             fallingItem.x,
                             fallingItem.y,
