@@ -137,6 +137,7 @@ open class RedPacketFallingView(
                 var i = 0
                 // The index is stepped back after a removal so the item that shifts into this slot
                 // is not skipped; items are dropped once they fall 100 px below the screen height.
+                synchronized(fallingItems) {
                 while (i < fallingItems.size) {
                     val itemI = fallingItems[i]
                     if (itemI.y > 100 + DensityUtil.getScreenHeight(context)) {
@@ -181,10 +182,11 @@ open class RedPacketFallingView(
                     }
                     i++
                 }
+                }
                 try {
                     holder.unlockCanvasAndPost(canvas)
                     Log.e("run1111", "fallingItems-size:" + fallingItems.size)
-                    generateItem()
+                    synchronized(fallingItems) { generateItem() }
                 } catch (e: Exception) {}
             }
         }, 0L, 15L)
@@ -307,6 +309,7 @@ open class RedPacketFallingView(
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (event.actionMasked == MotionEvent.ACTION_DOWN) {
+            synchronized(fallingItems) {
             val size = fallingItems.size
             // The size is captured up front and rechecked each pass because a listener may change
             // the list; only the first hit item is handled.
@@ -338,6 +341,7 @@ open class RedPacketFallingView(
                     Log.d("Falling", "count: $clickCount")
                     break
                 }
+            }
             }
             Log.e("ACTION_DOWN", "点击了区域 X...:" + event.x + ",Y:" + event.y)
             Log.e("ACTION_DOWN", "点击了区域 X...:" + event.x + ",Y:" + event.y)
