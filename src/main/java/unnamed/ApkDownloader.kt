@@ -15,7 +15,17 @@ class ApkDownloader private constructor(private val context: Context) {
 
     /** True while a download started here is under way. */
     val isDownloading: Boolean
-        get() = running
+        get() {
+            if (running) running = isActive()
+            return running
+        }
+
+    private fun isActive(): Boolean {
+        val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        val query = DownloadManager.Query().setFilterById(downloadId).setFilterByStatus(
+            DownloadManager.STATUS_PENDING or DownloadManager.STATUS_RUNNING or DownloadManager.STATUS_PAUSED)
+        return manager.query(query)?.use { it.moveToFirst() } ?: false
+    }
 
     fun setFileName(name: String) = apply { fileName = name }
     fun setDownloadUrl(url: String?) = apply { this.url = url }
@@ -31,12 +41,13 @@ class ApkDownloader private constructor(private val context: Context) {
             .setNotificationVisibility(if (showNotification) DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED
                 else DownloadManager.Request.VISIBILITY_HIDDEN)
             .setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, fileName)
-        (context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).enqueue(request)
+        downloadId = (context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).enqueue(request)
         running = true
     }
 
     companion object {
         private var running = false
+        private var downloadId = -1L
 
         @JvmStatic
         fun create(context: Context) = ApkDownloader(context)
