@@ -232,6 +232,9 @@ public class DrawHolderHost {
     }
 
     private void play() {
+        if (started && position >= duration) {
+            return;
+        }
         if (playListener != null) {
             if (started) {
                 playListener.onContinue();
