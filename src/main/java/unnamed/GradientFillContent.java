@@ -204,7 +204,7 @@ public class GradientFillContent extends StrokeDrawingContent {
     float y1 = endPoint.y;
     // Radius is the start-to-end distance, so (0,0) to (3,4) gives 5; the end point only sets the
     // radius.
-    float r = (float) Math.hypot(x1 - x0, y1 - y0);
+    float r = Math.max((float) Math.hypot(x1 - x0, y1 - y0), Float.MIN_VALUE);
     gradient =
         new RadialGradient(x0, y0, r, colors, positions, Shader.TileMode.CLAMP);
     radialGradientCache.put(gradientHash, gradient);
