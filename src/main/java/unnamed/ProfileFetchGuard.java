@@ -33,7 +33,11 @@ public class ProfileFetchGuard {
         }
 
         // 检查是否正在请求中或请求次数超过限制
-        if (isRequesting.get() || requestCount.get() > 9) {
+        if (!isRequesting.compareAndSet(false, true)) {
+            return;
+        }
+        if (requestCount.get() > 9) {
+            isRequesting.set(false);
             return;
         }
 
