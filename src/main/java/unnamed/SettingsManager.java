@@ -849,7 +849,7 @@ public class SettingsManager {
     }
 
     public boolean isOnlineMode() {
-        return onlineFlag == 0;
+        return onlineFlag == 1;
     }
 
     public int getTabHeight() {
