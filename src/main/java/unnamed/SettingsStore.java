@@ -79,9 +79,12 @@ public class SettingsStore {
         listenerLock.readLock().lock();
         // The read lock is held during callbacks. ReentrantReadWriteLock cannot upgrade a read
         // lock, so a listener that calls addListener blocks forever.
-        for (SettingsListener listener : listeners) {
-            listener.oNotify(invocationPriority);
+        try {
+            for (SettingsListener listener : listeners) {
+                listener.oNotify(invocationPriority);
+            }
+        } finally {
+            listenerLock.readLock().unlock();
         }
-        listenerLock.readLock().unlock();
     }
 }
