@@ -93,7 +93,7 @@ class VideoCardView extends FrameLayout {
         // A null old item only refreshes the placeholder: a MoreItem is added at index 1 if no
         // video or ad entries remain.
         if (oldItem == null) {
-            if (hasNoVideoItems()) {
+            if (!adapter.ܛ().isEmpty() && hasNoVideoItems()) {
                 adapter.insert(1, new MoreItem());
             }
             return;
@@ -284,7 +284,7 @@ class VideoCardView extends FrameLayout {
                 // Only leftward overscroll (distanceX <= 0) counts. Progress is the overscroll
                 // distance divided by u129b.ڄ(40.0F), so progress reaches 0.5 at half of that
                 // value.
-                float progress = Math.abs(distanceX) / com.bytedance.sdk.dp.utils.u129b.ڄ(40.0F);
+                float progress = Math.abs(distanceX) / (float) com.bytedance.sdk.dp.utils.u129b.ڄ(40.0F);
                 swipeProgress = progress;
                 if (!stop) {
                     com.bytedance.sdk.dp.proguard.bo.u216f swipeProgressBus = com.bytedance.sdk.dp.proguard.bo.u216f.ྈ();
@@ -531,7 +531,7 @@ class VideoCardView extends FrameLayout {
                     }
                 }
             }
-            int start = videos.indexOf(current);
+            int start = Math.max(videos.indexOf(current), 0);
             int end = videos.size();
             return videos.subList(start, end);
         }
@@ -558,7 +558,7 @@ class VideoCardView extends FrameLayout {
      */
     private void insertVideoItem(com.bytedance.sdk.dp.proguard.bo.u1b28 event) {
         VideoItem insertItem = event.ྈ();
-        if (insertItem != null && hasNoVideoItems()) {
+        if (insertItem != null && adapter.ܛ().size() > 1 && hasNoVideoItems()) {
             if (adapter.ܛ().get(1) instanceof MoreItem) {
                 adapter.removeItem(1);
             }
