@@ -29,9 +29,9 @@ class WxBindHelper(activity: Activity, private val callback: WechatBindCallback)
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBindWxEvent(event: BindWXEvent) {
-        if (event.position == position && !event.code.isNullOrEmpty()) {
+        if (event.position == position) {
             EventBus.getDefault().unregister(this)
-            submit(event.code)
+            if (!event.code.isNullOrEmpty()) submit(event.code)
         }
     }
 
