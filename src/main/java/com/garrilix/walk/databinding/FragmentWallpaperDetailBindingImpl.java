@@ -30,6 +30,10 @@ public class FragmentWallpaperDetailBindingImpl extends FragmentWallpaperDetailB
     private final android.widget.FrameLayout mboundView0;
 
     private long mDirtyFlags = -1L;
+    @Nullable
+    private androidx.lifecycle.LiveData<Boolean> mObservedFull;
+    private final androidx.lifecycle.Observer<Boolean> mFullObserver =
+            full -> titleBar.setVisibility(Boolean.TRUE.equals(full) ? View.GONE : View.VISIBLE);
 
     public FragmentWallpaperDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -96,8 +100,13 @@ public class FragmentWallpaperDetailBindingImpl extends FragmentWallpaperDetailB
         }
         com.garrilix.walk.home.viewmodel.WallpaperDetailViewModel vm = mVm;
         LifecycleOwner owner = getLifecycleOwner();
+        if ((dirtyFlags & 0x3L) != 0 && mObservedFull != null) {
+            mObservedFull.removeObserver(mFullObserver);
+            mObservedFull = null;
+        }
         if ((dirtyFlags & 0x3L) != 0 && vm != null && owner != null) {
-            vm.showAllScreen().observe(owner, full -> titleBar.setVisibility(Boolean.TRUE.equals(full) ? View.GONE : View.VISIBLE));
+            mObservedFull = vm.showAllScreen();
+            mObservedFull.observe(owner, mFullObserver);
         }
     }
 }
