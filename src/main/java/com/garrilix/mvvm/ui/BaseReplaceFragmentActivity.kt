@@ -26,10 +26,14 @@ open class BaseReplaceFragmentActivity : AppCompatActivity() {
 
     private var navVisible = false
 
+    private var containerId = View.NO_ID
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val container = FrameLayout(this)
-        container.id = View.generateViewId()
+        containerId = savedInstanceState?.getInt(KEY_CONTAINER_ID, View.NO_ID)
+            ?.takeIf { it != View.NO_ID } ?: View.generateViewId()
+        container.id = containerId
         setContentView(container)
         if (savedInstanceState == null) {
             val name = intent.getStringExtra(EXTRA_FRAGMENT) ?: run { finish(); return }
@@ -37,6 +41,11 @@ open class BaseReplaceFragmentActivity : AppCompatActivity() {
             fragment.arguments = intent.getBundleExtra(EXTRA_ARGS)
             supportFragmentManager.beginTransaction().replace(container.id, fragment).commitNow()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_CONTAINER_ID, containerId)
     }
 
     /** Whether leaving may just finish this page: false when nothing of the app lies below it. */
@@ -69,6 +78,7 @@ open class BaseReplaceFragmentActivity : AppCompatActivity() {
     companion object {
         private const val EXTRA_FRAGMENT = "fragment"
         private const val EXTRA_ARGS = "args"
+        private const val KEY_CONTAINER_ID = "BaseReplaceFragmentActivity.containerId"
 
         @JvmStatic
         fun newIntent(fragment: Fragment, context: Context?): Intent =
