@@ -109,9 +109,10 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
      * 否则，显示加载框并加载广告，缓存成功后再展示
      */
     private fun showRewardAd() {
-        // This only logs; the show still goes ahead.
         if (!ActivityUtils.isAlive(activity)) {
             Logger2.e(tag, "showRewardAd 设置缓存失效 loadSuccess = false")
+            loadSuccess = false
+            return
         }
         AdCacheManager.clear()
         AppContext.instance.setRewardVideoPlaying(true)
@@ -240,7 +241,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
                     // nothing. rewardCompleted stops a second payout.
                     if (closedAd != null && closedAd.adNetworkPlatformId != 7 && !rewardCompleted) {
                         notifyRewardSuccess()
-                        reportWatchFinish()
+                        if (rewardCompleted) reportWatchFinish()
                     }
                 }
 

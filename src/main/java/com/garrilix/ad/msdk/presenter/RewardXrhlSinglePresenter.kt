@@ -224,9 +224,10 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
      */
     private fun showRewardAd() {
 
-        // An invalid activity is only logged. The show still goes ahead.
         if (!ActivityUtils.isAlive(activity)) {
             Logger2.w(tag, "showRewardAd 设置缓存失效 loadSuccess = false")
+            loadSuccess = false
+            return
         }
 
         AdCacheManager.clear()
@@ -312,7 +313,7 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
                         if (showAd!!.adNetworkPlatformId != 7) {
                             if (!playComplete) {
                                 notifyRewardComplete()
-                                reportVideoWatchFinish()
+                                if (playComplete) reportVideoWatchFinish()
                             }
                         }
                     }
@@ -726,9 +727,9 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
     private fun reportAdRitId() {
         // Runs only when an ecpm and a non-empty rit id exist. It reports a show, event "1", under
         // the 快手 name.
-        val bestEcpm = rewardAd?.showEcpm
-        if (bestEcpm != null && !TextUtils.isEmpty(rewardAd?.adNetworkRitId)) {
-            val adNetworkRitId = rewardAd?.adNetworkRitId ?: ""
+        val bestEcpm = showAd?.showEcpm
+        if (bestEcpm != null && !TextUtils.isEmpty(showAd?.adNetworkRitId)) {
+            val adNetworkRitId = showAd?.adNetworkRitId ?: ""
             reportAdEvent(adNetworkRitId, "快手", "1", bestEcpm.preEcpm, bestEcpm.requestId)
         }
     }
