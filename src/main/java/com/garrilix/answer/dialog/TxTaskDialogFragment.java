@@ -630,6 +630,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
                 @Override
                 public void onError(int code, String msg) {
                     Logger2.d(tag, "YiDunVerify code = " + code + " msg = " + msg);
+                    AppContext.Companion.setLoading(false);
                 }
 
                 @Override
