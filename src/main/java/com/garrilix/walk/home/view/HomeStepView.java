@@ -441,12 +441,12 @@ public class HomeStepView implements WeakHandler.Callback, PullRefreshLayout.OnR
             }
         }
         // Index 0 is the header, so the scan starts at 1. Only the first VideoTaskInfo is checked,
-        // and its countdown starts only when remain_time is above 1.
+        // and its countdown starts only when remain_time is above 0.
         for (int i = 1; i < data.size(); i++) {
             Object item = data.get(i);
             if (item instanceof VideoTaskInfo) {
                 VideoTaskInfo videoTaskInfo = (VideoTaskInfo) item;
-                if (videoTaskInfo.getData() != null && videoTaskInfo.getData().getRemain_time() > 1) {
+                if (videoTaskInfo.getData() != null && videoTaskInfo.getData().getRemain_time() > 0) {
                     startVideoCountdown();
                 }
                 break;

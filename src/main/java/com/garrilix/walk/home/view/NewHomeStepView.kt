@@ -238,6 +238,7 @@ class NewHomeStepView(
                     for (i in items.indices) {
                         if (items[i] is VideoTaskInfo) {
                             val taskInfo = items[i] as VideoTaskInfo
+                            if (taskInfo.data == null) continue
                             val remainTime = taskInfo.data.remain_time
                             if (remainTime > 0) {
                                 taskInfo.data.remain_time = remainTime - 1
