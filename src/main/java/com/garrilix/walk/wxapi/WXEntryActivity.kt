@@ -12,7 +12,8 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * The page WeChat opens with its answer. A granted sign-in asked for binding (state
- * "wechat_sdk_bind_<position>") is posted as a BindWXEvent with its code for that position.
+ * "wechat_sdk_bind_<position>") is posted as a BindWXEvent with its code for that position; a
+ * refused or cancelled one is posted with no code, so that the page waiting for it lets go.
  */
 class WXEntryActivity : Activity(), com.tencent.mm.opensdk.openapi.IWXAPIEventHandler {
 
@@ -39,8 +40,9 @@ class WXEntryActivity : Activity(), com.tencent.mm.opensdk.openapi.IWXAPIEventHa
 
     override fun onResp(resp: BaseResp) {
         val state = (resp as? SendAuth.Resp)?.state.orEmpty()
-        if (resp.errCode == BaseResp.ErrCode.ERR_OK && state.startsWith(BIND_STATE)) {
-            EventBus.getDefault().post(BindWXEvent((resp as SendAuth.Resp).code, state.removePrefix(BIND_STATE)))
+        if (state.startsWith(BIND_STATE)) {
+            val code = if (resp.errCode == BaseResp.ErrCode.ERR_OK) (resp as SendAuth.Resp).code else null
+            EventBus.getDefault().post(BindWXEvent(code, state.removePrefix(BIND_STATE)))
         }
         finish()
     }
