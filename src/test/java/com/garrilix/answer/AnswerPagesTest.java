@@ -25,6 +25,7 @@ import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 import com.garrilix.walk.StartApp;
 import com.garrilix.walk.TestBackend;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,8 @@ import unnamed.PreferenceStore;
 import backend.UserState;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -198,6 +201,19 @@ public class AnswerPagesTest {
         assertEquals(activity.getResources().getDisplayMetrics().widthPixels, dialog.getDialog().getWindow().getDecorView().getWidth());
         View row = rules.getChildAt(0), button = row.findViewById(R.id.txTargetTv);
         assertTrue(button.getWidth() > 0 && button.getRight() <= row.getWidth());
+        // A tap outside closes it as its close button does: it lets go of its events.
+        dialog.getDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(EventBus.getDefault().isRegistered(dialog));
+    }
+
+    @Test
+    public void pagesKeepTheirFragmentWhenRecreated() {
+        AnswerQYActivity challenge = Robolectric.buildActivity(AnswerQYActivity.class).setup().recreate().get();
+        assertNotNull(challenge.findViewById(R.id.livesTv));
+        AppCompatActivity lottery = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
+                BaseReplaceFragmentActivity.newIntent(new AnswerLotteryFragment(), RuntimeEnvironment.getApplication())).setup().recreate().get();
+        assertNotNull(lottery.findViewById(R.id.rotate_image));
     }
 
     @Test
@@ -299,11 +315,14 @@ public class AnswerPagesTest {
     public void lotterySpinsToTheServersPrize() {
         AppCompatActivity activity = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
                 BaseReplaceFragmentActivity.newIntent(new AnswerLotteryFragment(), RuntimeEnvironment.getApplication())).setup().get();
+        // A second tap before the server answers draws nothing more.
+        activity.findViewById(R.id.rotate_image).performClick();
         activity.findViewById(R.id.rotate_image).performClick();
         TextView result = activity.findViewById(R.id.result_text);
         TestBackend.await(() -> result.getText().length() > 0);
         assertEquals("恭喜获得能量+1，剩余4次", result.getText().toString());
         assertEquals(6, user.lives);
+        assertEquals(1, user.lotteryDraws);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.garrilix.walk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,14 @@ public class HomeStepTest {
 
     private static String gold(HomeActivity home) {
         return ((TextView) home.findViewById(R.id.userGoldTv)).getText().toString();
+    }
+
+    @Test
+    public void aBalanceOfOneGoldIsShownInTheHeader() {
+        user("home-one-gold").gold = 1;
+        HomeActivity home = open();
+        TestBackend.await(() -> taskButton(home, 0) != null);
+        assertEquals("1", gold(home));
     }
 
     @Test
@@ -296,6 +305,8 @@ public class HomeStepTest {
         // No reward: the next tap on the slot offers the sign-in again and signs nothing.
         openSignDialog(home);
         assertTrue(user.signDays.isEmpty());
+        // Nor is the skipped video reported as watched.
+        assertFalse(user.adReports.stream().anyMatch(r -> "激励视频".equals(r.get("ad_format")) && "3".equals(r.get("event_type"))));
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -184,7 +183,7 @@ public class ToolsTest {
         assertEquals(2, args.getInt("POSITION"));
         assertEquals(server.baseUrl() + "app/wallpaperReport", args.getString("REPORT_URL"));
 
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        // Android 13 and later never grant the old storage permission; the download needs none.
         AppCompatActivity detailPage = (AppCompatActivity) Robolectric.buildActivity(BaseReplaceFragmentActivity.class, detail).setup().get();
         RecyclerView pages = findRecycler(detailPage.getSupportFragmentManager().getFragments().get(0).requireView());
         TestBackend.await(() -> pages.getAdapter().getItemCount() == 14);
