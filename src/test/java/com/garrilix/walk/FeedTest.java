@@ -96,10 +96,16 @@ public class FeedTest {
 
         // A news tab opened later shows the cached (refreshed and loaded) entries before its own answer.
         HomeActivity next = newsTab();
-        List<Long> cached = groupIds((MultiTypeAdapter2) ((RecyclerView) next.findViewById(R.id.ttdp_news_rv)).getAdapter());
+        MultiTypeAdapter2 nextAdapter = (MultiTypeAdapter2) ((RecyclerView) next.findViewById(R.id.ttdp_news_rv)).getAdapter();
+        List<Long> cached = groupIds(nextAdapter);
         List<Long> expected = new ArrayList<>(refreshed);
         expected.addAll(loaded.subList(5, 11));
         assertEquals(expected, cached);
+        // Its own answer follows, and stays when the app goes to the background and comes back.
+        TestBackend.await(() -> !groupIds(nextAdapter).equals(cached));
+        List<Long> fresh = groupIds(nextAdapter);
+        opened.get(opened.size() - 1).pause().stop().restart().start().resume();
+        assertEquals(fresh, groupIds(nextAdapter));
     }
 
     @Test
