@@ -33,7 +33,7 @@ import backend.UserState;
 import unnamed.AppConfig;
 import unnamed.PreferenceStore;
 
-/** The step tasks' tab with its battery card and the "Me" tab ([5]), from the app's start. */
+/** The step tasks' tab with its battery card and the "Me" tab, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class HomePagesTest {

@@ -51,7 +51,7 @@ import unnamed.AdSwitchConfig;
 import unnamed.AppConfig;
 import unnamed.PreferenceStore;
 
-/** The home tab ([4]): NewHomeStepFragment with HomeStepPresenter's page, on the backend stand-in. */
+/** The home tab: NewHomeStepFragment with HomeStepPresenter's page, on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class HomeStepTest {
