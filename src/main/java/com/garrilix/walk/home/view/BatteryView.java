@@ -152,9 +152,9 @@ public class BatteryView extends LinearLayout {
         // Draws the first state. The status of 0 is replaced if the device is charging.
         updateBatteryUI(0);
         //按钮触发【一键省电】
-        chargeTextView.setOnClickListener(new BatteryView$1(this));
+        chargeTextView.setOnClickListener(new PowerSaveClickListener(this));
 
-        unchargeView.setOnClickListener(new BatteryView$6(this));
+        unchargeView.setOnClickListener(new PowerRewardClickListener(this));
         // Lets children draw past this layout's bounds.
         setClipChildren(false);
     }

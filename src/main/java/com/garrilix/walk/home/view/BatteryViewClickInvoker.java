@@ -7,7 +7,7 @@ import org.aspectj.lang.JoinPoint;
 import unnamed.ArgsInvoker;
 
 /**
- * Unpacks the listener, view and join point and runs BatteryView$6.postTaskClickEvent.
+ * Unpacks the listener, view and join point and runs PowerRewardClickListener.postTaskClickEvent.
  */
 public class BatteryViewClickInvoker extends ArgsInvoker {
     public BatteryViewClickInvoker(Object[] args) {
@@ -16,7 +16,7 @@ public class BatteryViewClickInvoker extends ArgsInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        BatteryView$6.postTaskClickEvent((BatteryView$6) this.args[0], (View) this.args[1], (JoinPoint) this.args[2]);
+        PowerRewardClickListener.postTaskClickEvent((PowerRewardClickListener) this.args[0], (View) this.args[1], (JoinPoint) this.args[2]);
         return null;
     }
 }

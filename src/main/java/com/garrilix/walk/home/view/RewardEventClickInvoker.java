@@ -7,7 +7,7 @@ import org.aspectj.lang.JoinPoint;
 import unnamed.ArgsInvoker;
 
 /**
- * Unpacks the listener, view and join point and runs BatteryView$1's click body.
+ * Unpacks the listener, view and join point and runs PowerSaveClickListener's click body.
  */
 public class RewardEventClickInvoker extends ArgsInvoker {
     public RewardEventClickInvoker(Object[] args) {
@@ -16,7 +16,7 @@ public class RewardEventClickInvoker extends ArgsInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        BatteryView$1.postTaskClickEvent((BatteryView$1) this.args[0], (View) this.args[1], (JoinPoint) this.args[2]);
+        PowerSaveClickListener.postTaskClickEvent((PowerSaveClickListener) this.args[0], (View) this.args[1], (JoinPoint) this.args[2]);
         return null;
     }
 }

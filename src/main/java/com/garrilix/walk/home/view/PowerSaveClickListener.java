@@ -13,7 +13,7 @@ import unnamed.JoinPointFactory;
 /**
  * Click handler for the one-key power-saving button.
  */
-class BatteryView$1 implements View.OnClickListener {
+class PowerSaveClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0;
 
     static {
@@ -21,17 +21,17 @@ class BatteryView$1 implements View.OnClickListener {
         initJoinPoint();
     }
 
-    BatteryView$1(BatteryView view) {}
+    PowerSaveClickListener(BatteryView view) {}
 
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("BatteryView.java", BatteryView$1.class);
-        ajc$tjp_0 = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.walk.home.view.BatteryView$1", "android.view.View", "v", "", "void"), 96);
+        JoinPointFactory factory = new JoinPointFactory("BatteryView.java", PowerSaveClickListener.class);
+        ajc$tjp_0 = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.walk.home.view.PowerSaveClickListener", "android.view.View", "v", "", "void"), 96);
     }
 
     /**
      * Click body: passes an EventTaskClick tagged "yjsd" to the default EventBus.
      */
-    static final void postTaskClickEvent(BatteryView$1 this$0, View v, JoinPoint ajc$this$0) {
+    static final void postTaskClickEvent(PowerSaveClickListener this$0, View v, JoinPoint ajc$this$0) {
         EventBus.getDefault().post(new EventTaskClick("yjsd"));
     }
 

@@ -13,7 +13,7 @@ import unnamed.JoinPointFactory;
 /**
  * Click handler for unchargeView.
  */
-class BatteryView$6 implements View.OnClickListener {
+class PowerRewardClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_1;
 
     static {
@@ -21,17 +21,17 @@ class BatteryView$6 implements View.OnClickListener {
         initJoinPoint();
     }
 
-    BatteryView$6(BatteryView view) {}
+    PowerRewardClickListener(BatteryView view) {}
 
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("BatteryView.java", BatteryView$6.class);
-        ajc$tjp_1 = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.walk.home.view.BatteryView$6", "android.view.View", "v", "", "void"), 102);
+        JoinPointFactory factory = new JoinPointFactory("BatteryView.java", PowerRewardClickListener.class);
+        ajc$tjp_1 = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.walk.home.view.PowerRewardClickListener", "android.view.View", "v", "", "void"), 102);
     }
 
     /**
      * Click body: passes an EventTaskClick tagged "power_reward_btn" to the default EventBus.
      */
-    static final void postTaskClickEvent(BatteryView$6 this$0, View v, JoinPoint ajc$this$0) {
+    static final void postTaskClickEvent(PowerRewardClickListener this$0, View v, JoinPoint ajc$this$0) {
         EventBus.getDefault().post(new EventTaskClick("power_reward_btn"));
     }
 
