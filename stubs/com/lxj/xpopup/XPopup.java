@@ -1,8 +1,5 @@
 // Stand-in for XPopup's entry point (com.lxj.xpopup, not served by the registry): Builder collects
-// the popup settings and asCustom hands them to a popup, which is then shown with show()/ᇸ().
-// Obfuscated Builder names as callers use them: ๆ = dismissOnBackPressed, ඦ = dismissOnTouchOutside,
-// ธ = hasShadowBg, Ⴖ = shadowBgColor, ࡢ = isDestroyOnDismiss, ܛ = maxWidth,
-// ڄ = animationDuration, Ḽ = moveUpToKeyboard, ᬨ = enableDrag.
+// the popup settings and asCustom hands them to a popup, which is then shown with show().
 package com.lxj.xpopup;
 
 import android.content.Context;
@@ -24,33 +21,24 @@ public class XPopup {
             return this;
         }
 
-        public Builder ๆ(boolean dismiss) {
-            return dismissOnBackPressed(dismiss);
-        }
-
         public Builder dismissOnTouchOutside(boolean dismiss) {
             info.dismissOnTouchOutside = dismiss;
             return this;
         }
 
-        public Builder ඦ(boolean dismiss) {
-            return dismissOnTouchOutside(dismiss);
-        }
-
-        /** hasShadowBg: whether the window behind the content is shaded. */
-        public Builder ธ(boolean hasShadowBg) {
+        /** Whether the window behind the content is shaded. */
+        public Builder hasShadowBg(boolean hasShadowBg) {
             info.hasShadowBg = hasShadowBg;
             return this;
         }
 
-        /** shadowBgColor */
-        public Builder Ⴖ(int color) {
+        public Builder shadowBgColor(int color) {
             info.shadowBgColor = color;
             return this;
         }
 
-        /** isDestroyOnDismiss: onDestroy runs after each dismiss and the next show builds anew. */
-        public Builder ࡢ(boolean destroy) {
+        /** onDestroy runs after each dismiss and the next show builds anew. */
+        public Builder isDestroyOnDismiss(boolean destroy) {
             info.isDestroyOnDismiss = destroy;
             return this;
         }
@@ -60,23 +48,19 @@ public class XPopup {
             return this;
         }
 
-        public Builder ܛ(int maxWidth) {
-            return maxWidth(maxWidth);
-        }
-
-        /** animationDuration in ms; 0 shows the popup without animation. */
-        public Builder ڄ(int duration) {
+        /** In ms; 0 shows the popup without animation. */
+        public Builder animationDuration(int duration) {
             info.animationDuration = duration;
             return this;
         }
 
-        /** moveUpToKeyboard: this stand-in never moves popups for a soft keyboard. */
-        public Builder Ḽ(boolean moveUp) {
+        /** This stand-in never moves popups for a soft keyboard. */
+        public Builder moveUpToKeyboard(boolean moveUp) {
             return this;
         }
 
-        /** enableDrag: this stand-in's popups are not dragged. */
-        public Builder ᬨ(boolean enable) {
+        /** This stand-in's popups are not dragged. */
+        public Builder enableDrag(boolean enable) {
             return this;
         }
 

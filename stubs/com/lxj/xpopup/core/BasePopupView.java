@@ -3,8 +3,7 @@
 // and the popup is shown over the activity in a full-window Dialog. Hooks run in this order:
 // onCreate (first show, or first show after a destroy), beforeShow, onShow; beforeDismiss,
 // onDismiss, onDestroy (when isDestroyOnDismiss). The popup is a LifecycleOwner that is resumed
-// while shown. Obfuscated names as callers use them: ᇸ() = show(), ܛ() = dismiss(), Ὧ() = the
-// onCreate hook, ᛶ() = the onDismiss hook, field ኛ = the dialog (getDialog()).
+// while shown.
 package com.lxj.xpopup.core;
 
 import android.app.Dialog;
@@ -31,7 +30,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
 
     public PopupInfo popupInfo = new PopupInfo();
     /** The dialog that the popup shows in; null until the first show. */
-    protected Dialog ኛ;
+    protected Dialog dialog;
     private final FrameLayout contentContainer;
     private final PopupAnimation defaultAnimation;
     private View implView;
@@ -115,7 +114,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
     }
 
     public Dialog getDialog() {
-        return ኛ;
+        return dialog;
     }
 
     public boolean isShow() {
@@ -131,8 +130,8 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         if (showing) {
             return this;
         }
-        if (ኛ == null) {
-            ኛ = createDialog();
+        if (dialog == null) {
+            dialog = createDialog();
         }
         if (!created) {
             created = true;
@@ -151,15 +150,11 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         setBackgroundColor(popupInfo.hasShadowBg ? popupInfo.shadowBgColor : Color.TRANSPARENT);
         beforeShow();
         showing = true;
-        ኛ.show();
+        dialog.show();
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         animateIn();
         onShow();
         return this;
-    }
-
-    public BasePopupView ᇸ() {
-        return show();
     }
 
     public void dismiss() {
@@ -168,7 +163,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         }
         beforeDismiss();
         showing = false;
-        ኛ.dismiss();
+        dialog.dismiss();
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         onDismiss();
         if (popupInfo.isDestroyOnDismiss) {
@@ -176,16 +171,8 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         }
     }
 
-    public void ܛ() {
-        dismiss();
-    }
-
     /** Runs once the layout is inflated and the dialog exists, before the first show. */
     protected void onCreate() {
-        Ὧ();
-    }
-
-    protected void Ὧ() {
     }
 
     protected void beforeShow() {
@@ -198,10 +185,6 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
     }
 
     protected void onDismiss() {
-        ᛶ();
-    }
-
-    protected void ᛶ() {
     }
 
     protected void onDestroy() {
@@ -227,7 +210,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }
-        ኛ = null;
+        dialog = null;
         lifecycle = new LifecycleRegistry(this);
     }
 

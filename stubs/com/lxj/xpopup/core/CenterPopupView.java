@@ -1,6 +1,6 @@
 // Stand-in for XPopup's CenterPopupView (com.lxj.xpopup, not served by the registry): a popup
 // centred over the activity, at most 85% of the screen wide unless a max width is set. contentView
-// (ઢ to obfuscated callers) is the inflated layout, set before the onCreate hooks run.
+// is the inflated layout, set by onCreate, so an override has it once super.onCreate() has run.
 package com.lxj.xpopup.core;
 
 import android.content.Context;
@@ -13,7 +13,6 @@ import com.lxj.xpopup.enums.PopupAnimation;
 public class CenterPopupView extends BasePopupView {
 
     protected View contentView;
-    protected View ઢ;
 
     public CenterPopupView(Context context) {
         super(context, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -29,7 +28,6 @@ public class CenterPopupView extends BasePopupView {
     @Override
     protected void onCreate() {
         contentView = getPopupImplView();
-        ઢ = contentView;
         super.onCreate();
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for XPopup's FullScreenPopupView (com.lxj.xpopup, not served by the registry): a popup
-// that fills the activity's window (centred when a max width is set). ᶦ is the inflated layout,
-// set before the onCreate hooks run.
+// that fills the activity's window (centred when a max width is set). contentView is the inflated
+// layout, set by onCreate, so an override has it once super.onCreate() has run.
 package com.lxj.xpopup.impl;
 
 import android.content.Context;
@@ -13,7 +13,7 @@ import com.lxj.xpopup.enums.PopupAnimation;
 
 public class FullScreenPopupView extends BasePopupView {
 
-    protected View ᶦ;
+    protected View contentView;
 
     public FullScreenPopupView(Context context) {
         super(context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT,
@@ -22,7 +22,7 @@ public class FullScreenPopupView extends BasePopupView {
 
     @Override
     protected void onCreate() {
-        ᶦ = getPopupImplView();
+        contentView = getPopupImplView();
         super.onCreate();
     }
 }

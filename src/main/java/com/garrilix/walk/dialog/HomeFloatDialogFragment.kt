@@ -217,10 +217,10 @@ class HomeFloatDialogFragment : BaseWithdrawDialogFragment<HomeFloatViewModel, D
     }
     private fun showWithdrawSuccess(result: WithdrawResult) {
         val popupView = DialogUtils.getPopupBuilder(this.requireActivity())
-            .ܛ(DensityUtil.getScreenWidth(requireActivity()) -SizeUtils.dp(40)).asCustom(
+            .maxWidth(DensityUtil.getScreenWidth(requireActivity()) -SizeUtils.dp(40)).asCustom(
                 TaskWithdrawSuccessDialog(requireActivity(), result)
             )
-        popupView.ᇸ()
+        popupView.show()
     }
 
     private fun handleItemClick() {
@@ -256,12 +256,12 @@ class HomeFloatDialogFragment : BaseWithdrawDialogFragment<HomeFloatViewModel, D
             // True when no free power remains (null counts as 0) or freePowerNumAdmin is not "1".
             val isAdmin = item.freePowerNum?:0 <= 0 || !TextUtils.equals(item.freePowerNumAdmin,"1")
             popupView = DialogUtils.getPopupBuilder(this.requireActivity())
-                .ܛ(DensityUtil.getScreenWidth(requireActivity()) -SizeUtils.dp(40)).asCustom(EnergyOverDialog(requireActivity(), isAdmin) {
+                .maxWidth(DensityUtil.getScreenWidth(requireActivity()) -SizeUtils.dp(40)).asCustom(EnergyOverDialog(requireActivity(), isAdmin) {
                     HttpRequestManager().requestTakeLives(
                         RequestCallback<LiveBean>(onSuccess = { response ->
                             if (!isStateInvalid()) {
                                 adapter.data[position].lives = response?.lives
-                                popupView?.ܛ()
+                                popupView?.dismiss()
                                 ToastUtils.show("免费领能量成功！")
                                 // With the new lives stored, the call is re-run so the player can
                                 // enter the answer page.
@@ -274,7 +274,7 @@ class HomeFloatDialogFragment : BaseWithdrawDialogFragment<HomeFloatViewModel, D
                         }))
                 })
         }
-        popupView?.ᇸ()
+        popupView?.show()
     }
 
     private fun onListChanged(list: List<HomeFloatItemBean>) {

@@ -12,9 +12,9 @@ object HomeRandomTxDialog {
         if (activity.isFinishing || activity.isDestroyed) {
             return null
         }
-        return XPopup.Builder(activity).ๆ(false).ඦ(false).asCustom(
+        return XPopup.Builder(activity).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(
             WithdrawPopupView(activity, "恭喜获得随机提现红包", "¥$money", "立即提现，最快秒到账", null, "立即提现",
                 { onDialogClick(0) }, { onDialogClick(1) })
-        ).ᇸ()
+        ).show()
     }
 }

@@ -10,8 +10,8 @@ import com.lxj.xpopup.XPopup
 object NewWithdrawSuccessDialog {
     @JvmStatic
     fun show(activity: Activity, money: String?, txType: Int, source: Int, onClose: () -> Unit) {
-        XPopup.Builder(activity).ๆ(false).ඦ(false).asCustom(
+        XPopup.Builder(activity).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(
             WithdrawPopupView(activity, "提现成功", "+${money}元", "已提现到支付宝账户", null, "开心收下", onClose, onClose)
-        ).ᇸ()
+        ).show()
     }
 }

@@ -17,7 +17,7 @@ object TargetWithdrawDialog {
     @JvmStatic
     fun show(activity: Activity, onWithdraw: (String) -> Unit, onClose: () -> Unit) {
         val money = AdSwitchConfig.config.rta_money?.toString() ?: "0"
-        XPopup.Builder(activity).ๆ(false).ඦ(false).asCustom(
+        XPopup.Builder(activity).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(
             WithdrawPopupView(activity, "专属提现机会", "${money}元", "可立即提现到账", null, "立即提现", onClose) {
                 val viewModel = HomeRtaWithdrawViewModel()
                 viewModel.targetWithdrawResult.observeForever(object : Observer<TargetWithdrawResultBean?> {
@@ -32,6 +32,6 @@ object TargetWithdrawDialog {
                     }
                 })
                 viewModel.requestTargetWithdrawResult()
-            }).ᇸ()
+            }).show()
     }
 }

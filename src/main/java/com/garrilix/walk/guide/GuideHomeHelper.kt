@@ -88,11 +88,11 @@ class GuideHomeHelper private constructor(activity: Activity?) {
     private fun buildPopup(activity: Activity): XPopup.Builder {
         return XPopup.Builder(activity).apply {
             popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
-            ธ(false)
-            ๆ(false)
-            ࡢ(true)
-            Ḽ(false)
-            ᬨ(false)
+            hasShadowBg(false)
+            dismissOnBackPressed(false)
+            isDestroyOnDismiss(true)
+            moveUpToKeyboard(false)
+            enableDrag(false)
             dismissOnTouchOutside(false)
         }
     }
@@ -107,7 +107,7 @@ class GuideHomeHelper private constructor(activity: Activity?) {
         PreferenceStore.putInt("SHOW_RANDOM_TX_DIALOG_COUNT", ++showRandomTxDialogCount)
         val builder = buildPopup(activity!!)
         // The width is the screen width less 56dp. On a 360dp-wide screen that gives 304dp.
-        builder.ܛ(DensityUtil.getScreenWidth(activity!!) - SizeUtils.dp(56))
+        builder.maxWidth(DensityUtil.getScreenWidth(activity!!) - SizeUtils.dp(56))
         val dialog: BasePopupView = RandomTxDialog(activity!!, callback)
         builder.asCustom(dialog)
         dialog.show()
@@ -228,8 +228,8 @@ class GuideHomeHelper private constructor(activity: Activity?) {
         if (limitedDialogShown) return
         limitedDialogShown = true
         val builder = buildPopup(activity!!)
-        builder.ڄ(0)
-        builder.ܛ(DensityUtil.getScreenWidth(activity!!))
+        builder.animationDuration(0)
+        builder.maxWidth(DensityUtil.getScreenWidth(activity!!))
         val dialog: BasePopupView = LimitedActivityDialog(activity!!, object : LimitedActivityDialog.OnActionListener {
             override fun onConfirm() {
                 // After this, shouldShowGuide returns false.

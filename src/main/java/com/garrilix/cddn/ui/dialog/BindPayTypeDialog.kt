@@ -18,6 +18,6 @@ class BindPayTypeDialog private constructor(activity: FragmentActivity, callback
     companion object {
         @JvmStatic
         fun show(activity: FragmentActivity, callback: (Boolean) -> Unit): BasePopupView =
-            XPopup.Builder(activity).ๆ(false).ඦ(false).asCustom(BindPayTypeDialog(activity, callback)).ᇸ()
+            XPopup.Builder(activity).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(BindPayTypeDialog(activity, callback)).show()
     }
 }

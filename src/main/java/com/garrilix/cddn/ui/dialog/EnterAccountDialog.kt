@@ -15,6 +15,6 @@ class EnterAccountDialog private constructor(activity: FragmentActivity, money: 
     companion object {
         @JvmStatic
         fun show(activity: FragmentActivity, money: String?, onConfirm: () -> Unit): BasePopupView =
-            XPopup.Builder(activity).ๆ(false).ඦ(false).asCustom(EnterAccountDialog(activity, money, onConfirm)).ᇸ()
+            XPopup.Builder(activity).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(EnterAccountDialog(activity, money, onConfirm)).show()
     }
 }

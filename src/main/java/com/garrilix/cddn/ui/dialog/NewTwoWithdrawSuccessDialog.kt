@@ -21,6 +21,6 @@ class NewTwoWithdrawSuccessDialog private constructor(activity: FragmentActivity
     companion object {
         @JvmStatic
         fun show(activity: FragmentActivity, result: WithdrawResult, callback: (Boolean) -> Unit): BasePopupView =
-            XPopup.Builder(activity).ๆ(false).ඦ(false).asCustom(NewTwoWithdrawSuccessDialog(activity, result, callback)).ᇸ()
+            XPopup.Builder(activity).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(NewTwoWithdrawSuccessDialog(activity, result, callback)).show()
     }
 }

@@ -292,7 +292,7 @@ class HomeRandomTxHelper private constructor() : BindZfbListener {
             // 再次提现结果处理
             if (result != null) {
                 // 关闭支付方式弹窗
-                currentBindPayTypeDialog?.ܛ()
+                currentBindPayTypeDialog?.dismiss()
                 // 返回成功结果（2）
                 resultCallback?.invoke(2)
                 // 显示提现成功对话框
@@ -398,7 +398,7 @@ class HomeRandomTxHelper private constructor() : BindZfbListener {
             }
 
             currentBindPayTypeDialog = BindPayTypeDialog.show(activity!!) { isSuccess ->
-                currentBindPayTypeDialog?.ܛ()
+                currentBindPayTypeDialog?.dismiss()
                 // 绑定成功继续绑定流程，失败则返回失败结果
                 if (isSuccess) {
                     // 完成后会回调 onBindZfbSuccess 或 onBindFailed
@@ -692,7 +692,7 @@ class HomeRandomTxHelper private constructor() : BindZfbListener {
         if (activity?.isDestroyed == true) {
             return
         }
-        currentBindPayTypeDialog?.ᇸ()
+        currentBindPayTypeDialog?.show()
         ToastUtils.show("绑定支付宝失败")
     }
 

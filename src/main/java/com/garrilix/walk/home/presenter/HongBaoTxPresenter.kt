@@ -65,19 +65,19 @@ class HongBaoTxPresenter(private val activity: Activity, private val callback: (
         // The dialog is the screen width minus 40dp wide.
         XPopup.Builder(activity)
             .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
-            .ธ(false)
-            .ๆ(false)
-            .ࡢ(true)
-            .Ḽ(false)
-            .ᬨ(false)
-            .ඦ(false)
-            .ܛ(DensityUtil.getScreenWidth(activity) - DensityUtil.dp2px(activity, 40f))
+            .hasShadowBg(false)
+            .dismissOnBackPressed(false)
+            .isDestroyOnDismiss(true)
+            .moveUpToKeyboard(false)
+            .enableDrag(false)
+            .dismissOnTouchOutside(false)
+            .maxWidth(DensityUtil.getScreenWidth(activity) - DensityUtil.dp2px(activity, 40f))
             .asCustom(
                 KNewTxSuccessDialog(activity, info) {
                     // Closing the success dialog asks the home page to refresh.
                     EventBus.getDefault().post(RefreshHomeEvent(true, RefreshHomeEvent.POSITION_HOME_MAIN))
                 }
-            ).ᇸ()
+            ).show()
     }
 
     private fun refreshGuideIfNeeded() {

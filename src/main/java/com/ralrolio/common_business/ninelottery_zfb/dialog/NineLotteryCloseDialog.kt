@@ -30,18 +30,18 @@ class NineLotteryCloseDialog(
         return DensityUtil.dialogMaxWidth(AppContext.maxWidthDp)
     }
 
-    override fun ᛶ() {
-        super.ᛶ()
+    override fun onDismiss() {
+        super.onDismiss()
     }
 
 
     @SuppressLint("SetTextI18n")
-    override fun Ὧ() {
-        super.Ὧ()
+    override fun onCreate() {
+        super.onCreate()
         /**
          * 设置窗口亮度
          */
-        ኛ?.let {
+        dialog?.let {
             val params = it.window?.attributes
             // dimAmount runs from 0 (no dimming) to 1 (fully black), so 0.7 darkens what lies
             // behind the popup strongly. FLAG_DIM_BEHIND is needed for it to take effect.
@@ -50,18 +50,18 @@ class NineLotteryCloseDialog(
             it.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
 
-        // binding stays null until Ὧ runs.
-        binding = DataBindingUtil.bind(ᶦ)
+        // binding stays null until onCreate runs.
+        binding = DataBindingUtil.bind(contentView)
         binding?.run {
 
             firstButton.setOnClickListener @SingleClick {
-                ܛ()
-                // The callback gets 0 from firstButton and 1 from secondButton, always after ܛ()
-                // has run.
+                dismiss()
+                // The callback gets 0 from firstButton and 1 from secondButton, always after
+                // dismiss() has run.
                 callback.invoke(0)
             }
             secondButton.setOnClickListener @SingleClick {
-                ܛ()
+                dismiss()
                 callback.invoke(1)
             }
         }

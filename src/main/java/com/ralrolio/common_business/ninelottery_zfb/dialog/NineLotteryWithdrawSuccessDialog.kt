@@ -28,24 +28,25 @@ class NineLotteryWithdrawSuccessDialog(
         return DensityUtil.dialogMaxWidth(AppContext.maxWidthDp)
     }
 
-    override fun ᛶ() {
-        super.ᛶ()
-        // The buttons only call ܛ(); callback is invoked here instead, after super.ᛶ().
+    override fun onDismiss() {
+        super.onDismiss()
+        // The buttons only call dismiss(); callback is invoked here instead, after
+        // super.onDismiss().
         callback.invoke()
     }
 
     @SuppressLint("SetTextI18n")
-    override fun Ὧ() {
-        super.Ὧ()
+    override fun onCreate() {
+        super.onCreate()
 
         // If bind returns null, no text and no click listeners are set.
-        DataBindingUtil.bind<DialogNineWithdrawSuccessBinding>(ઢ)?.run {
+        DataBindingUtil.bind<DialogNineWithdrawSuccessBinding>(contentView)?.run {
             // The label is needed because inside run the binding's own money view shadows the
             // constructor property.
             this.money.text = this@NineLotteryWithdrawSuccessDialog.money
 
-            firstButton.setOnClickListener @SingleClick { ܛ() }
-            secondButton.setOnClickListener @SingleClick { ܛ() }
+            firstButton.setOnClickListener @SingleClick { dismiss() }
+            secondButton.setOnClickListener @SingleClick { dismiss() }
 
 
         }

@@ -233,8 +233,8 @@ class ZfbNineLotteryFragment : WithdrawBaseFragment<ZfbNineLotteryViewModel, Fra
 
     private fun showCloseDialog() {
         val dialog= XPopup.Builder(activity)
-            .ඦ(false)
-            .ๆ(false)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
             .asCustom(NineLotteryCloseDialog(requireActivity()) {
                 // 0 closes the screen after releasing the view model. Any other choice repeats the
                 // start button logic, guarded against rapid repeat clicks.
@@ -260,13 +260,13 @@ class ZfbNineLotteryFragment : WithdrawBaseFragment<ZfbNineLotteryViewModel, Fra
                     }
                 }
             })
-        dialog.ᇸ()
+        dialog.show()
     }
 
     private fun showWithdrawSuccessDialog(result: String) {
         val dialog= XPopup.Builder(activity)
-            .ඦ(true)
-            .ๆ(true)
+            .dismissOnTouchOutside(true)
+            .dismissOnBackPressed(true)
             .asCustom(NineLotteryWithdrawSuccessDialog(
                 requireActivity(),
                 result,
@@ -281,7 +281,7 @@ class ZfbNineLotteryFragment : WithdrawBaseFragment<ZfbNineLotteryViewModel, Fra
                 mDatabind.addTimesTv.text =
                     if (isLastOne == true) "已参与" else "明日再来"
             })
-        dialog.ᇸ()
+        dialog.show()
 
     }
 

@@ -91,7 +91,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
             }
 
             2 -> {
-                currentPopup?.ܛ()
+                currentPopup?.dismiss()
                 activity?.finish()
                 BaseReplaceFragmentActivity.start(RedEnvelopRainFallingFragment(), activity)
             }
@@ -147,13 +147,13 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
     private fun showCoinFinishResultDialog() {
         val activity = this.activity ?: return
         val dialogPopup = XPopup.Builder(activity)
-        dialogPopup.ๆ(false)
-        dialogPopup.ඦ(false)
+        dialogPopup.dismissOnBackPressed(false)
+        dialogPopup.dismissOnTouchOutside(false)
         val dialog = RedFallResultCoinFinishDialog(activity,  mViewModel.getTotalCoin()) {
             mViewModel.requestRedWithdrawInfo()
         }
         dialogPopup.asCustom(dialog)
-        dialog.ᇸ()
+        dialog.show()
     }
 
     //到账弹窗
@@ -161,8 +161,8 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         val updateInfo = mViewModel.getRedUpdateInfo().value
         val activity = this.activity ?: return
         val dialogPopup = XPopup.Builder(activity)
-        dialogPopup.ๆ(false)
-        dialogPopup.ඦ(false)
+        dialogPopup.dismissOnBackPressed(false)
+        dialogPopup.dismissOnTouchOutside(false)
         val dialog = RedFallResultCoinDialog(activity,  mViewModel.getTotalCoin(),updateInfo?.goldYuan!!) {
             // With the guide flag on, the continue dialog gets the yuan difference if it is at
             // least 0.01, else the gold difference. Otherwise the difference prompt shows once,
@@ -190,7 +190,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
 
         }
         dialogPopup.asCustom(dialog)
-        dialog.ᇸ()
+        dialog.show()
 
     }
 
@@ -199,8 +199,8 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         val updateInfo = mViewModel.getRedUpdateInfo().value
         val activity = this.activity ?: return
         val dialogPopup = XPopup.Builder(activity)
-        dialogPopup.ๆ(false)
-        dialogPopup.ඦ(false)
+        dialogPopup.dismissOnBackPressed(false)
+        dialogPopup.dismissOnTouchOutside(false)
         val dialog = RedFallResultCoinDiffDialog(activity,   mViewModel.getTotalCoin(),updateInfo?.chaGold!!) {
             if (PreferenceStore.getBoolean("is_red_sign_in_guide", false)) {
                 val difference =updateInfo!!.chaYuan?.toFloatOrNull() ?: 0f
@@ -213,7 +213,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
             }
         }
         dialogPopup.asCustom(dialog)
-        dialog.ᇸ()
+        dialog.show()
 
     }
 
@@ -222,8 +222,8 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         val updateInfo = mViewModel.getRedUpdateInfo().value
         val activity = this.activity ?: return
         val dialogPopup = XPopup.Builder(activity)
-        dialogPopup.ๆ(false)
-        dialogPopup.ඦ(false)
+        dialogPopup.dismissOnBackPressed(false)
+        dialogPopup.dismissOnTouchOutside(false)
         val dialog = RedFallResultCoinDiffFirstDialog(
             activity,
             mViewModel.getTotalCoin(),
@@ -249,7 +249,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
             }
         }
         dialogPopup.asCustom(dialog)
-        dialog.ᇸ()
+        dialog.show()
     }
 
     /**
@@ -259,8 +259,8 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         val updateInfo = mViewModel.getRedUpdateInfo().value
         val activity = this.activity ?: return
         val dialogPopup = XPopup.Builder(activity)
-        dialogPopup.ๆ(false)
-        dialogPopup.ඦ(false)
+        dialogPopup.dismissOnBackPressed(false)
+        dialogPopup.dismissOnTouchOutside(false)
 
         // On close, a gold difference of 10 or less either finishes the page (is_last 1) or shows
         // the wait dialog with that number. Example: 8 with is_last 0 shows the wait dialog with
@@ -283,7 +283,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
             }
         }
         dialogPopup.asCustom(dialog)
-        dialog.ᇸ()
+        dialog.show()
     }
 
 
@@ -291,26 +291,26 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
     private fun showWaitFirstWithdrawDialog() {
         val activity = this.activity ?: return
         val dialogPopup = XPopup.Builder(activity)
-        dialogPopup.ๆ(false)
-        dialogPopup.ඦ(false)
+        dialogPopup.dismissOnBackPressed(false)
+        dialogPopup.dismissOnTouchOutside(false)
         val dialog = RedWaitFirstWithdrawDialog(activity) {
             getActivity()?.finish()
         }
         dialogPopup.asCustom(dialog)
-        dialog.ᇸ()
+        dialog.show()
     }
 
     //等待提现弹框
     private fun showWaitWithdrawResultDialog(differ: Int) {
         val activity = this.activity ?: return
         val dialogPopup = XPopup.Builder(activity)
-        dialogPopup.ๆ(false)
-        dialogPopup.ඦ(false)
+        dialogPopup.dismissOnBackPressed(false)
+        dialogPopup.dismissOnTouchOutside(false)
         val dialog = RedWaitWithdrawDialog(activity , differ) {
             getActivity()?.finish()
         }
         dialogPopup.asCustom(dialog)
-        dialog.ᇸ()
+        dialog.show()
     }
 
 
@@ -352,7 +352,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                 requestWithdraw()
             })
         dialogPopup.asCustom(dialog)
-        dialog.ᇸ()
+        dialog.show()
     }
     //显示绑定支付方式弹框
     fun showPayBindDialog() {
@@ -379,7 +379,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
             }
         )
         dialogPopup.asCustom(dialog)
-        dialog.ᇸ()
+        dialog.show()
     }
 
     fun logEvent(desc: String) {
@@ -390,8 +390,8 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
     private fun showCoinFinishWithdrawDialog() {
         val activity = getActivity() ?: return
         val dialogPopup = XPopup.Builder(activity)
-        dialogPopup.ๆ(false)
-        dialogPopup.ඦ(false)
+        dialogPopup.dismissOnBackPressed(false)
+        dialogPopup.dismissOnTouchOutside(false)
         val dialog: RedWithdrawDialog =
             RedWithdrawDialog(activity, payType) {
                 if(it == 0){
@@ -402,7 +402,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                 }
             }
         dialogPopup.asCustom(dialog)
-        dialog.ᇸ()
+        dialog.show()
     }
 
     //显示提现成功弹框
@@ -413,7 +413,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         logEvent(logEventName)
         val activity = getActivity() ?: return
         val dialogPopup = XPopup.Builder(activity)
-        dialogPopup.Ⴖ(Color.parseColor("#cc000000"))
+        dialogPopup.shadowBgColor(Color.parseColor("#cc000000"))
         val build = MakePaymentDialog.Build()
         build.setTip(true, "")
         build.setPayType(if (payType==2) 0 else 1)
@@ -428,7 +428,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         }
         val dialog: BasePopupView = build.create(activity, withdrawAmount.toString())
         dialogPopup.asCustom(dialog)
-        dialog.ᇸ()
+        dialog.show()
     }
 
     //需要验证时发起验证并返回true
@@ -948,8 +948,8 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         DelayTask.execute(DelayTask.resultTask())
         val activity = this.activity ?: return
         val dialogPopup = XPopup.Builder(activity)
-        dialogPopup.ๆ(false)
-        dialogPopup.ඦ(false)
+        dialogPopup.dismissOnBackPressed(false)
+        dialogPopup.dismissOnTouchOutside(false)
         val dialog = RedFallResultContinueDialog(activity, money, z) {
             if (it == 0) {
                 getActivity()?.finish()
@@ -958,7 +958,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
             }
         }
         dialogPopup.asCustom(dialog)
-        dialog.ᇸ()
+        dialog.show()
         currentPopup = dialog
     }
 
