@@ -1,8 +1,5 @@
 // Stand-in for binioter GuideView's GuideBuilder (com.binioter.guideview, not served by the
 // registry): the settings of a guide that shades the screen except for a highlighted target view.
-// Obfuscated names as callers use them: ܛ = setTargetView, ₜ = setAlpha, ๆ = setHighTargetCorner,
-// ඦ = setHighTargetPadding (all sides), ྈ = setExitAnimationId, ᬨ = setOutsideTouchable,
-// ₪ = set the u211a listener, ڄ = addComponent, ℚ = createGuide.
 package com.binioter.guideview;
 
 import android.view.View;
@@ -12,17 +9,20 @@ import java.util.List;
 
 public class GuideBuilder {
 
+    /**
+     * A visibility listener that also hears taps: onTargetClick() on the target, onOutsideClick()
+     * outside it (neither does anything unless overridden).
+     */
     public interface OnVisibilityChangedListener {
         void onShown();
 
         void onDismiss();
-    }
 
-    /** A visibility listener that also hears taps: ₜ() on the target, ڄ() outside it. */
-    public interface u211a extends OnVisibilityChangedListener {
-        void ₜ();
+        default void onTargetClick() {
+        }
 
-        void ڄ();
+        default void onOutsideClick() {
+        }
     }
 
     View targetView;
@@ -44,17 +44,9 @@ public class GuideBuilder {
         return this;
     }
 
-    public GuideBuilder ܛ(View view) {
-        return setTargetView(view);
-    }
-
     public GuideBuilder setAlpha(int alpha) {
         this.alpha = alpha;
         return this;
-    }
-
-    public GuideBuilder ₜ(int alpha) {
-        return setAlpha(alpha);
     }
 
     public GuideBuilder setHighTargetCorner(int corner) {
@@ -62,12 +54,8 @@ public class GuideBuilder {
         return this;
     }
 
-    public GuideBuilder ๆ(int corner) {
-        return setHighTargetCorner(corner);
-    }
-
-    /** setHighTargetPadding: the same padding on all sides of the target. */
-    public GuideBuilder ඦ(int padding) {
+    /** The same padding on all sides of the target. */
+    public GuideBuilder setHighTargetPadding(int padding) {
         paddingLeft = paddingTop = paddingRight = paddingBottom = padding;
         return this;
     }
@@ -92,8 +80,8 @@ public class GuideBuilder {
         return this;
     }
 
-    /** setExitAnimationId: the animation that the shade plays as it goes. */
-    public GuideBuilder ྈ(int animationId) {
+    /** The animation that the shade plays as it goes. */
+    public GuideBuilder setExitAnimationId(int animationId) {
         exitAnimationId = animationId;
         return this;
     }
@@ -103,17 +91,9 @@ public class GuideBuilder {
         return this;
     }
 
-    public GuideBuilder ᬨ(boolean touchable) {
-        return setOutsideTouchable(touchable);
-    }
-
     public GuideBuilder setOnVisibilityChangedListener(OnVisibilityChangedListener listener) {
         this.listener = listener;
         return this;
-    }
-
-    public GuideBuilder ₪(u211a listener) {
-        return setOnVisibilityChangedListener(listener);
     }
 
     public GuideBuilder addComponent(Component component) {
@@ -121,15 +101,7 @@ public class GuideBuilder {
         return this;
     }
 
-    public GuideBuilder ڄ(Component component) {
-        return addComponent(component);
-    }
-
-    public uf88 createGuide() {
-        return new uf88(this);
-    }
-
-    public uf88 ℚ() {
-        return createGuide();
+    public Guide createGuide() {
+        return new Guide(this);
     }
 }

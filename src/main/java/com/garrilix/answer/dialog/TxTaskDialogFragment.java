@@ -473,13 +473,13 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
             return;
         }
         GuideBuilder builder = new GuideBuilder();
-        builder.ܛ(target);
-        builder.ๆ(20);
-        builder.ඦ(10);
-        builder.ྈ(R.anim.anim_fade_out);
-        builder.ₜ(0);
-        builder.ᬨ(true);
-        builder.₪(new GuideBuilder.u211a() {
+        builder.setTargetView(target);
+        builder.setHighTargetCorner(20);
+        builder.setHighTargetPadding(10);
+        builder.setExitAnimationId(R.anim.anim_fade_out);
+        builder.setAlpha(0);
+        builder.setOutsideTouchable(true);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onDismiss() {
                 guideShowing = false;
@@ -497,15 +497,15 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
             }
 
             @Override
-            public void ڄ() {
+            public void onOutsideClick() {
             }
 
             @Override
-            public void ₜ() {
+            public void onTargetClick() {
             }
         });
-        builder.ڄ(new GuideTip());
-        builder.ℚ().ᦵ(activity, rootLayout);
+        builder.addComponent(new GuideTip());
+        builder.createGuide().show(activity, rootLayout);
     }
 
     private void updateBottomRule() {

@@ -25,8 +25,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.RenderMode;
+import com.binioter.guideview.Guide;
 import com.binioter.guideview.GuideBuilder;
-import com.binioter.guideview.uf88;
 import com.garrilix.answer.R;
 import com.garrilix.common.app.AppSession;
 import com.garrilix.common.bean.ccy.AnswerKeyBean;
@@ -572,13 +572,13 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
             return;
         }
         GuideBuilder guide = new GuideBuilder();
-        guide.ܛ(targetView);
-        guide.ₜ(180);
-        guide.ๆ(DensityUtil.dp2px(activity, 10.0F));
-        guide.ྈ(R.anim.anim_fade_out);
-        guide.₪(new GuideBuilder.u211a() {
+        guide.setTargetView(targetView);
+        guide.setAlpha(180);
+        guide.setHighTargetCorner(DensityUtil.dp2px(activity, 10.0F));
+        guide.setExitAnimationId(R.anim.anim_fade_out);
+        guide.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
-            public void ₜ() {
+            public void onTargetClick() {
             }
 
             @Override
@@ -587,7 +587,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
             }
 
             @Override
-            public void ڄ() {
+            public void onOutsideClick() {
             }
 
             // Dismissing the guide clicks the highlighted key, so the guided tap also places the
@@ -605,10 +605,10 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
                 EventBus.getDefault().post(new LoadingEvent(false));
             }
         });
-        guide.ڄ(new LuckyGuideStyle());
-        uf88 controller = guide.ℚ();
-        controller.₪(false);
-        controller.ᬨ(activity);
+        guide.addComponent(new LuckyGuideStyle());
+        Guide controller = guide.createGuide();
+        controller.setShouldCheckLocInWindow(false);
+        controller.show(activity);
     }
 
     /**
@@ -685,12 +685,12 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
         }
         ++guideShownCount;
         GuideBuilder guide = new GuideBuilder();
-        guide.ܛ(keyView);
-        guide.ₜ(0);
-        guide.ྈ(R.anim.anim_fade_out);
-        guide.₪(new GuideBuilder.u211a() {
+        guide.setTargetView(keyView);
+        guide.setAlpha(0);
+        guide.setExitAnimationId(R.anim.anim_fade_out);
+        guide.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
-            public void ₜ() {
+            public void onTargetClick() {
             }
 
             @Override
@@ -699,7 +699,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
             }
 
             @Override
-            public void ڄ() {
+            public void onOutsideClick() {
             }
 
             // Clicks the highlighted cell on dismiss and stores KEY_ANSWER_GUIDE_3, so this guide
@@ -714,10 +714,10 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
             }
 
         });
-        guide.ڄ(new KeyGuideStyle());
-        uf88 controller = guide.ℚ();
-        controller.₪(false);
-        controller.ᬨ(activity);
+        guide.addComponent(new KeyGuideStyle());
+        Guide controller = guide.createGuide();
+        controller.setShouldCheckLocInWindow(false);
+        controller.show(activity);
     }
 
     /**

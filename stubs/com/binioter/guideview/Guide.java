@@ -1,9 +1,7 @@
-// Stand-in for binioter GuideView's Guide (com.binioter.guideview, not served by the registry;
-// callers name the class uf88): shows a shade over the activity (or over a given layout) with a
-// rounded hole at the target and the components' views placed around it. A tap on the target
-// dismisses it, as does a tap elsewhere when outside-touchable; the listener hears onShown and
-// onDismiss. Obfuscated names as callers use them: ₪ = setShouldCheckLocInWindow, ᬨ = show,
-// ᦵ = show inside the given layout.
+// Stand-in for binioter GuideView's Guide (com.binioter.guideview, not served by the registry):
+// shows a shade over the activity (or over a given layout) with a rounded hole at the target and
+// the components' views placed around it. A tap on the target dismisses it, as does a tap
+// elsewhere when outside-touchable; the listener hears onShown and onDismiss.
 package com.binioter.guideview;
 
 import android.app.Activity;
@@ -19,29 +17,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class uf88 {
+public class Guide {
 
     private final GuideBuilder builder;
     private final List<Component> components;
     private boolean checkLocInWindow = true;
     private MaskView mask;
 
-    uf88(GuideBuilder builder) {
+    Guide(GuideBuilder builder) {
         this.builder = builder;
         this.components = new ArrayList<>(builder.components);
     }
 
     /**
-     * setShouldCheckLocInWindow: true places the hole by the target's place relative to the shade's
-     * parent; false takes the target's place on screen as it is (for a parent at the screen's top
-     * left, such as the decor view).
+     * True places the hole by the target's place relative to the shade's parent; false takes the
+     * target's place on screen as it is (for a parent at the screen's top left, such as the decor
+     * view).
      */
-    public void ₪(boolean check) {
+    public void setShouldCheckLocInWindow(boolean check) {
         checkLocInWindow = check;
     }
 
@@ -49,15 +46,7 @@ public class uf88 {
         show(activity, (ViewGroup) activity.getWindow().getDecorView());
     }
 
-    public void ᬨ(Activity activity) {
-        show(activity);
-    }
-
-    public void ᦵ(Activity activity, FrameLayout parent) {
-        show(activity, parent);
-    }
-
-    private void show(Activity activity, ViewGroup parent) {
+    public void show(Activity activity, ViewGroup parent) {
         if (mask != null) {
             return;
         }
@@ -194,11 +183,11 @@ public class uf88 {
         public boolean onTouchEvent(MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 boolean onTarget = target.contains(event.getX(), event.getY());
-                if (builder.listener instanceof GuideBuilder.u211a) {
+                if (builder.listener != null) {
                     if (onTarget) {
-                        ((GuideBuilder.u211a) builder.listener).ₜ();
+                        builder.listener.onTargetClick();
                     } else {
-                        ((GuideBuilder.u211a) builder.listener).ڄ();
+                        builder.listener.onOutsideClick();
                     }
                 }
                 if (onTarget || builder.outsideTouchable) {
