@@ -1,8 +1,7 @@
 // Stand-in for hjq ShapeView's ShapeDrawableBuilder (com.hjq.shape, not served by the registry):
 // builds a view's background shape (GradientDrawable: solid colour or gradient, corner radii,
 // stroke with dashes, size, ring) from the "ShapeView" attributes, with pressed, disabled,
-// focused and selected colours in a StateListDrawable. Obfuscated names as callers use them:
-// ܛ(int, int) = setSolidGradientColors(start, end), ዌ() = intoBackground().
+// focused and selected colours in a StateListDrawable.
 package com.hjq.shape.builder;
 
 import android.content.res.TypedArray;
@@ -103,8 +102,8 @@ public class ShapeDrawableBuilder {
         return this;
     }
 
-    /** setSolidGradientColors(startColor, endColor): the shape is filled with a gradient. */
-    public ShapeDrawableBuilder ܛ(int startColor, int endColor) {
+    /** The shape is filled with a gradient from startColor to endColor. */
+    public ShapeDrawableBuilder setSolidGradientColors(int startColor, int endColor) {
         gradientColors = new int[]{startColor, endColor};
         return this;
     }
@@ -112,10 +111,6 @@ public class ShapeDrawableBuilder {
     /** Sets the built shape as the view's background. */
     public void intoBackground() {
         view.setBackground(buildBackgroundDrawable());
-    }
-
-    public void ዌ() {
-        intoBackground();
     }
 
     private Drawable buildBackgroundDrawable() {

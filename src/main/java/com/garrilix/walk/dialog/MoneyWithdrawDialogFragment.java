@@ -82,13 +82,13 @@ public class MoneyWithdrawDialogFragment extends BaseDialogFragment implements V
         if (withdrawInfo.getMoney() >= 0.01) {
             withdrawButton.setTextColor(Color.parseColor("#D54900"));
             ShapeDrawableBuilder builder = withdrawButton.getShapeDrawableBuilder();
-            builder.ܛ(Color.parseColor("#ffffe29a"), Color.parseColor("#ffffd262"));
-            builder.ዌ();
+            builder.setSolidGradientColors(Color.parseColor("#ffffe29a"), Color.parseColor("#ffffd262"));
+            builder.intoBackground();
         } else {
             withdrawButton.setTextColor(Color.parseColor("#797979"));
             ShapeDrawableBuilder builder = withdrawButton.getShapeDrawableBuilder();
-            builder.ܛ(Color.parseColor("#E2E2E2"), Color.parseColor("#D9D9D9"));
-            builder.ዌ();
+            builder.setSolidGradientColors(Color.parseColor("#E2E2E2"), Color.parseColor("#D9D9D9"));
+            builder.intoBackground();
         }
     }
 
