@@ -42,9 +42,6 @@ class FloatingClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Argument order (listener, view, joinPoint) matches onClickBody's parameters.
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this, view);
-        AspectExecutor aspectExecutor = AspectExecutor.getInstance();
-        Object[] args = new Object[]{this, view, joinPoint};
-        ClickAdviceInvoker invoker = new ClickAdviceInvoker(args);
-        aspectExecutor.execute(invoker.linkClosureAndJoinPoint(0x11010));
+        AspectExecutor.getInstance().execute(new ClickAdviceInvoker(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(0x11010));
     }
 }

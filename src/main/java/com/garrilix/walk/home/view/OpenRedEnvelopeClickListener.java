@@ -51,9 +51,6 @@ class OpenRedEnvelopeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Argument order (listener, view, joinPoint) matches onClickBody's parameters.
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this, view);
-        AspectExecutor aspectExecutor = AspectExecutor.getInstance();
-        Object[] args = new Object[]{this, view, joinPoint};
-        TaskClickInvoker invoker = new TaskClickInvoker(args);
-        aspectExecutor.execute(invoker.linkClosureAndJoinPoint(0x11010));
+        AspectExecutor.getInstance().execute(new TaskClickInvoker(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(0x11010));
     }
 }

@@ -39,9 +39,7 @@ class PowerRewardClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The body runs only through AspectExecutor.execute. The array is packed as listener,
         // view, join point, matching postTaskClickEvent's parameters.
-        JoinPoint makeJP = JoinPointFactory.makeJoinPoint(ajc$tjp_1, (Object) this, (Object) this, v);
-        AspectExecutor instance = AspectExecutor.getInstance();
-        Object[] ArrayOfObjects = new Object[]{this, v, makeJP};
-        instance.execute(new BatteryViewClickInvoker(ArrayOfObjects).linkClosureAndJoinPoint(69648));
+        JoinPoint makeJP = JoinPointFactory.makeJoinPoint(ajc$tjp_1, this, this, v);
+        AspectExecutor.getInstance().execute(new BatteryViewClickInvoker(new Object[]{this, v, makeJP}).linkClosureAndJoinPoint(69648));
     }
 }

@@ -40,9 +40,7 @@ class PowerSaveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The body is not called directly. AspectExecutor.execute gets it with the join point,
         // packed as listener, view, join point, the order postTaskClickEvent takes.
-        JoinPoint makeJP = JoinPointFactory.makeJoinPoint(ajc$tjp_0, (Object) this, (Object) this, v);
-        AspectExecutor instance = AspectExecutor.getInstance();
-        Object[] ArrayOfObjects = new Object[]{this, v, makeJP};
-        instance.execute(new RewardEventClickInvoker(ArrayOfObjects).linkClosureAndJoinPoint(69648));
+        JoinPoint makeJP = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, v);
+        AspectExecutor.getInstance().execute(new RewardEventClickInvoker(new Object[]{this, v, makeJP}).linkClosureAndJoinPoint(69648));
     }
 }

@@ -44,9 +44,6 @@ class RetryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Argument order (listener, view, joinPoint) matches onClickBody's parameters.
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this, view);
-        AspectExecutor aspectExecutor = AspectExecutor.getInstance();
-        Object[] args = new Object[]{this, view, joinPoint};
-        RewardClickInvoker invoker = new RewardClickInvoker(args);
-        aspectExecutor.execute(invoker.linkClosureAndJoinPoint(0x11010));
+        AspectExecutor.getInstance().execute(new RewardClickInvoker(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(0x11010));
     }
 }
