@@ -72,8 +72,7 @@ public class MiscUtils {
     lastPoint.set(vertex.x, vertex.y);
 
     for (int i = 0; i < shapeData.getCurves().size(); i++) {
-      com.airbnb.lottie.model.CubicCurveData curveData =
-          (com.airbnb.lottie.model.CubicCurveData) shapeData.getCurves().get(i);
+      com.airbnb.lottie.model.CubicCurveData curveData = shapeData.getCurves().get(i);
       PointF cp1 = curveData.getControlPoint1();
       PointF cp2 = curveData.getControlPoint2();
       vertex = curveData.getVertex();

@@ -101,9 +101,9 @@ public abstract class StrokeDrawingContent implements BaseKeyframeAnimation.Anim
   @SuppressWarnings("unchecked")
   public <T> void addValueCallback(T property, @Nullable LottieValueCallback<T> callback) {
     if (property == LottieProperty.OPACITY) {
-      ((BaseKeyframeAnimation<?, Integer>) opacityAnimation).setValueCallback((LottieValueCallback<Integer>) callback);
+      opacityAnimation.setValueCallback((LottieValueCallback<Integer>) callback);
     } else if (property == LottieProperty.STROKE_WIDTH) {
-      ((BaseKeyframeAnimation<?, Float>) widthAnimation).setValueCallback((LottieValueCallback<Float>) callback);
+      widthAnimation.setValueCallback((LottieValueCallback<Float>) callback);
     }
   }
 
