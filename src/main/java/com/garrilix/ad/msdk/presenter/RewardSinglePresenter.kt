@@ -542,7 +542,7 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
                 }
             }
 
-            4000 -> {
+            ContinueEvent.TYPE_GUESS_IDIOM -> {
                 moduleType = "猜成语"
             }
 
@@ -872,7 +872,7 @@ class RewardSinglePresenter private constructor(private var activity : Activity)
                 requestDoubleGold()
             }
 
-            4000 -> {
+            ContinueEvent.TYPE_GUESS_IDIOM -> {
                 EventBus.getDefault().post(
                     ContinueEvent(
                         ContinueEvent.TYPE_GUESS_IDIOM, position

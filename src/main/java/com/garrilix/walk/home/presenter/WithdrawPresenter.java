@@ -86,7 +86,7 @@ public class WithdrawPresenter implements DailyTaskCallback<WithdrawResult> {
 
 
     public void onUserInfoLoaded(Object data, int requestType) {
-        if (requestType == 111 && data instanceof UserInfo) {
+        if (requestType == BalanceModel.REQUEST_USER_INFO && data instanceof UserInfo) {
             if (fragment != null) {
                 fragment.showUserInfo((UserInfo) data);
             }
@@ -133,7 +133,7 @@ public class WithdrawPresenter implements DailyTaskCallback<WithdrawResult> {
     }
 
     public void onWithdrawSuccess(Object data, int requestType) {
-        if (requestType == 211) {
+        if (requestType == WithdrawModel.REQUEST_WITHDRAW) {
             if (fragment != null) {
                 fragment.onWithdrawCompleted();
             }

@@ -198,7 +198,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
             mViewModel.playFreeLottery()
         } else if (!isFree) {
             if (lingqu_ad_type!! > 0) {
-                mViewModel.showRewardAd(requireActivity(), 20081, lingqu_ad_type) {}
+                mViewModel.showRewardAd(requireActivity(), NineLotteryViewModel.AD_ADD_TIMES, lingqu_ad_type) {}
             } else {
                 mViewModel.playPaidLottery()
             }
@@ -299,7 +299,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
                         if (!ClickUtils.canClick()) return
                         mDatabind.lotteryAnimationLay.visibility = View.GONE
                         Log.e("lottery_debug","展示视频----:"+videoType)
-                        mViewModel.showRewardAd(requireActivity(), 20080,videoType) {}
+                        mViewModel.showRewardAd(requireActivity(), NineLotteryViewModel.AD_GIFT,videoType) {}
                     }
 
                     override fun onAnimationCancel(animation: Animator) {}
