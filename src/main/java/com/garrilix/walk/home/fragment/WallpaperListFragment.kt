@@ -6,6 +6,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.gyf.immersionbar.ImmersionBar
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.garrilix.common.bean.WallpaperListModel
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.handleLoadState
@@ -19,7 +20,6 @@ import unnamed.ListLoadResult
 import unnamed.StatusBarUtils
 import unnamed.ViewPaddingHelper
 import unnamed.click
-import unnamed.u8bb
 
 class WallpaperListFragment :
     BaseDbFragment<WallpaperListViewModel, FragmentWallpaperListBinding>() {
@@ -89,7 +89,7 @@ class WallpaperListFragment :
     }
 
 
-    private fun onRefresh(it: u8bb) {
+    private fun onRefresh(it: RefreshLayout) {
         loadWallpapers(true)
     }
 
@@ -121,7 +121,7 @@ class WallpaperListFragment :
        mViewModel.loadData(refresh)
     }
 
-    private fun onLoadMore(it: u8bb) {
+    private fun onLoadMore(it: RefreshLayout) {
         loadWallpapers(false)
     }
 
