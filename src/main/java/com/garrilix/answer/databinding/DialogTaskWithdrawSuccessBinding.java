@@ -18,7 +18,7 @@ import com.garrilix.answer.R;
 
 /**
  * Binding for layout dialog_task_withdraw_success: the close image, the confirm button and the
- * money text whose top icon follows the pay type.
+ * title text whose top icon follows the pay type.
  */
 public abstract class DialogTaskWithdrawSuccessBinding extends ViewDataBinding {
   @NonNull
@@ -28,7 +28,7 @@ public abstract class DialogTaskWithdrawSuccessBinding extends ViewDataBinding {
   public final ShapeTextView confirmButton;
 
   @NonNull
-  public final AppCompatTextView moneyText;
+  public final AppCompatTextView titleText;
 
   @Bindable
   protected com.garrilix.answer.mvvm.ui.dialog.TaskWithdrawSuccessDialog.Presenter mPresenter;
@@ -43,7 +43,7 @@ public abstract class DialogTaskWithdrawSuccessBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.closeImage = ivClose;
     this.confirmButton = tvConfirm;
-    this.moneyText = tvTitle;
+    this.titleText = tvTitle;
   }
 
   public abstract void setPresenter(

@@ -68,7 +68,7 @@ public class DialogTaskWithdrawSuccessBindingImpl extends DialogTaskWithdrawSucc
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.confirmButton.setTag(null);
-        this.moneyText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         // listeners
         firstClickListener = new unnamed.ClickCallback(this, 1);
@@ -150,7 +150,7 @@ public class DialogTaskWithdrawSuccessBindingImpl extends DialogTaskWithdrawSucc
         }
         java.lang.Integer payType = mPayType;
         boolean androidxDatabindingViewDataBindingSafeUnboxPayType1 = false;
-        android.graphics.drawable.Drawable moneyTextViewAndroidDatabindingAdaptersTextViewBindingAdapterSetDrawableTopMoneyTextAndroidxAppcompatContentResAppCompatResourcesGetDrawableMoneyTextCOMGarrilixAnswerRDrawableIconWechatMoneyTextCOMGarrilixAnswerRDrawableIconAlipay = null;
+        android.graphics.drawable.Drawable titleTextViewAndroidDatabindingAdaptersTextViewBindingAdapterSetDrawableTopTitleTextAndroidxAppcompatContentResAppCompatResourcesGetDrawableTitleTextCOMGarrilixAnswerRDrawableIconWechatTitleTextCOMGarrilixAnswerRDrawableIconAlipay = null;
 
         if ((dirtyFlags & 0x6L) != 0) {
 
@@ -172,8 +172,8 @@ public class DialogTaskWithdrawSuccessBindingImpl extends DialogTaskWithdrawSucc
             }
 
 
-                // read androidx.databinding.adapters.TextViewBindingAdapter.setDrawableTop(MoneyText, androidx.appcompat.content.res.AppCompatResources.getDrawable(MoneyText.getContext(), PayType == 1 ? R.drawable.icon_wechat : R.drawable.icon_alipay))
-                moneyTextViewAndroidDatabindingAdaptersTextViewBindingAdapterSetDrawableTopMoneyTextAndroidxAppcompatContentResAppCompatResourcesGetDrawableMoneyTextCOMGarrilixAnswerRDrawableIconWechatMoneyTextCOMGarrilixAnswerRDrawableIconAlipay = androidxDatabindingViewDataBindingSafeUnboxPayType1 ? androidx.appcompat.content.res.AppCompatResources.getDrawable(moneyText.getContext(), R.drawable.icon_wechat) : androidx.appcompat.content.res.AppCompatResources.getDrawable(moneyText.getContext(), R.drawable.icon_alipay);
+                // read androidx.databinding.adapters.TextViewBindingAdapter.setDrawableTop(TitleText, androidx.appcompat.content.res.AppCompatResources.getDrawable(TitleText.getContext(), PayType == 1 ? R.drawable.icon_wechat : R.drawable.icon_alipay))
+                titleTextViewAndroidDatabindingAdaptersTextViewBindingAdapterSetDrawableTopTitleTextAndroidxAppcompatContentResAppCompatResourcesGetDrawableTitleTextCOMGarrilixAnswerRDrawableIconWechatTitleTextCOMGarrilixAnswerRDrawableIconAlipay = androidxDatabindingViewDataBindingSafeUnboxPayType1 ? androidx.appcompat.content.res.AppCompatResources.getDrawable(titleText.getContext(), R.drawable.icon_wechat) : androidx.appcompat.content.res.AppCompatResources.getDrawable(titleText.getContext(), R.drawable.icon_alipay);
         }
         // batch finished
         if ((dirtyFlags & 0x4L) != 0) {
@@ -185,7 +185,7 @@ public class DialogTaskWithdrawSuccessBindingImpl extends DialogTaskWithdrawSucc
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.moneyText, moneyTextViewAndroidDatabindingAdaptersTextViewBindingAdapterSetDrawableTopMoneyTextAndroidxAppcompatContentResAppCompatResourcesGetDrawableMoneyTextCOMGarrilixAnswerRDrawableIconWechatMoneyTextCOMGarrilixAnswerRDrawableIconAlipay);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.titleText, titleTextViewAndroidDatabindingAdaptersTextViewBindingAdapterSetDrawableTopTitleTextAndroidxAppcompatContentResAppCompatResourcesGetDrawableTitleTextCOMGarrilixAnswerRDrawableIconWechatTitleTextCOMGarrilixAnswerRDrawableIconAlipay);
         }
     }
     // callback impls
