@@ -12,8 +12,8 @@ import com.garrilix.common.utils.DensityUtil
 import com.lxj.xpopup.core.CenterPopupView
 
 /**
- * tipType 0 shows the low-balance text; any other value shows the daily-limit text. Both buttons
- * report 0, so callers cannot tell them apart.
+ * tipType 0 shows the low-balance text; any other value shows the daily-limit text. The close
+ * button reports 0 and the OK button 1.
  */
 @SuppressLint("ViewConstructor")
 class WithdrawTipDialog(
@@ -83,7 +83,7 @@ class WithdrawTipDialog(
 
     private fun onOkClicked(view: View) {
         dismiss()
-        listener.invoke(0)
+        listener.invoke(1)
     }
 
 }
