@@ -32,12 +32,16 @@ class AnswerHomeViewModel : BaseViewModel() {
 
     fun taskMap() = taskMap
 
+    /** The tab whose list is shown; an answer that comes late for another tab is dropped. */
+    var taskType: String? = null
+
     /** An empty list answers EMPTY, a failure ERROR. */
     fun loadTaskList(type: String) {
+        taskType = type
         ApiRequestHelper.create(this).getGameTaskList(type, ApiCallback<GameTaskBean.Result>({
-            taskLiveData.value = if (it.taskList.isNullOrEmpty()) TaskInfo(Status.EMPTY, it) else TaskInfo.success(it)
+            if (type == taskType) taskLiveData.value = if (it.taskList.isNullOrEmpty()) TaskInfo(Status.EMPTY, it) else TaskInfo.success(it)
         }, {
-            taskLiveData.value = TaskInfo(Status.ERROR, null, it.errMsg)
+            if (type == taskType) taskLiveData.value = TaskInfo(Status.ERROR, null, it.errMsg)
         }))
     }
 

@@ -148,6 +148,7 @@ class GameTaskDialog(
         if (binding?.type == type) return
 
         binding?.type = type
+        mVm.taskType = type.toString()
 
         when {
             type == 1 && pendingTab1Refresh -> {
