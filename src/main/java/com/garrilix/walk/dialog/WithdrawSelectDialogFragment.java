@@ -52,6 +52,8 @@ public class WithdrawSelectDialogFragment extends BaseDialogFragment implements 
      */
     private int selectedType = 1;
     private HomeWithdrawMoneyInfo withdrawInfo;
+    /** The arguments' key of withdrawInfo, so that a dialog rebuilt by the system still has it. */
+    private static final String KEY_WITHDRAW_INFO = "withdrawInfo";
 
     public static WithdrawSelectDialogFragment newInstance() {
         WithdrawSelectDialogFragment fragment = new WithdrawSelectDialogFragment();
@@ -62,6 +64,7 @@ public class WithdrawSelectDialogFragment extends BaseDialogFragment implements 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        withdrawInfo = (HomeWithdrawMoneyInfo) requireArguments().getSerializable(KEY_WITHDRAW_INFO);
         // 在Fragment中设置全屏样式
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogFullScreen);
     }
@@ -125,8 +128,8 @@ public class WithdrawSelectDialogFragment extends BaseDialogFragment implements 
         overButton.setOnClickListener(this);
         selectLay1.setOnClickListener(this);
         selectLay2.setOnClickListener(this);
-        // withdrawInfo is dereferenced here, so show the dialog through showWithInfo. A plain show
-        // leaves it null.
+        // withdrawInfo is dereferenced here, so show the dialog through showWithInfo, which also keeps
+        // it in the arguments. A plain show leaves it null.
         applyDefaultSelection(withdrawInfo);
     }
 
@@ -229,6 +232,7 @@ public class WithdrawSelectDialogFragment extends BaseDialogFragment implements 
 
     public void showWithInfo(FragmentManager fm, HomeWithdrawMoneyInfo info) {
         withdrawInfo = info;
+        requireArguments().putSerializable(KEY_WITHDRAW_INFO, info);
         show(fm, className);
     }
 

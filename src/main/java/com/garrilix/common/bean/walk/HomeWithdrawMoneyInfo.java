@@ -1,7 +1,9 @@
 package com.garrilix.common.bean.walk;
 
+import java.io.Serializable;
+
 /** The red-packet balance that can be withdrawn from the home page, and what a withdrawal needs. */
-public class HomeWithdrawMoneyInfo {
+public class HomeWithdrawMoneyInfo implements Serializable {
     private double money;
     private int hongbao;
     private String tips;
