@@ -65,10 +65,8 @@ class WallpaperListFragment :
 
 
     private fun onLoadStateChanged(loadResult: ListLoadResult) {
-        // A null or empty list returns early, so handleLoadState only runs when there is at least
-        // one item.
-        loadResult.list ?: return
-        if (loadResult.list?.isEmpty() == true) return
+        // A failed or empty page is handled too, so the spinner stops and the empty or no-more
+        // state shows.
         handleLoadState(loadResult, getWallpaperListAdapter(), mDatabind.refreshLayout)
     }
 
