@@ -56,8 +56,9 @@ public class MiscUtils {
   public static void addResolvedKeyPath(
       com.airbnb.lottie.model.KeyPath keyPath, int depth, List<com.airbnb.lottie.model.KeyPath> accumulator,
       com.airbnb.lottie.model.KeyPath currentPartialKeyPath, KeyPathElementContent candidate) {
-    // Only a candidate matching at this depth is added; others leave the accumulator unchanged.
-    if (keyPath.matches(candidate.getName(), depth)) {
+    // Only a candidate that the key path resolves to in full at this depth is added; others leave
+    // the accumulator unchanged.
+    if (keyPath.fullyResolvesTo(candidate.getName(), depth)) {
       // Fully resolved.
       accumulator.add(currentPartialKeyPath.addKey(candidate.getName()).resolve(candidate));
     }
