@@ -43,6 +43,10 @@ class SoundPlayer private constructor() {
         player.addListener(listener)
     }
 
+    fun removeListener(listener: Player.Listener) {
+        player.removeListener(listener)
+    }
+
     companion object {
         private val player by lazy { SoundPlayer() }
 

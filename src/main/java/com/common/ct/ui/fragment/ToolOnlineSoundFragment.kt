@@ -52,6 +52,9 @@ class ToolOnlineSoundFragment: BaseDbFragment<ToolOnlineSoundViewModel, ToolFrag
         SoundPlayer.getInstance()
     }
 
+    /** This view's listener on the shared player, removed with the view. */
+    private var playbackListener: Player.Listener? = null
+
     private val soundAdapter by lazy {
         ToolNewMusicAdapter()
     }
@@ -187,7 +190,7 @@ class ToolOnlineSoundFragment: BaseDbFragment<ToolOnlineSoundViewModel, ToolFrag
                     soundAdapter.notifyItemChanged(playingPosition)
                 }
             }
-        })
+        }.also { playbackListener = it })
         // 音频播放列表点击监听
         shareViewModel.shareText.observe(viewLifecycleOwner){
             // A different category started the shared player, so only the icon is cleared here and
@@ -241,8 +244,10 @@ class ToolOnlineSoundFragment: BaseDbFragment<ToolOnlineSoundViewModel, ToolFrag
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        // The shared player outlives this view, so playback must not continue after it is gone.
+        // The shared player outlives this view, so playback must not continue after it is gone,
+        // nor may its listener stay on the player.
         player.stop()
+        playbackListener?.let { player.removeListener(it) }
     }
 
     /**
