@@ -349,12 +349,12 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, Sa
     }
 
     /**
-     * The cache is keyed by category id and decoded with the stored salt. Items parsed before a
+     * The cache is keyed by category id and decoded with the category's stored salt. Items parsed before a
      * failure are kept.
      */
     private void loadCache() {
         String cacheStr = CacheUtils.getInstance().getString(categoryId);
-        String saltKey = CacheUtils.getInstance().getString("key_salt");
+        String saltKey = CacheUtils.getInstance().getString("key_salt" + categoryId);
         JSONArray jsonArr = JSON.buildArr(CipherUtils.decrypt(cacheStr, saltKey));
         if (jsonArr == null || jsonArr.length() <= 0) {
             LG.d(TAG, "parse json is null");

@@ -476,8 +476,8 @@ class NewsPresenter extends BasePresenter<NewsListView> implements IPresenter, W
                 }
             }
         }
-        // A first page or refresh replaces the cached list under a new salt. Nothing is written
-        // when every entry was filtered out.
+        // A first page or refresh replaces the cached list under a new salt, kept per category.
+        // Nothing is written when every entry was filtered out.
         if (loadMoreCount == 0) {
             if (cacheArray.length() > 0) {
                 // 加密缓存接口解析的视频数据
@@ -485,14 +485,14 @@ class NewsPresenter extends BasePresenter<NewsListView> implements IPresenter, W
                 CacheUtils.getInstance()
                         .put(categoryId, CipherUtils.encrypt(cacheArray.toString(), salt));
                 // 缓存加密用的 salt
-                CacheUtils.getInstance().put("key_salt", salt);
+                CacheUtils.getInstance().put("key_salt" + categoryId, salt);
             }
         } else {
             // 上滑更多的情况，在原有缓存数据上补充
             String temp = CacheUtils.getInstance().getString(categoryId);
             // Load-more appends under the stored salt; with no cached list for the category,
             // nothing is appended.
-            String salt = CacheUtils.getInstance().getString("key_salt");
+            String salt = CacheUtils.getInstance().getString("key_salt" + categoryId);
             if (TextUtils.isEmpty(temp)) {
                 return;
             }
