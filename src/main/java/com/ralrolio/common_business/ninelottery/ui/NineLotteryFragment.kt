@@ -184,7 +184,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
         val remainTimes = mViewModel.lotteryBeanLiveData.value?.cxjdj_num
         // Passes isFree = true, so with no remaining times nothing happens: no ad and no paid
         // draw.
-        if (isAutoLottery && remainTimes!! > 0) startLottery(true)
+        if (isAutoLottery && (remainTimes ?: 0) > 0) startLottery(true)
     }
 
     /**
