@@ -1,5 +1,6 @@
 package com.garrilix.walk.home.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
 import android.widget.LinearLayout
@@ -12,6 +13,7 @@ import com.garrilix.common.bean.walk.TabConfigEvent
 import com.garrilix.common.event.GoldEvent
 import com.garrilix.common.event.TabBarEvent
 import com.garrilix.walk.R
+import com.garrilix.walk.plays.activity.RedEnvelopesActivity
 import com.garrilix.walk.utils.GoldToast
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -81,8 +83,15 @@ class HomeActivity : AppCompatActivity() {
         }, {}))
     }
 
-    /** Shows the tab at [index]; each tab's screen is made once and kept while hidden. */
+    /**
+     * Shows the tab at [index]; each tab's screen is made once and kept while hidden. The
+     * red-envelope tab has no screen here: it opens the red-envelope page over the current tab.
+     */
     fun selectTab(index: Int) {
+        if (tabs[index].id == HomeTabs.ID_RED_ENVELOPE) {
+            startActivity(Intent(this, RedEnvelopesActivity::class.java))
+            return
+        }
         currentTab = index
         val fm = supportFragmentManager
         val transaction = fm.beginTransaction()
