@@ -221,6 +221,11 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
             )
         }
         mViewModel.loadData("0", "1")
+        // A gold dialog rebuilt by the system gets its dismiss callback back.
+        (childFragmentManager.findFragmentByTag(TAG) as? NineLotteryGoldDialogFragment)?.setOnDismiss { _, it ->
+            isGetGold = it
+            autoStartLottery()
+        }
         showBottomAd()
         updateAutoLotteryIcon()
         mDatabind.apply {

@@ -28,7 +28,7 @@ class NineLotteryGoldDialogFragment : DialogFragment() {
 
     /**
      * [position] is the RefreshHomeEvent position; [moduleType] and the reward record [did] label
-     * the dialog in tracking.
+     * the dialog in tracking. They are kept in the arguments too, for a dialog rebuilt by the system.
      */
     fun setData(gold: String?, position: Int, cancelable: Boolean, moduleType: String, did: String) {
         this.gold = gold
@@ -36,6 +36,22 @@ class NineLotteryGoldDialogFragment : DialogFragment() {
         this.moduleType = moduleType
         this.did = did
         isCancelable = cancelable
+        arguments = Bundle().apply {
+            putString("gold", gold)
+            putInt("position", position)
+            putString("moduleType", moduleType)
+            putString("did", did)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            gold = it.getString("gold")
+            position = it.getInt("position")
+            moduleType = it.getString("moduleType", "")
+            did = it.getString("did", "")
+        }
     }
 
     fun setOnDismiss(onDismiss: (String?, Boolean) -> Unit) {
