@@ -16,7 +16,9 @@ import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
 import com.airbnb.lottie.model.CubicCurveData;
+import com.airbnb.lottie.model.KeyPath;
 import com.airbnb.lottie.model.content.ContentModel;
 import com.airbnb.lottie.model.content.GradientFill;
 import com.airbnb.lottie.model.content.GradientStroke;
@@ -26,6 +28,7 @@ import com.airbnb.lottie.model.content.ShapeStroke;
 import com.airbnb.lottie.model.layer.BaseLayer;
 import com.airbnb.lottie.model.layer.CompositionLayer;
 import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +38,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import okio.Okio;
 
@@ -53,6 +58,37 @@ public class LottieShapesTest {
 
     private static JsonReader reader(String json) {
         return JsonReader.of(Okio.buffer(Okio.source(new ByteArrayInputStream(json.getBytes()))));
+    }
+
+    @Test
+    public void aKeyPathResolvesOnlyToTheContentNamedByItsLastKey() {
+        KeyPath path = new KeyPath("layer", "fill");
+        List<KeyPath> resolved = new ArrayList<>();
+        MiscUtils.addResolvedKeyPath(path, 0, resolved, new KeyPath(), named("layer"));
+        assertTrue(resolved.isEmpty());
+        MiscUtils.addResolvedKeyPath(path, 1, resolved, new KeyPath("layer"), named("fill"));
+        assertEquals(1, resolved.size());
+    }
+
+    private static KeyPathElementContent named(String name) {
+        return new KeyPathElementContent() {
+            @Override
+            public void resolveKeyPath(KeyPath keyPath, int depth, List<KeyPath> accumulator, KeyPath currentPartialKeyPath) {
+            }
+
+            @Override
+            public <T> void addValueCallback(T property, LottieValueCallback<T> callback) {
+            }
+
+            @Override
+            public void setContents(List<Content> contentsBefore, List<Content> contentsAfter) {
+            }
+
+            @Override
+            public String getName() {
+                return name;
+            }
+        };
     }
 
     @Test

@@ -300,6 +300,9 @@ public class AnswerPagesTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView tasks = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
         TestBackend.await(() -> tasks.getAdapter().getItemCount() == 2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_tab_two).performClick();
+        TestBackend.await(() -> tasks.getAdapter().getItemCount() == 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_tab_one).performClick();
         tasks.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         tasks.layout(0, 0, 720, 800);
         TextView claim = tasks.getChildAt(0).findViewById(R.id.stv_btn);
@@ -309,6 +312,17 @@ public class AnswerPagesTest {
         TestBackend.await(() -> "0.10".contentEquals(balance.getText()));
         assertEquals("恭喜您领了0.1元", ShadowToast.getTextOfLatestToast());
         assertTrue(user.gameTasksClaimed.contains(1));
+
+        // Opened again and switched to the second tab at once: the first tab's late answers are not
+        // shown as the second tab's list.
+        com.garrilix.common.utils.ClickUtils.reset();
+        activity.findViewById(R.id.lav_icon_get_money).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView again = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_tab_two).performClick();
+        long settled = System.currentTimeMillis() + 1000;
+        TestBackend.await(() -> System.currentTimeMillis() > settled);
+        assertEquals(1, again.getAdapter().getItemCount());
     }
 
     @Test

@@ -15,8 +15,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bytedance.sdk.dp.DPWidgetNewsParams;
 import com.bytedance.sdk.dp.host.act.DPDrawPlayActivity;
 import com.bytedance.sdk.dp.proguard.adapter.MultiTypeAdapter2;
+import com.bytedance.sdk.dp.proguard.news.NewsOneTabFragment;
 import com.garrilix.walk.home.activity.HomeActivity;
 import com.garrilix.walk.home.activity.SplashActivity;
 
@@ -106,6 +108,24 @@ public class FeedTest {
         List<Long> fresh = groupIds(nextAdapter);
         opened.get(opened.size() - 1).pause().stop().restart().start().resume();
         assertEquals(fresh, groupIds(nextAdapter));
+    }
+
+    @Test
+    public void aSecondCategorysFirstPageLeavesTheFirstsCacheReadable() {
+        HomeActivity home = newsTab();
+        MultiTypeAdapter2 adapter = (MultiTypeAdapter2) ((RecyclerView) home.findViewById(R.id.ttdp_news_rv)).getAdapter();
+        TestBackend.await(() -> groupIds(adapter).size() == 6);
+        List<Long> first = groupIds(adapter);
+
+        DPWidgetNewsParams params = new DPWidgetNewsParams();
+        params.mChannelCategory = "news_local";
+        androidx.fragment.app.Fragment local = new NewsOneTabFragment(params).getFragment();
+        home.getSupportFragmentManager().beginTransaction().add(R.id.home_container, local).commitNow();
+        MultiTypeAdapter2 localAdapter = (MultiTypeAdapter2) ((RecyclerView) local.requireView().findViewById(R.id.ttdp_news_rv)).getAdapter();
+        TestBackend.await(() -> !groupIds(localAdapter).isEmpty());
+
+        HomeActivity next = newsTab();
+        assertEquals(first, groupIds((MultiTypeAdapter2) ((RecyclerView) next.findViewById(R.id.ttdp_news_rv)).getAdapter()));
     }
 
     @Test

@@ -13,12 +13,17 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garrilix.common.bean.walk.HomeViewPageEvent;
 import com.garrilix.walk.home.activity.HomeActivity;
+import com.garrilix.walk.home.activity.HomeTabs;
 import com.garrilix.walk.home.activity.SplashActivity;
 import com.garrilix.walk.home.fragment.HomeStepFragment;
 import com.garrilix.walk.home.fragment.MineFragment;
+import com.garrilix.walk.home.fragment.NewHomeStepFragment;
 import com.garrilix.walk.home.fragment.NewsRewardFragment;
+import com.garrilix.walk.plays.activity.RedEnvelopesActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.UserState;
 import unnamed.AppConfig;
+import unnamed.AppConfigHolder;
 import unnamed.PreferenceStore;
 
 /** The step tasks' tab with its battery card and the "Me" tab, from the app's start. */
@@ -84,6 +90,28 @@ public class HomePagesTest {
         battery(BatteryManager.BATTERY_STATUS_CHARGING, 55);
         TestBackend.await(() -> level.getText().toString().equals("55%"));
         assertEquals("充电赚金币中...", button.getText().toString());
+    }
+
+    @Test
+    public void aRedEnvelopeTabOpensTheRedEnvelopePageOverTheCurrentTab() {
+        user("pages-red");
+        splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        TestBackend.await(() -> splash.get().isFinishing());
+        AppConfigHolder.Tab red = new AppConfigHolder.Tab();
+        red.id = HomeTabs.ID_RED_ENVELOPE;
+        red.name = "红包";
+        AppConfigHolder.config.tab_list.add(red);
+        try {
+            controller = Robolectric.buildActivity(HomeActivity.class).setup();
+            HomeActivity home = controller.get();
+            // As the floating task list asks when the config lists the red-envelope tab.
+            EventBus.getDefault().post(new HomeViewPageEvent(HomeViewPageEvent.HOME_HBQ_PAGE));
+            assertEquals(RedEnvelopesActivity.class.getName(),
+                    org.robolectric.Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(View.VISIBLE, page(home, NewHomeStepFragment.class).getVisibility());
+        } finally {
+            AppConfigHolder.config.tab_list.remove(red);
+        }
     }
 
     private static TextView firstTaskButton(RecyclerView list) {

@@ -362,6 +362,21 @@ public class HomeStepTest {
     }
 
     @Test
+    public void aPayTypeChoiceRebuiltByTheSystemStillShowsItsChoice() {
+        UserState user = user("home-rebuilt");
+        user.balance = 0.5;
+        HomeActivity home = open();
+        TestBackend.await(() -> taskButton(home, 0) != null);
+        EventBus.getDefault().post(new MoneyWithDrawEvent());
+        TestBackend.await(() -> dialogView(R.id.withdraw_button) != null);
+        dialogView(R.id.withdraw_button).performClick();
+        TestBackend.await(() -> dialogView(R.id.select_over_button) != null);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialogView(R.id.select_lay2).isSelected()); // Alipay, the default
+    }
+
+    @Test
     public void newUserRedPacketShowsItsGoldInTheHeader() throws Exception {
         UserState user = user("home-newer");
         AdSwitchConfig.config = new com.google.gson.Gson().fromJson("{\"userData\":{\"isNew\":1,\"video_close\":true}}", AppConfigBean.class);

@@ -167,6 +167,20 @@ public class ToolsTest {
     }
 
     @Test
+    public void anEmptyWallpaperPageShowsTheEmptyStateAndStopsTheSpinner() {
+        server.route("app/requestWallpaperList", call -> java.util.Map.of("list", List.of(), "has_more", false));
+        try {
+            WallpaperListActivity listPage = Robolectric.buildActivity(WallpaperListActivity.class).setup().get();
+            BaseQuickAdapter<?, ?> grid = (BaseQuickAdapter<?, ?>) ((RecyclerView) listPage.findViewById(com.garrilix.walk.R.id.rvWallpaper)).getAdapter();
+            SmartRefreshLayout refresh = listPage.findViewById(com.garrilix.walk.R.id.refreshLayout);
+            TestBackend.await(grid::hasEmptyView);
+            assertEquals(com.scwang.smart.refresh.layout.constant.RefreshState.None, refresh.getState());
+        } finally {
+            BackendServer.stop();
+        }
+    }
+
+    @Test
     public void wallpapersLoadOpenDownloadAndReport() {
         WallpaperListActivity listPage = Robolectric.buildActivity(WallpaperListActivity.class).setup().get();
         RecyclerView grid = listPage.findViewById(com.garrilix.walk.R.id.rvWallpaper);

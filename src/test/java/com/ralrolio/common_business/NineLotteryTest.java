@@ -3,6 +3,7 @@ package com.ralrolio.common_business;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -89,6 +90,21 @@ public class NineLotteryTest {
         assertEquals("+" + user.gold + "金币", ((TextView) dialog.requireView().findViewById(R.id.gold_tv)).getText().toString());
         assertEquals(List.of("100金币"), user.ninePrizes);
         assertEquals("2", text(page, R.id.residue_times));
+
+        // Rebuilt by the system, the dialog still shows the gold won.
+        pages.get(0).recreate();
+        Fragment rebuilt = ((BaseReplaceFragmentActivity) pages.get(0).get()).getSupportFragmentManager().getFragments().get(0);
+        DialogFragment again = (DialogFragment) rebuilt.getChildFragmentManager().findFragmentByTag("NineLotteryFragment");
+        assertEquals("+" + user.gold + "金币", ((TextView) again.requireView().findViewById(R.id.gold_tv)).getText().toString());
+    }
+
+    @Test
+    public void autoDrawSwitchedOnBeforeTheBoardHasLoadedWaitsForIt() {
+        BackendServer.stop(); // the board cannot load
+        Fragment page = open(new NineLotteryFragment());
+        page.requireView().findViewById(R.id.select_ll).performClick();
+        assertTrue(PreferenceStore.getBoolean("KEY_AUTO_LOTTERY", false));
+        assertEquals("", text(page, R.id.residue_times));
     }
 
     @Test
