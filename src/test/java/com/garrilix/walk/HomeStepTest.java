@@ -344,6 +344,14 @@ public class HomeStepTest {
         return ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(id);
     }
 
+    /** The header's 红包提现, then the withdraw dialog's button, which opens the pay-type choice. */
+    private static void openPayTypeChoice() {
+        EventBus.getDefault().post(new MoneyWithDrawEvent());
+        TestBackend.await(() -> dialogView(R.id.withdraw_button) != null);
+        dialogView(R.id.withdraw_button).performClick();
+        TestBackend.await(() -> dialogView(R.id.select_over_button) != null);
+    }
+
     @Test
     public void zeroThresholdWithdrawalShowsThePayTypeAndPays() {
         UserState user = user("home-zero");
@@ -351,10 +359,7 @@ public class HomeStepTest {
         user.alipayBound = true;
         HomeActivity home = open();
         TestBackend.await(() -> taskButton(home, 0) != null);
-        EventBus.getDefault().post(new MoneyWithDrawEvent()); // the header's 红包提现
-        TestBackend.await(() -> dialogView(R.id.withdraw_button) != null);
-        dialogView(R.id.withdraw_button).performClick();
-        TestBackend.await(() -> dialogView(R.id.select_over_button) != null);
+        openPayTypeChoice();
         dialogView(R.id.select_over_button).performClick(); // Alipay
         TestBackend.await(() -> "提现成功：0.5元".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(2, user.withdrawals.get(0).channel);
@@ -367,10 +372,7 @@ public class HomeStepTest {
         user.balance = 0.5;
         HomeActivity home = open();
         TestBackend.await(() -> taskButton(home, 0) != null);
-        EventBus.getDefault().post(new MoneyWithDrawEvent());
-        TestBackend.await(() -> dialogView(R.id.withdraw_button) != null);
-        dialogView(R.id.withdraw_button).performClick();
-        TestBackend.await(() -> dialogView(R.id.select_over_button) != null);
+        openPayTypeChoice();
         controller.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialogView(R.id.select_lay2).isSelected()); // Alipay, the default
