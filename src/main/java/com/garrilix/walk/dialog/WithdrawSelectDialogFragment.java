@@ -128,8 +128,8 @@ public class WithdrawSelectDialogFragment extends BaseDialogFragment implements 
         overButton.setOnClickListener(this);
         selectLay1.setOnClickListener(this);
         selectLay2.setOnClickListener(this);
-        // withdrawInfo is dereferenced here, so show the dialog through showWithInfo, which also keeps
-        // it in the arguments. A plain show leaves it null.
+        // withdrawInfo is dereferenced here, so show the dialog through showWithInfo, which also
+        // keeps it in the arguments. A plain show leaves it null.
         applyDefaultSelection(withdrawInfo);
     }
 

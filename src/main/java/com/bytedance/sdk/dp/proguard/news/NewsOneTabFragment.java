@@ -349,8 +349,8 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, Sa
     }
 
     /**
-     * The cache is keyed by category id and decoded with the category's stored salt. Items parsed before a
-     * failure are kept.
+     * The cache is keyed by category id and decoded with the category's stored salt. Items parsed
+     * before a failure are kept.
      */
     private void loadCache() {
         String cacheStr = CacheUtils.getInstance().getString(categoryId);

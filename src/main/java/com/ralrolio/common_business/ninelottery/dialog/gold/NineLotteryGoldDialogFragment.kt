@@ -28,7 +28,8 @@ class NineLotteryGoldDialogFragment : DialogFragment() {
 
     /**
      * [position] is the RefreshHomeEvent position; [moduleType] and the reward record [did] label
-     * the dialog in tracking. They are kept in the arguments too, for a dialog rebuilt by the system.
+     * the dialog in tracking. They are kept in the arguments too, for a dialog rebuilt by the
+     * system.
      */
     fun setData(gold: String?, position: Int, cancelable: Boolean, moduleType: String, did: String) {
         this.gold = gold
